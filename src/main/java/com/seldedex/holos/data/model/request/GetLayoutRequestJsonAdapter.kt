@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -87,7 +86,7 @@ class GetLayoutRequestJsonAdapter(moshi: Moshi) : JsonAdapter<GetLayoutRequest>(
         val localConstructor: Constructor<GetLayoutRequest> = this.constructorRef ?:
                 GetLayoutRequest::class.java.getDeclaredConstructor(String::class.java,
                 String::class.java, String::class.java, Map::class.java, Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // The mask picks which arguments are replaced by defaults. The trailing null fills the
         // marker slot.
         return localConstructor.newInstance(

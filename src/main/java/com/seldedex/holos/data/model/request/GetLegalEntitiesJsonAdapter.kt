@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 class GetLegalEntitiesJsonAdapter(moshi: Moshi) : JsonAdapter<GetLegalEntities>() {
@@ -63,7 +62,7 @@ class GetLegalEntitiesJsonAdapter(moshi: Moshi) : JsonAdapter<GetLegalEntities>(
         // Signature: three Strings, the mask int, then the marker type.
         val localConstructor: Constructor<GetLegalEntities> = this.constructorRef ?:
                 GetLegalEntities::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-                String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it }
         return localConstructor.newInstance(
                 gridName,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class SystemParametersRequestJsonAdapter(
@@ -51,7 +51,7 @@ class SystemParametersRequestJsonAdapter(
             // Absent fields get their defaults through the synthetic defaults constructor
             val localConstructor: Constructor<SystemParametersRequest> =
                 this.constructorRef ?: SystemParametersRequest::class.java.getDeclaredConstructor(
-                        String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                        String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             // mask0 still has bit 0 set, which tells the defaults constructor to use contentHash's
             // default. The trailing null fills the marker parameter.

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 class ErrorResponseJsonAdapter(
@@ -67,7 +66,7 @@ class ErrorResponseJsonAdapter(
         String::class.java,
         Map::class.java,
         Int::class.javaPrimitiveType,
-        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           // The lookup is cached; concurrent first calls may each look it up and store the same
           // constructor.
           this.constructorRef = it

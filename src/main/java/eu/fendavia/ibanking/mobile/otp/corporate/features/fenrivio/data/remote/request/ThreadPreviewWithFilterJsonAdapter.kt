@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 public class ThreadPreviewWithFilterJsonAdapter(
   moshi: Moshi,
@@ -105,7 +105,7 @@ public class ThreadPreviewWithFilterJsonAdapter(
       val localConstructor: Constructor<ThreadPreviewWithFilter> = this.constructorRef
           ?: ThreadPreviewWithFilter::class.java.getDeclaredConstructor(Int::class.javaObjectType,
               Int::class.javaObjectType, String::class.java, String::class.java, String::class.java,
-              Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             this.constructorRef = it
           }
       // The set bits in mask0 tell the default constructor which arguments to replace with

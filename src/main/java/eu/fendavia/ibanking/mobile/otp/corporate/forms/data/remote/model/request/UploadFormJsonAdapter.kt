@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 class UploadFormJsonAdapter(moshi: Moshi) : JsonAdapter<UploadForm>() {
@@ -57,7 +56,7 @@ class UploadFormJsonAdapter(moshi: Moshi) : JsonAdapter<UploadForm>() {
       // The constructor is looked up once and cached. A racing thread only repeats the same
       // lookup.
       val localConstructor: Constructor<UploadForm> = this.constructorRef ?:
-          UploadForm::class.java.getDeclaredConstructor(Map::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          UploadForm::class.java.getDeclaredConstructor(Map::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it
           }
       return localConstructor.newInstance(

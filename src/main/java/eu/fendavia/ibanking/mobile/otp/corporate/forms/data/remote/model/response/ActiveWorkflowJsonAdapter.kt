@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 class ActiveWorkflowJsonAdapter(moshi: Moshi) : JsonAdapter<ActiveWorkflow>() {
@@ -135,7 +134,7 @@ class ActiveWorkflowJsonAdapter(moshi: Moshi) : JsonAdapter<ActiveWorkflow>() {
           ActiveWorkflow::class.java.getDeclaredConstructor(String::class.java, Int::class.javaObjectType,
           String::class.java, String::class.java, String::class.java, Boolean::class.javaObjectType,
           String::class.java, String::class.java, Boolean::class.javaObjectType, Any::class.java,
-          String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it
           }
       return localConstructor.newInstance(

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 class FormActionJsonAdapter(
@@ -116,7 +115,7 @@ class FormActionJsonAdapter(
                 FormAction::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, String::class.java, Boolean::class.javaPrimitiveType,
                     Boolean::class.javaObjectType, Boolean::class.javaObjectType, Any::class.java,
-                    Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
             return localConstructor.newInstance(

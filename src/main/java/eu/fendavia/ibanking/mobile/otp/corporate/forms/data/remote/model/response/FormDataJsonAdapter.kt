@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 /** This class adapts the JSON response to a FormData object. */
 public class FormDataJsonAdapter(
@@ -154,7 +153,7 @@ public class FormDataJsonAdapter(
           String::class.java, Any::class.java, Int::class.javaPrimitiveType, String::class.java,
           String::class.java, String::class.java, Boolean::class.javaObjectType, List::class.java,
           List::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Arguments follow the declared parameter order, then the mask and a null marker. Id is
       // still checked because it has no default.
       localConstructor.newInstance(

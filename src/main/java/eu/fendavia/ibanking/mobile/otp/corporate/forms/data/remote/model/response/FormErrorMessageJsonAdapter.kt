@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 /** This class adapts the JSON response to a FormErrorMessage object. */
 public class FormErrorMessageJsonAdapter(
@@ -83,7 +83,7 @@ public class FormErrorMessageJsonAdapter(
       val localConstructor: Constructor<FormErrorMessage> = this.constructorRef ?:
           FormErrorMessage::class.java.getDeclaredConstructor(String::class.java, Any::class.java,
           String::class.java, Int::class.javaObjectType, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
           resourceKey,
           params,

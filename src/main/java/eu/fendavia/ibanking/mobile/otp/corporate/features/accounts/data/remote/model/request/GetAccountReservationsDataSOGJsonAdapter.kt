@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -107,7 +106,7 @@ class GetAccountReservationsDataSOGJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Integer.TYPE,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             return localConstructor.newInstance(
                 accountNumber ?: throw Util.missingProperty("accountNumber", "accountNumber", reader),

@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 class GetAccountTurnoverJsonAdapter(moshi: Moshi) : JsonAdapter<GetAccountTurnover>() {
     /**
@@ -112,7 +111,7 @@ class GetAccountTurnoverJsonAdapter(moshi: Moshi) : JsonAdapter<GetAccountTurnov
             val localConstructor: Constructor<GetAccountTurnover> =
                 this.constructorRef ?: GetAccountTurnover::class.java.getDeclaredConstructor(String::class.java,
                         String::class.java, Map::class.java, String::class.java, Int::class.javaPrimitiveType,
-                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The trailing null fills the marker parameter. Required fields still throw
             // missingProperty when absent.
             localConstructor.newInstance(

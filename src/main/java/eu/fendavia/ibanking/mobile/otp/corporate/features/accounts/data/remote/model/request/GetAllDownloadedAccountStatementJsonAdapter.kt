@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 class GetAllDownloadedAccountStatementJsonAdapter(moshi: Moshi) :
     JsonAdapter<GetAllDownloadedAccountStatement>() {
@@ -99,7 +98,7 @@ class GetAllDownloadedAccountStatementJsonAdapter(moshi: Moshi) :
             val localConstructor: Constructor<GetAllDownloadedAccountStatement> =
                 this.constructorRef ?: GetAllDownloadedAccountStatement::class.java.getDeclaredConstructor(
                         String::class.java, MutableMap::class.java, String::class.java,
-                        Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it }
             // mask0 tells that constructor which arguments to replace with defaults; the trailing
             // null is the marker.

@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 class GetAllTransactionAccountStatementJsonAdapter(moshi: Moshi) :
     JsonAdapter<GetAllTransactionAccountStatement>() {
@@ -101,7 +100,7 @@ class GetAllTransactionAccountStatementJsonAdapter(moshi: Moshi) :
             val localConstructor: Constructor<GetAllTransactionAccountStatement> =
                 this.constructorRef ?: GetAllTransactionAccountStatement::class.java.getDeclaredConstructor(
                         String::class.java, MutableMap::class.java, String::class.java,
-                        Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it }
             // Unread optional fields arrive as null, and the mask bits make the constructor ignore
             // them in favour of defaults.

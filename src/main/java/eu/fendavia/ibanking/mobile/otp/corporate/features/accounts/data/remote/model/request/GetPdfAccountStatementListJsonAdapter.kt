@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -119,7 +118,7 @@ class GetPdfAccountStatementListJsonAdapter(
                             String::class.java,
                             List::class.java,
                             Int::class.javaPrimitiveType,
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                            Util.DEFAULT_CONSTRUCTOR_MARKER,
                         ).also { this.constructorRef = it }
                         )
             // On this path mask0 is -1 and statementParams is null, so the constructor substitutes

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -173,7 +172,7 @@ class GetPdfAccountTurnoverJsonAdapter(
                             String::class.java,
                             String::class.java,
                             Int::class.javaPrimitiveType,
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                            Util.DEFAULT_CONSTRUCTOR_MARKER,
                         ).also { this.constructorRef = it }
                         )
             // With bit 2 set, the constructor ignores the passed girdName and applies its default,

@@ -9,7 +9,6 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonUtil
 
 class GetSwiftInstructionSOGRequestJsonAdapter(
   moshi: Moshi
@@ -98,7 +97,7 @@ class GetSwiftInstructionSOGRequestJsonAdapter(
           this.constructorRef ?:
           GetSwiftInstructionSOGRequest::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, Map::class.java,
-          Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       // Required fields are still checked before the call, so a missing one throws missingProperty
       // rather than getting a default.

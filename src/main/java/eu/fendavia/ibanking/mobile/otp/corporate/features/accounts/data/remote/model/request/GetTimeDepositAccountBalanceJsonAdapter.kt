@@ -9,7 +9,6 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonUtil
 
 class GetTimeDepositAccountBalanceJsonAdapter(
   moshi: Moshi
@@ -86,7 +85,7 @@ class GetTimeDepositAccountBalanceJsonAdapter(
           this.constructorRef ?:
           GetTimeDepositAccountBalance::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, MutableMap::class.java,
-          Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       localConstructor.newInstance(accountNumber ?: throw Util.missingProperty("accountNumber",
           "accountNumber", reader), productCoreID ?: throw Util.missingProperty("productCoreID",

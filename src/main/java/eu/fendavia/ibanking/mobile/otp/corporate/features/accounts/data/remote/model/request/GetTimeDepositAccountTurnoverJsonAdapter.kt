@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -94,7 +93,7 @@ class GetTimeDepositAccountTurnoverJsonAdapter(
           Map::class.java,
           String::class.java,
           Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+          Util.DEFAULT_CONSTRUCTOR_MARKER
       ).also { constructorRef = it }
       // Null fills the marker slot. Parameters whose mask bit is set take their defaults, so a
       // null filterParam passed here is not kept.

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -89,7 +88,7 @@ class GetTransactionalAccountBalanceJsonAdapter(
           String::class.java,
           MutableMap::class.java,
           Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+          Util.DEFAULT_CONSTRUCTOR_MARKER
       ).also { constructorRef = it }
       // Null fills the marker slot. A set bit 3 makes the constructor ignore the null filterParam
       // and use its default.

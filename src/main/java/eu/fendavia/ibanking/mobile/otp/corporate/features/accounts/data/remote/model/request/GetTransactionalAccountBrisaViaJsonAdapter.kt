@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 /**
  * Moshi adapter for GetTransactionalAccountBrisaVia. accountNumber is required, and gridName
@@ -75,7 +74,7 @@ public class GetTransactionalAccountBrisaViaJsonAdapter(moshi: Moshi) :
     val localConstructor = constructorRef
         ?: GetTransactionalAccountBrisaVia::class.java.getDeclaredConstructor(
             String::class.java, String::class.java, Int::class.javaPrimitiveType,
-            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
     // Each parameter whose bit is still set in mask gets its default. The trailing null fills the
     // marker slot.
     return localConstructor.newInstance(

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 class GetXmlAccountTurnoverJsonAdapter(
@@ -108,7 +107,7 @@ class GetXmlAccountTurnoverJsonAdapter(
       val localConstructor: Constructor<GetXmlAccountTurnover> = this.constructorRef ?:
           GetXmlAccountTurnover::class.java.getDeclaredConstructor(String::class.java,
           Map::class.java, String::class.java, String::class.java, Integer.TYPE,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it
       }
       return localConstructor.newInstance(
           accountNumber ?: throw Util.missingProperty("accountNumber", "accountNumber",

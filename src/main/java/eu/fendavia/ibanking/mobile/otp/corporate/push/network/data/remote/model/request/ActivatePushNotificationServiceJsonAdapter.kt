@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 class ActivatePushNotificationServiceJsonAdapter(
@@ -79,7 +78,7 @@ class ActivatePushNotificationServiceJsonAdapter(
             val localConstructor: Constructor<ActivatePushNotificationService> = this.constructorRef
                     ?: ActivatePushNotificationService::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(
                 deviceTokenID ?: throw Util.missingProperty("deviceTokenID", "deviceTokenID", reader),
                 devicePlatformCode,

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -95,7 +95,7 @@ internal class GetAuthorizedActiveCreditCardsV4JsonAdapter(
 				String::class.java,
 				String::class.java,
 				Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // In this branch cardFilterNumber is still null and its default replaces it. The
             // trailing null fills the marker slot.

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.unexpectedNull
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 internal class GetCardFutureInstallmentsJsonAdapter(
@@ -80,7 +80,7 @@ internal class GetCardFutureInstallmentsJsonAdapter(
 				String::class.java,
 				Map::class.java,
 				Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // Any property whose bit is still set is passed as null here, and the constructor
             // replaces it with its default.

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.unexpectedNull
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -85,7 +85,7 @@ internal class GetCardInstallmentTransactionsJsonAdapter(
 				String::class.java,
 				Map::class.java,
 				Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // Properties still flagged in mask0 are passed as null and receive their defaults. The
             // final null fills the marker slot.

@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 class GetDocumentTypeUploadPreviewV4JsonAdapter(
     moshi: Moshi
@@ -94,7 +93,7 @@ class GetDocumentTypeUploadPreviewV4JsonAdapter(
                 ?: GetDocumentTypeUploadPreviewV4::class.java.getDeclaredConstructor(
                     String::class.java, Map::class.java,
                     Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             localConstructor.newInstance(
                 gridName, orderType, principalId ?: throw Util.missingProperty("principalId",

@@ -8,7 +8,6 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import eu.fendavia.ibanking.mobile.otp.corporate.features.documents.network.data.remote.model.request.UploadDocumentsV4.XmlEntity
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 class UploadDocumentsV4JsonAdapter(
     moshi: Moshi
@@ -73,7 +72,7 @@ class UploadDocumentsV4JsonAdapter(
             val localConstructor = constructorRef
                 ?: UploadDocumentsV4::class.java.getDeclaredConstructor(Map::class.java,
                     String::class.java, XmlEntity::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             localConstructor.newInstance(orderType, ticket, xmlEntity, mask, null)
         }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -81,7 +81,7 @@ public class GetTicketForCreatingJsonAdapter(moshi: Moshi) : JsonAdapter<GetTick
             val localConstructor: Constructor<GetTicketForCreating> = this.constructorRef
                 ?: GetTicketForCreating::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Set bits in mask0 tell this constructor which arguments to replace with their
             // defaults. The trailing null fills the marker parameter.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -69,7 +69,7 @@ public class LoginTicketJsonAdapter(moshi: Moshi) : JsonAdapter<LoginTicket>() {
             val localConstructor: Constructor<LoginTicket> = this.constructorRef
                 ?: LoginTicket::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The mask selects which arguments are replaced by defaults. The final null fills the
             // marker slot.

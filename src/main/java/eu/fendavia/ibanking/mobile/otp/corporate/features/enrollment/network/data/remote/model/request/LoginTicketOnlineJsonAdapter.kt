@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -58,7 +58,7 @@ public class LoginTicketOnlineJsonAdapter(moshi: Moshi) : JsonAdapter<LoginTicke
       // example, reading only "ticket" gives mask0 = -2, so loginType is defaulted.
       val localConstructor: Constructor<LoginTicketOnline> = this.constructorRef ?:
           LoginTicketOnline::class.java.getDeclaredConstructor(String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       return localConstructor.newInstance(
           ticket,

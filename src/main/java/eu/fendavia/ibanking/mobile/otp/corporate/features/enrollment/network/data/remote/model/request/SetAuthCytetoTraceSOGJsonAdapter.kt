@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class SetAuthCytetoTraceSOGJsonAdapter(moshi: Moshi) :
@@ -78,7 +78,7 @@ public class SetAuthCytetoTraceSOGJsonAdapter(moshi: Moshi) :
       val localConstructor: Constructor<SetAuthCytetoTraceSOG> = this.constructorRef ?:
           SetAuthCytetoTraceSOG::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       return localConstructor.newInstance(
           sessionNumber,

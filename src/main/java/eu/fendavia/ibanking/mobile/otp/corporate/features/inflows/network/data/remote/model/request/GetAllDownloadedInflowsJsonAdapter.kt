@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 @Suppress("AnonymousFunctionClassName", "AnonymousPropertyClassName", "ClassName", "MemberVisibilityCanBePrivate", "PrivatePropertyName", "unused")
@@ -81,7 +80,7 @@ class GetAllDownloadedInflowsJsonAdapter(
                     Map::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The two trailing arguments are the default mask and the marker slot, which is always
             // null.

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 @Suppress("AnonymousFunctionClassName", "AnonymousPropertyClassName", "ClassName", "MemberVisibilityCanBePrivate", "PrivatePropertyName", "unused")
@@ -74,7 +73,7 @@ class GetInflowJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // A still-set bit 1 tells the synthetic constructor to apply gridName's default. The
             // final argument fills the marker slot.

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -60,7 +59,7 @@ class GetInflowSpecialMarkCodebookJsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<GetInflowSpecialMarkCodebook> = this.constructorRef ?:
           GetInflowSpecialMarkCodebook::class.java.getDeclaredConstructor(String::class.java,
-          Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       // The mask still has bit 0 set here, so this constructor substitutes gridName's default for
       // the null passed in.

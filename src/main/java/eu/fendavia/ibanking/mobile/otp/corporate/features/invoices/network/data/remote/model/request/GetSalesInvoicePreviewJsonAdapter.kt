@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 class GetSalesInvoicePreviewJsonAdapter(moshi: Moshi) :
@@ -77,7 +76,7 @@ class GetSalesInvoicePreviewJsonAdapter(moshi: Moshi) :
             @Suppress("UNCHECKED_CAST") val localConstructor: Constructor<GetSalesInvoicePreview> =
                 this.constructorRef ?: GetSalesInvoicePreview::class.java.getDeclaredConstructor(
                         String::class.java,
-                        Map::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                        Map::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             // The mask tells the defaults constructor which arguments to replace; with mask -1,
             // gridName takes its default. The trailing null fills the marker parameter.

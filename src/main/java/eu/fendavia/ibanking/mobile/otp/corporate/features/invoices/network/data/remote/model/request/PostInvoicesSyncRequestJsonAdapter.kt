@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PostInvoicesSyncRequestJsonAdapter(moshi: Moshi) :
@@ -56,7 +56,7 @@ class PostInvoicesSyncRequestJsonAdapter(moshi: Moshi) :
             @Suppress("UNCHECKED_CAST") val localConstructor: Constructor<PostInvoicesSyncRequest> =
                 this.constructorRef ?: PostInvoicesSyncRequest::class.java.getDeclaredConstructor(
                         String::class.java,
-                        Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             // Example: for input {} the mask stays -1, so gridName gets its declared default.
             localConstructor.newInstance(

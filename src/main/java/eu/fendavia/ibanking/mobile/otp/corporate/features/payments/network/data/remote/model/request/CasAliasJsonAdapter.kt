@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 class CasAliasJsonAdapter(moshi: Moshi) : JsonAdapter<CasAlias>() {
@@ -86,7 +85,7 @@ class CasAliasJsonAdapter(moshi: Moshi) : JsonAdapter<CasAlias>() {
             String::class.java,
             String::class.java,
             Int::class.javaPrimitiveType,
-            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
 
         // Bit 1 is still set here, so the synthetic constructor uses gridName's default. The

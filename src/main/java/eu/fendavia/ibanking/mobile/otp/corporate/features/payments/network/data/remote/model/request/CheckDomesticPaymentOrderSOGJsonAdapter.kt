@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -119,7 +118,7 @@ class CheckDomesticPaymentOrderSOGJsonAdapter(moshi: Moshi): JsonAdapter<CheckDo
             String::class.java,
             String::class.java,
             Int::class.javaPrimitiveType,
-            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
 
         // This is reached only when ticket was absent, so its default reads SessionHolder here.

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -150,7 +150,7 @@ class GetCommissionForOrderSendingV4JsonAdapter(
             String::class.java,
             String::class.java,
             Int::class.javaPrimitiveType,
-            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
 
         // grid is null here with bit 3 still set, so the constructor substitutes the default.

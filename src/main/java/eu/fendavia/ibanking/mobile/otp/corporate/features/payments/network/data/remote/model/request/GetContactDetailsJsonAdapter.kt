@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class GetContactDetailsJsonAdapter(
@@ -76,7 +76,7 @@ class GetContactDetailsJsonAdapter(
             val ctor = constructorRef ?: GetContactDetails::class.java.getDeclaredConstructor(
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 constructorRef = it
             }

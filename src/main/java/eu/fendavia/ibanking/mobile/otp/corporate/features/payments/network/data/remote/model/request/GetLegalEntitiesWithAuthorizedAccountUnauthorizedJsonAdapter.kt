@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -104,7 +103,7 @@ public class GetLegalEntitiesWithAuthorizedAccountUnauthorizedJsonAdapter(
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Arguments are the two fields, then the mask, then null for the marker parameter.
             // tokenSerialNumber is required in both branches.
             localConstructor.newInstance(

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 /**
  * Reads and writes GetOrderPackageSignatureList. Only gridName is tracked as defaultable, so only
@@ -80,7 +80,7 @@ class GetOrderPackageSignatureListJsonAdapter(
             val localConstructor: Constructor<GetOrderPackageSignatureList> = this.constructorRef ?:
                     GetOrderPackageSignatureList::class.java.getDeclaredConstructor(String::class.java,
                             List::class.java, String::class.java, Int::class.javaPrimitiveType,
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(
                 gridName,
                 packageVersionPairs,

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 /**
  * Reads and writes GetOrderPackagesV4. Bit 0 of the mask records whether gridName appeared in the
@@ -64,7 +64,7 @@ class GetOrderPackagesV4JsonAdapter(
             // parameter.
             val localConstructor: Constructor<GetOrderPackagesV4> = this.constructorRef ?:
             GetOrderPackagesV4::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(
                 gridName,
                 flowOrderType,

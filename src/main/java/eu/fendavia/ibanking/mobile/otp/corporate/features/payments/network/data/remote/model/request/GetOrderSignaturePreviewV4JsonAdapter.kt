@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 /**
  * Reads and writes GetOrderSignaturePreviewV4. Each map in orderVersionPairs is read with string
@@ -82,7 +82,7 @@ class GetOrderSignaturePreviewV4JsonAdapter(
             val localConstructor: Constructor<GetOrderSignaturePreviewV4> = this.constructorRef ?:
                     GetOrderSignaturePreviewV4::class.java.getDeclaredConstructor(String::class.java,
                             List::class.java, String::class.java, Int::class.javaPrimitiveType,
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(
                 gridName,
                 orderVersionPairs,

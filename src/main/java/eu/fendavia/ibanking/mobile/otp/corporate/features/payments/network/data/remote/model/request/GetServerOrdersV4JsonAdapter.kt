@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 @Suppress("DEPRECATION", "FunctionName", "KotlinNullnessAnnotation")
 class GetServerOrdersV4JsonAdapter(
@@ -57,7 +57,7 @@ class GetServerOrdersV4JsonAdapter(
       // race only repeats the lookup.
       val localConstructor = this.constructorRef ?:
           GetServerOrdersV4::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells this constructor which parameters to replace with their defaults. The
       // trailing null fills the marker slot.
       localConstructor.newInstance(

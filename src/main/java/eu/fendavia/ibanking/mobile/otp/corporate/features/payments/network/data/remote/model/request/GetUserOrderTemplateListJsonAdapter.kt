@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 @Suppress("DEPRECATION", "FunctionName", "KotlinNullnessAnnotation")
 class GetUserOrderTemplateListJsonAdapter(
@@ -69,7 +68,7 @@ class GetUserOrderTemplateListJsonAdapter(
       // for unset bits, e.g. mask -2 keeps filterParam and defaults gridName.
       val localConstructor = this.constructorRef ?:
           GetUserOrderTemplateList::class.java.getDeclaredConstructor(MutableMap::class.java, String::class.java,
-          Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
           filterParam,
           gridName,

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 /**
  * Moshi adapter for OrderPackageResetDatesV4. Only zippedContent is tracked as defaulted, so its
@@ -80,7 +80,7 @@ class OrderPackageResetDatesV4JsonAdapter(moshi: Moshi) : JsonAdapter<OrderPacka
             String::class.java,
             String::class.java,
             Int::class.javaPrimitiveType,
-            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
         return localConstructor.newInstance(zippedContent, flowOrderType, authenticationType, ticket, mask0, null)
     }

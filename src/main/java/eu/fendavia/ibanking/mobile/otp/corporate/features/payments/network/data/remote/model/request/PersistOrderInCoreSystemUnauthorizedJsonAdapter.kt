@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 /**
  * Only gridName (bit 0) and ticket (bit 6) are tracked as defaulted. orderXmlString is required,
@@ -100,7 +99,7 @@ class PersistOrderInCoreSystemUnauthorizedJsonAdapter(moshi: Moshi) : JsonAdapte
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // The mask tells the synthetic constructor which parameters to replace with their
         // defaults, and the trailing null fills the marker slot. orderXmlString is checked again

@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 /**
  * Only gridName is tracked as defaulted (bit 0). orderXmlString is required to be present and
@@ -78,7 +77,7 @@ class PersistOrderInCoreSystemV4JsonAdapter(moshi: Moshi) : JsonAdapter<PersistO
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Reached only when gridName was absent. mask0 keeps bit 0 set, so the synthetic
         // constructor substitutes gridName's default.

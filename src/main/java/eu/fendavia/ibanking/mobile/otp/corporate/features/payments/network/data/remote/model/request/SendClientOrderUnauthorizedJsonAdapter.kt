@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 /**
  * gridName and orderXmlString must be non-null strings, while the other six fields may be null.
@@ -131,7 +130,7 @@ class SendClientOrderUnauthorizedJsonAdapter(moshi: Moshi) : JsonAdapter<SendCli
                 ?: SendClientOrderUnauthorized::class.java.getDeclaredConstructor(String::class.java,
                     Map::class.java, String::class.java, String::class.java, String::class.java, String::class.java,
                     String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The mask tells the constructor which parameters to replace with defaults. The last
             // argument fills the marker parameter and is passed as null.
             return localConstructor.newInstance(gridName, orderType,

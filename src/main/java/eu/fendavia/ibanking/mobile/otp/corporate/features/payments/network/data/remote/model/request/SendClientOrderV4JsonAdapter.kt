@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 /**
  * orderXmlString and orderType must be present and non-null. gridName and ticket may be null, and
@@ -94,7 +93,7 @@ class SendClientOrderV4JsonAdapter(moshi: Moshi) : JsonAdapter<SendClientOrderV4
             val localConstructor: Constructor<SendClientOrderV4> = this.constructorRef
                 ?: SendClientOrderV4::class.java.getDeclaredConstructor(String::class.java, Map::class.java,
                     String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Here mask0 is -1, so the constructor substitutes the default gridName. The final
             // null fills the marker parameter.
             return localConstructor.newInstance(

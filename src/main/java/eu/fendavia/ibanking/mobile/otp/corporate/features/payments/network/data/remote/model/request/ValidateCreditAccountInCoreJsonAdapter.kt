@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ValidateCreditAccountInCoreJsonAdapter(
@@ -73,7 +73,7 @@ class ValidateCreditAccountInCoreJsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<ValidateCreditAccountInCore> = this.constructorRef ?:
           ValidateCreditAccountInCore::class.java.getDeclaredConstructor(String::class.java,
-          Any::class.java, Any::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Any::class.java, Any::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       // mask0 tells the synthetic constructor which arguments to replace with their defaults. The
       // trailing null fills the marker parameter.

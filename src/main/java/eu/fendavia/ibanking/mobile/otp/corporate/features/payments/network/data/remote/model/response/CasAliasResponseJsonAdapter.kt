@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -140,7 +139,7 @@ class CasAliasResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CasAliasResponse>(
             localConstructor = CasAliasResponse::class.java.getDeclaredConstructor(
                 String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType,
                 String::class.java, String::class.java, String::class.java, String::class.java,
-                Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             this.constructorRef = localConstructor
         }

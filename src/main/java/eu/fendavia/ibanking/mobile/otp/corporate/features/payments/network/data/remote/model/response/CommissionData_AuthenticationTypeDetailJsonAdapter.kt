@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -96,7 +95,7 @@ class CommissionData_AuthenticationTypeDetailJsonAdapter(
         // and the mask are primitive int, and the marker comes last.
         localConstructor = CommissionData.AuthenticationTypeDetail::class.java.getDeclaredConstructor(String::class.java,
             String::class.java, String::class.java, Int::class.javaObjectType, Int::class.javaPrimitiveType,
-            Int::class.javaObjectType, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+            Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = localConstructor
       }
       // Required values are checked before newInstance, so a missing one throws missingProperty

@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 /**
  * Moshi adapter for CommissionData.AuthenticationType. The first two fields reject an explicit
@@ -125,7 +124,7 @@ class CommissionData_AuthenticationTypeJsonAdapter(
           this.constructorRef ?: CommissionData.AuthenticationType::class.java.getDeclaredConstructor(
           String::class.java, String::class.java, String::class.java, List::class.java,
           Any::class.java, Int::class.javaObjectType, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Arguments must follow the parameter types passed to getDeclaredConstructor. The mask tells
       // the constructor which arguments to replace with defaults, and the trailing null fills the
       // marker slot.

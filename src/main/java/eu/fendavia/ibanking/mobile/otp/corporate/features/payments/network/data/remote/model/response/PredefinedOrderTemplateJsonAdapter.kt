@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 /**
  * Reads and writes PredefinedOrderTemplate, mapping the capitalized wire names to Kotlin
@@ -148,7 +147,7 @@ class PredefinedOrderTemplateJsonAdapter(
                             String::class.java,
                             String::class.java,
                             Int::class.java,
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                            Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             // The mask tells the constructor which arguments to replace with defaults. The final
             // null fills the marker parameter.

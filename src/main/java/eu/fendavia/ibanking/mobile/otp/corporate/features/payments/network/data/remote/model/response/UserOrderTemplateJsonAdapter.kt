@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.UserTemplateEnvelope
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 /**
  * Reads and writes UserOrderTemplate using the JSON key names in options. A missing key leaves
@@ -214,7 +213,7 @@ class UserOrderTemplateJsonAdapter(
             String::class.java, String::class.java, Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType, String::class.java, String::class.java,
             Int::class.javaPrimitiveType, UserTemplateEnvelope::class.java,
-            Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { this.constructorRef = it }
     // The trailing arguments are null for the UserTemplateEnvelope parameter, then mask0, then
     // null for the marker. Bit 19 of mask0 is never cleared, so the envelope parameter always

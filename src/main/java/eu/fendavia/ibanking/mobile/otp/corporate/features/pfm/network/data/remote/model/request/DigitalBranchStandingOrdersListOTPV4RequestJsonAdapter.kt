@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -81,7 +80,7 @@ class DigitalBranchStandingOrdersListOTPV4RequestJsonAdapter(moshi: Moshi) :
             val localConstructor = constructorRef
                 ?: DigitalBranchStandingOrdersListOTPV4Request::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.defaultConstructorMarker
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also { constructorRef = it }
             localConstructor.newInstance(

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 class GetProductsJsonAdapter(moshi: Moshi) : JsonAdapter<GetProducts>() {
@@ -74,7 +73,7 @@ class GetProductsJsonAdapter(moshi: Moshi) : JsonAdapter<GetProducts>() {
             val localConstructor = constructorRef
                 ?: GetProducts::class.java.getDeclaredConstructor(
                     String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                    JsonUtil.defaultConstructorMarker
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also { constructorRef = it }
             localConstructor.newInstance(gridName, synchronize, mask, null)

@@ -10,7 +10,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonUtil
 
 /**
  * Description, GoalAmount and GoalDate must be present and non-null. CustomImage may be absent, in
@@ -196,7 +195,7 @@ class InsertSavingGoalV2_SavingGoalJsonAdapter(
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // Arguments must follow the looked-up parameter types: the eleven properties, then
             // mask0 in the int slot, then null for the marker. The required fields are checked

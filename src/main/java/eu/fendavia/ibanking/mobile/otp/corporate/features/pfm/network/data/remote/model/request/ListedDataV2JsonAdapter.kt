@@ -9,7 +9,6 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonUtil
 
 /**
  * fromDate, productsID and toDate are required and non-null. gridName, tagID, transactionTypeID
@@ -155,7 +154,7 @@ class ListedDataV2JsonAdapter(
                 Int::class.javaPrimitiveType,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // Arguments must follow the looked-up parameter list: the seven properties, then
             // mask0, then null for the marker. A missing required field throws before

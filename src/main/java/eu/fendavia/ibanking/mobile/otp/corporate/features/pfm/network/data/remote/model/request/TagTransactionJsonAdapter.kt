@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class TagTransactionJsonAdapter(moshi: Moshi) : JsonAdapter<TagTransaction>() {
@@ -65,7 +65,7 @@ internal class TagTransactionJsonAdapter(moshi: Moshi) : JsonAdapter<TagTransact
             // default for each set bit.
             val localConstructor: Constructor<TagTransaction> = this.constructorRef ?:
                     TagTransaction::class.java.getDeclaredConstructor(List::class.java,
-                        Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             // With bit 0 set, the null placeholder is replaced by the ArrayList default.

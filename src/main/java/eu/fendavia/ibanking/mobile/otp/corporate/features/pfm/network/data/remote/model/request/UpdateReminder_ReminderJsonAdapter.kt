@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 /**
  * Three parameters have defaults, so this adapter must tell a missing key apart from an explicit
@@ -112,7 +112,7 @@ class UpdateReminder_ReminderJsonAdapter(moshi: Moshi) :
               String::class.java, String::class.java, Int::class.javaObjectType, String::class.java,
               Int::class.javaObjectType, String::class.java, Any::class.java,
               Int::class.javaObjectType, String::class.java, Any::class.java,
-              Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             // Concurrent callers may both do the reflective lookup. The volatile field then holds
             // either result, and both are usable.
             this.constructorRef = it

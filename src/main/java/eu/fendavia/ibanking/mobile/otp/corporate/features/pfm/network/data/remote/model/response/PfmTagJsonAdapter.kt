@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 @Suppress("RedundantNullableReturnType")
 class PfmTagJsonAdapter(moshi: Moshi) : JsonAdapter<PfmTag>() {
@@ -123,7 +122,7 @@ class PfmTagJsonAdapter(moshi: Moshi) : JsonAdapter<PfmTag>() {
                     Long::class.javaPrimitiveType,
                     Long::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             return localConstructor.newInstance(
                 tagId,

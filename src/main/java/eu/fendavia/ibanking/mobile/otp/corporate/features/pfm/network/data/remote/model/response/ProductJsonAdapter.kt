@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 @Suppress("RedundantNullableReturnType")
 class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
@@ -155,7 +155,7 @@ class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
                     Any::class.java,
                     Int::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             return localConstructor.newInstance(
                 code,

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonUtil
 
 internal class SavingGoalCategoryJsonAdapter(moshi: Moshi) :
   JsonAdapter<SavingGoalCategory>() {
@@ -87,7 +87,7 @@ internal class SavingGoalCategoryJsonAdapter(moshi: Moshi) :
       val localConstructor: Constructor<SavingGoalCategory> = this.constructorRef ?:
           SavingGoalCategory::class.java.getDeclaredConstructor(String::class.java,
           Int::class.javaObjectType, String::class.java, String::class.java,
-          Int::class.javaObjectType, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it
         }
       // Bits of mask0 still set mark the arguments the defaults constructor replaces with their

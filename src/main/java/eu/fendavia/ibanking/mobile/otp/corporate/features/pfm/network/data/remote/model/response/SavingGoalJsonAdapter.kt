@@ -7,9 +7,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonUtil
 
 /**
  * The 21 JSON keys map, in order, to the first 21 constructor parameters of SavingGoal. The Bitmap
@@ -201,7 +201,7 @@ internal class SavingGoalJsonAdapter(moshi: Moshi) : JsonAdapter<SavingGoal>() {
           Int::class.javaObjectType, String::class.java, Double::class.javaObjectType,
           String::class.java, Int::class.javaObjectType, String::class.java, String::class.java,
           String::class.java, String::class.java, Boolean::class.javaObjectType,
-          Bitmap::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Bitmap::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           // The lookup is cached so later reads skip the reflection. The parameter type list must
           // track the constructor exactly, including Bitmap and the trailing Int mask.
           this.constructorRef = it

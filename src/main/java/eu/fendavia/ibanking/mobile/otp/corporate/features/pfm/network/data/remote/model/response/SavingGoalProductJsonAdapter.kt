@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonUtil
 
 class SavingGoalProductJsonAdapter(
   moshi: Moshi
@@ -172,7 +172,7 @@ class SavingGoalProductJsonAdapter(
           String::class.java, String::class.java, String::class.java, Int::class.javaObjectType,
           String::class.java, Int::class.javaObjectType,
           String::class.java, Int::class.javaObjectType, String::class.java,
-          Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           // The parameter list must match the synthetic constructor Kotlin emits for default
           // arguments: the 17 property types in order, then the int mask, then the marker type.
           // Adding or reordering a property needs the same change here.

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 /**
  * Moshi adapter for [TransactionTag].
@@ -86,7 +85,7 @@ internal class TransactionTagJsonAdapter(moshi: Moshi) : JsonAdapter<Transaction
                     Long::class.javaPrimitiveType,
                     Long::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The mask tells the synthetic constructor which parameters take their defaults, so
             // unread values passed here are ignored. The trailing null fills the marker parameter.

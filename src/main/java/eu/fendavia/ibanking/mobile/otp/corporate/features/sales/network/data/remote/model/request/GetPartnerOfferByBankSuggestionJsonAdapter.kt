@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 internal class GetPartnerOfferByBankSuggestionJsonAdapter(
@@ -95,7 +94,7 @@ internal class GetPartnerOfferByBankSuggestionJsonAdapter(
     } else {
       // Reflectively invoke the synthetic defaults constructor (includes DefaultConstructorMarker)
       @Suppress("UNCHECKED_CAST")
-      val localConstructor = this.constructorRef ?: GetPartnerOfferByBankSuggestion::class.java.getDeclaredConstructor(String::class.java, List::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+      val localConstructor = this.constructorRef ?: GetPartnerOfferByBankSuggestion::class.java.getDeclaredConstructor(String::class.java, List::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
           languageCode, clientCategory, dateFrom, dateTo, partnerCompanyID, mask0,
               null)

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 internal class GetPartnerOfferByLocationJsonAdapter(
@@ -105,7 +104,7 @@ internal class GetPartnerOfferByLocationJsonAdapter(
     } else {
       // Reflectively invoke the synthetic defaults constructor (includes DefaultConstructorMarker)
       @Suppress("UNCHECKED_CAST")
-      val localConstructor = this.constructorRef ?: GetPartnerOfferByLocation::class.java.getDeclaredConstructor(String::class.java, List::class.java, Double::class.javaObjectType, Double::class.javaObjectType, String::class.java, Double::class.javaObjectType, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+      val localConstructor = this.constructorRef ?: GetPartnerOfferByLocation::class.java.getDeclaredConstructor(String::class.java, List::class.java, Double::class.javaObjectType, Double::class.javaObjectType, String::class.java, Double::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
           languageCode, clientCategory, centerLatitude, centerLongitude, partnerCompanyID,
               maxDistance, mask0, null)

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -85,7 +84,7 @@ class GetPartnerOfferByPopularityJsonAdapter(
       val localConstructor = this.constructorRef ?:
           GetPartnerOfferByPopularity::class.java.getDeclaredConstructor(
           String::class.java, List::class.java, String::class.java, String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       // Bits still set tell the constructor which defaults to apply. For example, with
       // clientCategory absent the mask stays -1, and the field becomes an empty list.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class GetCurrencyCalculatedAmountJsonAdapter(
@@ -95,7 +95,7 @@ public class GetCurrencyCalculatedAmountJsonAdapter(
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor
-      val localConstructor: Constructor<GetCurrencyCalculatedAmount> = this.constructorRef ?: GetCurrencyCalculatedAmount::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+      val localConstructor: Constructor<GetCurrencyCalculatedAmount> = this.constructorRef ?: GetCurrencyCalculatedAmount::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The bits still set tell the synthetic constructor which parameters take their declared
       // defaults. The trailing null fills the marker parameter.
       localConstructor.newInstance(

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 public class GetExchangeListJsonAdapter(
@@ -90,7 +89,7 @@ public class GetExchangeListJsonAdapter(
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor
-      val localConstructor: Constructor<GetExchangeList> = this.constructorRef ?: GetExchangeList::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+      val localConstructor: Constructor<GetExchangeList> = this.constructorRef ?: GetExchangeList::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // listKind and date are checked before the reflective call, so a missing required key fails
       // with a JSON error rather than a constructor error.
       localConstructor.newInstance(

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("DEPRECATION", "UNCHECKED_CAST", "UNUSED_ANONYMOUS_PARAMETER")
@@ -89,7 +89,7 @@ public class GenerateQRSignatureRequestJsonAdapter(moshi: Moshi) :
                 this.constructorRef ?:
                     GenerateQRSignatureRequest::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, Map::class.java, String::class.java, Int::class.java,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The synthetic constructor applies ticket's default when bit 0 of mask0 is set, and
             // the trailing null fills its marker parameter. For example, {"orderXml":"x"} leaves
             // mask0 at -1, so ticket gets its default.

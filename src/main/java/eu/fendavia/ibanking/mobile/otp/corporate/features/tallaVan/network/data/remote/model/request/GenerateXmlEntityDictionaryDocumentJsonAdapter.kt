@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("DEPRECATION", "UNCHECKED_CAST", "UNUSED_ANONYMOUS_PARAMETER")
@@ -61,7 +61,7 @@ public class GenerateXmlEntityDictionaryDocumentJsonAdapter(moshi: Moshi) :
             val localConstructor: Constructor<GenerateXmlEntityDictionaryDocument> =
                 this.constructorRef ?:
                     GenerateXmlEntityDictionaryDocument::class.java.getDeclaredConstructor(String::class.java,
-                    Int::class.java, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
             // Bit 0 still set, as with {}, makes the synthetic constructor use ticket's default;

@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 class GetCommissionForOrderSendingV4JsonAdapter(
     moshi: Moshi
@@ -98,7 +97,7 @@ class GetCommissionForOrderSendingV4JsonAdapter(
             // mask, then the marker, passed as null below.
             val localConstructor = constructorRef ?:
             GetCommissionForOrderSendingV4::class.java.getDeclaredConstructor(Map::class.java, String::class.java,
-                String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { constructorRef = it}
             localConstructor.newInstance(
                 orderType ?: throw Util.missingProperty("orderType", "orderType", reader),

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 class GetCorporatePaymentInstrumentCodebookJsonAdapter(
     moshi: Moshi
@@ -64,7 +64,7 @@ class GetCorporatePaymentInstrumentCodebookJsonAdapter(
             // mask, then the marker.
             val localConstructor = constructorRef ?:
             GetCorporatePaymentInstrumentCodebook::class.java.getDeclaredConstructor(String::class.java,
-                Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { constructorRef = it }
             localConstructor.newInstance(gridName, mask, null)
         }

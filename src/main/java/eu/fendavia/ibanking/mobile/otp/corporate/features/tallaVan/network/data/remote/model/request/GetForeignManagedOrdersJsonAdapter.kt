@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 /**
  * Moshi adapter for GetForeignManagedOrders. accountNumber and gridName may be left to their
@@ -110,7 +109,7 @@ class GetForeignManagedOrdersJsonAdapter(
             val localConstructor: Constructor<GetForeignManagedOrders> = this.constructorRef
                     ?: GetForeignManagedOrders::class.java.getDeclaredConstructor(String::class.java,
                             Map::class.java, String::class.java, String::class.java,
-                            Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
             return localConstructor.newInstance(
                     accountNumber,

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
 
 /**
  * Adapter for GetQuariTiaCodeCodebook. gridName falls back to
@@ -69,7 +68,7 @@ class GetQuariTiaCodeCodebookJsonAdapter(
             // object or one with only unknown names ends up here.
             val localConstructor: Constructor<GetQuariTiaCodeCodebook> = this.constructorRef
                     ?: GetQuariTiaCodeCodebook::class.java.getDeclaredConstructor(String::class.java,
-                            Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
             return localConstructor.newInstance(gridName, mask0, null)
         }

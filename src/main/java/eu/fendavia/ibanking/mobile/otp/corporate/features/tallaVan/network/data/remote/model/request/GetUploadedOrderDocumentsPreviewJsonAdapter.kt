@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 class GetUploadedOrderDocumentsPreviewJsonAdapter(moshi: Moshi) :
@@ -94,7 +93,7 @@ class GetUploadedOrderDocumentsPreviewJsonAdapter(moshi: Moshi) :
           this.constructorRef ?: GetUploadedOrderDocumentsPreview::class.java.getDeclaredConstructor(
           String::class.java, Boolean::class.javaPrimitiveType, String::class.java,
           Map::class.java, String::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           gridName,
           onlySuccessful,

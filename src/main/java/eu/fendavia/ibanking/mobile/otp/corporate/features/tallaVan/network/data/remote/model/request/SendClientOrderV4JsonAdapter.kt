@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 class SendClientOrderV4JsonAdapter(moshi: Moshi) : JsonAdapter<SendClientOrderV4>() {
@@ -77,7 +76,7 @@ class SendClientOrderV4JsonAdapter(moshi: Moshi) : JsonAdapter<SendClientOrderV4
       val localConstructor: Constructor<SendClientOrderV4> = this.constructorRef
           ?: SendClientOrderV4::class.java.getDeclaredConstructor(String::class.java,
           Map::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Missing required fields throw missingProperty before the reflective call is made.
       return localConstructor.newInstance(
           orderXmlString ?: throw Util.missingProperty("orderXmlString", "orderXmlString",

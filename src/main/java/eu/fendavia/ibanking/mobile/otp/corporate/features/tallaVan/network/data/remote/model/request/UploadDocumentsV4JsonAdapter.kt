@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 class UploadDocumentsV4JsonAdapter(moshi: Moshi) : JsonAdapter<UploadDocumentsV4>() {
@@ -70,7 +69,7 @@ class UploadDocumentsV4JsonAdapter(moshi: Moshi) : JsonAdapter<UploadDocumentsV4
       val localConstructor: Constructor<UploadDocumentsV4> = this.constructorRef
           ?: UploadDocumentsV4::class.java.getDeclaredConstructor(Map::class.java,
           String::class.java, XmlEntity::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           orderType ?: throw Util.missingProperty("orderType", "orderType", reader),
           ticket,

@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
+import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
 
 class XmlEntityJsonAdapter(
     moshi: Moshi

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonutil.JsonUtil
 import java.lang.reflect.Constructor
 
 public class GetOrderPreviewListJsonAdapter(
@@ -78,7 +77,7 @@ public class GetOrderPreviewListJsonAdapter(
             val localConstructor: Constructor<GetOrderPreviewList> = this.constructorRef
                     ?: GetOrderPreviewList::class.java.getDeclaredConstructor(Map::class.java,
                     String::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The trailing null fills the marker parameter. Set bits in mask0 tell the constructor
             // which arguments to replace with their defaults.
             localConstructor.newInstance(filterParams, gridName, mask0, null)

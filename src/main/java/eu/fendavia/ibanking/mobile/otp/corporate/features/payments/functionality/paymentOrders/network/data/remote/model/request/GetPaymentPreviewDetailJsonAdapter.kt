@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class GetPaymentPreviewDetailJsonAdapter(
@@ -71,7 +71,7 @@ public class GetPaymentPreviewDetailJsonAdapter(
             val localConstructor: Constructor<GetPaymentPreviewDetail> = this.constructorRef
                     ?: GetPaymentPreviewDetail::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The null values passed for absent keys are ignored, because their set mask bits
             // select the declared defaults instead.
             localConstructor.newInstance(accountNumber, transactionID, gridName, mask0, null)

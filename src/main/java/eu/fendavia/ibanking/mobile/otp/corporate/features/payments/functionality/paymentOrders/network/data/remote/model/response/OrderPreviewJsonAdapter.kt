@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class OrderPreviewJsonAdapter(moshi: Moshi) : JsonAdapter<OrderPreview>() {
@@ -327,7 +327,7 @@ public class OrderPreviewJsonAdapter(moshi: Moshi) : JsonAdapter<OrderPreview>()
             String::class.java, String::class.java, Int::class.javaObjectType, String::class.java,
             String::class.java, String::class.java, String::class.java, String::class.java,
             String::class.java, String::class.java, Int::class.javaPrimitiveType,
-            Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         // The constructor is cached so later partial objects skip the reflective lookup.
         this.constructorRef = constructorToUse
       } else {
