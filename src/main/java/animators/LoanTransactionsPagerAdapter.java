@@ -1,10 +1,10 @@
 package animators;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import bundles.BundleUtils;
 import app.core2.AmountFormatter;
 import storage.SecureStorage;
 
@@ -40,7 +40,7 @@ public final class LoanTransactionsPagerAdapter extends FragmentPagerAdapter {
         pairs[0] = new Pair<>("argLoanAccountNumber", loanAccountNumber);
         pairs[1] = new Pair<>("currencyCode", currencyCode);
 
-        loansAnnuityPlanFragment.setArguments(BundleUtils.bundleOf(pairs));
+        loansAnnuityPlanFragment.setArguments(BundleKt.bundleOf(pairs));
 
         // History gets the loan's loanAccountNumber too (a LoanItem holds no other account
         // number), under the same "argLoanAccountNumber" key.
@@ -52,7 +52,7 @@ public final class LoanTransactionsPagerAdapter extends FragmentPagerAdapter {
 
         historyPairs[0] = new Pair<>("argLoanAccountNumber", historyAccountNumber);
 
-        loanHistoryFragment.setArguments(BundleUtils.bundleOf(historyPairs));
+        loanHistoryFragment.setArguments(BundleKt.bundleOf(historyPairs));
 
         // Order here fixes the tab order: index 0 is the annuity plan and index 1 is the history.
         Fragment[] fragments = new Fragment[2];

@@ -3,7 +3,6 @@ package bundles
 import android.content.Context
 import android.database.Cursor
 import android.graphics.Bitmap
-import android.os.Bundle
 import android.util.Base64
 import android.util.DisplayMetrics
 import android.view.View
@@ -17,30 +16,12 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.math.roundToInt
-import androidx.core.os.bundleOf as pairsToBundle
 
 /**
- * Small helpers the screens share: argument bundles, app events (posted sticky; a subscriber
+ * Small helpers the screens share: app events (posted sticky; a subscriber
  * removes an event once it has handled it), order XML reading, bitmaps, cursors and files.
  */
 object BundleUtils {
-
-    // Argument bundles.
-
-    @JvmStatic
-    fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = pairsToBundle(*pairs)
-
-    @JvmStatic
-    fun J(vararg pairs: Pair<String, Any?>): Bundle = pairsToBundle(*pairs)
-
-    @JvmStatic
-    fun createBundle(vararg pairs: Pair<String, Any?>): Bundle = pairsToBundle(*pairs)
-
-    @JvmStatic
-    fun toBundle(vararg pairs: Pair<String, Any?>): Bundle = pairsToBundle(*pairs)
-
-    @JvmStatic
-    fun fromPairs(vararg pairs: Pair<String, Any?>): Bundle = pairsToBundle(*pairs)
 
     // App events.
 

@@ -3,6 +3,7 @@ package listeners;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.os.BundleKt;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.model.AccountBalanceItem;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.AccountOptionListener;
@@ -13,7 +14,6 @@ import listeners.ItemClickListener;
 
 import app.util.AppHelpers;
 
-import bundles.BundleUtils;
 
 import kotlin.Pair;
 
@@ -61,7 +61,7 @@ public final class AccountsItemActions implements ItemClickListener {
         int noFlag = AccountsListFragment.NO_FLAG;
         accountsListFragment.setSelectedAccount(accountBalanceItem);
         AccountsListFragment accountsListFragment2 = this.listFragment;
-        Bundle bundle = BundleUtils.createBundle(new Pair[]{new Pair("transactionDetailsResId", Integer.valueOf(R.id.accounts_accountTransactionDetailsFragment))});
+        Bundle bundle = BundleKt.bundleOf(new Pair[]{new Pair("transactionDetailsResId", Integer.valueOf(R.id.accounts_accountTransactionDetailsFragment))});
         Pair[] pairArr = new Pair[1];
         pairArr[0] = new Pair(view, view.getTransitionName());
         DimensionUtils.navigateTo(accountsListFragment2, R.id.accounts_accountsHistoryFragment, bundle, DimensionUtils.extrasOf(pairArr), 0, false, 24);

@@ -2,10 +2,10 @@ package sales;
 
 import android.widget.ProgressBar;
 
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.Observer;
 
 import app.binding.ScreenLayoutBinding;
-import bundles.BundleUtils;
 import app.core2.OperationResult;
 import utils.DimensionUtils;
 
@@ -85,7 +85,7 @@ public final class BranchDetailsObserver implements Observer {
                         pairs[1] = new Pair<>("branches", branches);
                         // Both values travel in one bundle under the keys "details" and
                         // "branches", which must match the names the destination expects.
-                        DimensionUtils.navigate(fragment, R.id.detailsFragment, BundleUtils.fromPairs(pairs), null, R.id.detailsFragment, true, 4);
+                        DimensionUtils.navigate(fragment, R.id.detailsFragment, BundleKt.bundleOf(pairs), null, R.id.detailsFragment, true, 4);
                     } else if (operation instanceof OperationResult.Error) {
                         fragment.showError(((OperationResult.Error) operation).error);
                     } else if (operation instanceof OperationResult.Loading) {

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import analytics.AnalyticsBridge;
 import analytics.ListenerHandle;
+import androidx.core.os.BundleKt;
 import app.accounts.state.AccountBalanceViewModel;
 import app.barcode.ViewFinder;
 import databinding.AccountHistoryDetailsBinding;
@@ -740,7 +741,7 @@ public final class DispatchCallback implements CallbackToFutureAdapter.Resolver,
                     // Opens the exchange rate screen with initialState "expanded" instead of going
                     // through navigateToPage; 28 and the other arguments are passed as given.
                     DimensionUtils.navigateTo(dashboardFragment, R.id.exchangeRateFragment,
-                            BundleUtils.bundleOf(new Pair<>("initialState", "expanded")), null, 0, false, 28);
+                            BundleKt.bundleOf(new Pair<>("initialState", "expanded")), null, 0, false, 28);
                     return;
                 } else if (cardEvent instanceof CardEvent.JumpEvent) {
                     dashboardFragment.navigateToPage("inflows", null);
@@ -831,7 +832,7 @@ public final class DispatchCallback implements CallbackToFutureAdapter.Resolver,
                     return;
                 } else if (cardEvent2 instanceof CardEvent.DeleteEvent) {
                     DimensionUtils.navigateTo(crmOffersFragment, R.id.exchangeRateFragment,
-                            BundleUtils.bundleOf(new Pair<>("initialState", "expanded")), null, 0, false, 28);
+                            BundleKt.bundleOf(new Pair<>("initialState", "expanded")), null, 0, false, 28);
                     return;
                 } else if (cardEvent2 instanceof CardEvent.JumpEvent) {
                     crmOffersFragment.navigateToOffer("inflows", null);

@@ -6,8 +6,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import bundles.BundleUtils;
 
+import androidx.core.os.BundleKt;
 import com.seldedex.holos.data.model.response.SetLegalEntityResult;
 
 import dialogs.DialogHelper;
@@ -269,7 +269,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // Like the masks above, 4194303 is 2^22 - 1: one bit set for each of the 22
                 // preceding arguments, so every SavingGoal field takes its default.
                 pairs[1] = new Pair<>("savingGoal", new SavingGoal(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 4194303, null));
-                Bundle navData = BundleUtils.bundleOf(pairs);
+                Bundle navData = BundleKt.bundleOf(pairs);
 
                 // The destination gets a default SavingGoal together with "create" set to true.
                 // The bundle keys are plain strings, so a rename here has to match wherever they

@@ -3,9 +3,9 @@ package app.clicks2
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import bundles.BundleUtils
 import dashboard.actions2.CardListAction
 import tallavan.ActionToQuariTiaOrderDetails
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -139,10 +139,10 @@ class ClickRouter(val type: Int, val target: Any) : View.OnClickListener {
                         NavigationOptions(0).apply {
                             // The details destination id travels nested inside
                             // AccountTabParcelable, not as a top-level argument.
-                            val args = BundleUtils.bundleOf(
+                            val args = bundleOf(
                                 Pair("transactionDetailsResId", R.id.accounts_accountTransactionDetailsFragment)
                             )
-                            this.args = BundleUtils.bundleOf(
+                            this.args = bundleOf(
                                 Pair(
                                     "AccountTabParcelable",
                                     AccountTabParcelable(

@@ -3,6 +3,7 @@ package app.dashboard;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.os.BundleKt;
 import storage.SecureStorage;
 
 import menus.AccountsHelpers;
@@ -28,7 +29,6 @@ import params.AccountSystemParams;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import bundles.BundleUtils;
 
 /**
  * Dashboard accounts tab row clicks: "more" opens an options sheet and the row itself opens the
@@ -79,12 +79,12 @@ public final class AccountItemClickListener implements ItemClickListener {
       // Inner bundle: transactionDetailsResId tells the history screen which destination shows
       // transaction details.
       detailsPairs[0] = new Pair("transactionDetailsResId", resId);
-      Bundle bundle = BundleUtils.bundleOf(detailsPairs);
+      Bundle bundle = BundleKt.bundleOf(detailsPairs);
       // Wraps the history destination together with its inner bundle, so both travel under one
       // argument key.
       AccountTabParcelable parcelable = new AccountTabParcelable(R.id.accounts_accountsHistoryFragment, bundle, null);
       pairs[0] = new Pair("AccountTabParcelable", parcelable);
-      options.args = BundleUtils.bundleOf(pairs);
+      options.args = BundleKt.bundleOf(pairs);
       // Navigates to the accounts graph; the destination reads the outer bundle under the key
       // AccountTabParcelable.
       NavigationActions.navigate(R.id.accounts_nav_graph, options, model);

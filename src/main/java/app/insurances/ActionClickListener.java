@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.camera.core.CameraControl;
 
+import androidx.core.os.BundleKt;
 import navigation.FragmentNavigation;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
@@ -60,7 +61,6 @@ import kotlin.Pair;
 import org.joda.time.LocalDateTime;
 import org.joda.time.Months;
 
-import bundles.BundleUtils;
 
 import utils.DimensionUtils;
 
@@ -115,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The destination reads the value back under this exact key. Renaming the key on
                 // only one side drops the value.
                 pairs[0] = new Pair<>("retailUniqaSOG", fragment.retailUniqaSOG);
-                DimensionUtils.navigate(fragment, R.id.cytaVikFragment, BundleUtils.bundleOf(pairs), null, R.id.cytaVikFragment, true, 4);
+                DimensionUtils.navigate(fragment, R.id.cytaVikFragment, BundleKt.bundleOf(pairs), null, R.id.cytaVikFragment, true, 4);
                 return;
             }
             case 4: {

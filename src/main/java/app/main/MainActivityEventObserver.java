@@ -1,10 +1,10 @@
 package app.main;
 
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.Observer;
 
 import appstatus.AppStatus;
 
-import bundles.BundleUtils;
 
 import utils.DimensionUtils;
 
@@ -67,7 +67,7 @@ public final class MainActivityEventObserver implements Observer {
                         int pendingLayoutId = host.pendingLayoutId;
                         NavigationOptions options = DimensionUtils.createNavigationOptions(0, 3);
                         // The push payload reaches the destination under the key pushMessageData.
-                        options.arguments = BundleUtils.bundleOf(new Pair[]{new Pair<>("pushMessageData", host.pushMessage)});
+                        options.arguments = BundleKt.bundleOf(new Pair[]{new Pair<>("pushMessageData", host.pushMessage)});
                         NavigationActions.navigate(pendingLayoutId, options, navigationViewModel);
                         // Cleared from both the field and the intent, so the same push message is
                         // not opened again.

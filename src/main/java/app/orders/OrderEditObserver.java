@@ -1,5 +1,6 @@
 package app.orders;
 
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.Observer;
 
 import lifecycle.LifecycleScopes;
@@ -95,7 +96,7 @@ public final class OrderEditObserver implements Observer {
                         NavigationOptions navigationOptions = new NavigationOptions();
                         // The order goes to the payments menu under "editOrder", wrapped with the
                         // payment order graph id.
-                        navigationOptions.args = BundleUtils.bundleOf(new Pair<>("editOrder", new EditOrder(R.id.payment_order_nav_graph, orderToEdit)));
+                        navigationOptions.args = BundleKt.bundleOf(new Pair<>("editOrder", new EditOrder(R.id.payment_order_nav_graph, orderToEdit)));
                         NavigationActions.navigate(R.id.payments_menu, navigationOptions, navigationViewModel);
                         break;
                     } else {

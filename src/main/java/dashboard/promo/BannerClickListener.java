@@ -2,6 +2,7 @@ package dashboard.promo;
 
 import android.view.View;
 
+import androidx.core.os.BundleKt;
 import com.seldedex.holos.data.model.response.layout.Page;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
@@ -12,7 +13,6 @@ import kotlin.Pair;
 
 import navigation.NavigationActions;
 
-import bundles.BundleUtils;
 
 import utils.DimensionUtils;
 
@@ -50,7 +50,7 @@ public final class BannerClickListener implements View.OnClickListener {
             NavigationViewModel navigationViewModel = (NavigationViewModel) dashboardProductsFragment.navigationViewModel.getValue();
             NavigationOptions options = DimensionUtils.createOptions(0, 3);
             // fromBanner=true is the only argument passed to the profile graph.
-            options.arguments = BundleUtils.bundleOf(new Pair[]{new Pair<>("fromBanner", Boolean.TRUE)});
+            options.arguments = BundleKt.bundleOf(new Pair[]{new Pair<>("fromBanner", Boolean.TRUE)});
             Unit unit = Unit.INSTANCE;
             NavigationActions.navigate(R.id.profile_nav_graph, options, navigationViewModel);
             // Returning here keeps the page navigation below from also running.

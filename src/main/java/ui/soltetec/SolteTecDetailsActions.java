@@ -1,5 +1,6 @@
 package ui.soltetec;
 
+import androidx.core.os.BundleKt;
 import parcel.ParcelWriter;
 
 import android.os.Bundle;
@@ -23,7 +24,6 @@ import navigation.NavigationActions;
 
 import navigation2.NavigationOptions;
 
-import bundles.BundleUtils;
 
 /**
  * Click handlers for the saving goal details screen. Each reads the goal from the fragment's view
@@ -49,7 +49,7 @@ public final class SolteTecDetailsActions implements SavingGoalAdapter.SavingGoa
     public void onExecuteClick() {
         // The manage screen is opened with create set to false and the goal that is current at
         // click time.
-        Bundle bundle = BundleUtils.bundleOf(
+        Bundle bundle = BundleKt.bundleOf(
                 new Pair<>("create", false),
                 new Pair<>("savingGoal", fragment.getGoalsViewModel().getCurrentSavingGoal())
         );
@@ -62,7 +62,7 @@ public final class SolteTecDetailsActions implements SavingGoalAdapter.SavingGoa
         NavigationOptions request = new NavigationOptions();
         // The goal's account id goes in as a string, next to its account number, inside the
         // parcelable that the payments destination receives.
-        request.args = BundleUtils.bundleOf(new Pair<>("accountParcelable", new AccountParcelable(
+        request.args = BundleKt.bundleOf(new Pair<>("accountParcelable", new AccountParcelable(
                 R.id.internal_transfer_nav_graph,
                 fragment.getGoalsViewModel().getCurrentSavingGoal().getProductNumber(),
                 null,

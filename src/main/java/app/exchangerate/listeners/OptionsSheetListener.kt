@@ -1,6 +1,7 @@
 package app.exchangerate.listeners
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import navigation.FragmentNavigation
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -9,7 +10,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.l
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import app.dialog.StringCallback
 import utils.DimensionUtils
-import bundles.BundleUtils
 
 class OptionsSheetListener(val dialog: OptionsBottomSheetDialog, val fragment: ExchangeRateListFragment) : StringCallback {
     /**
@@ -19,7 +19,7 @@ class OptionsSheetListener(val dialog: OptionsBottomSheetDialog, val fragment: E
     override fun accept(optionId: String) {
             when (optionId) {
                 "exchange rate" -> {
-                    DimensionUtils.navigateTo(dialog, R.id.exchangeRateFragment, BundleUtils.bundleOf("initialState" to "expanded"))
+                    DimensionUtils.navigateTo(dialog, R.id.exchangeRateFragment, bundleOf("initialState" to "expanded"))
                 }
                 "calculator" -> {
                     val controller: NavController = FragmentNavigation.findNavController(dialog)

@@ -2,6 +2,7 @@ package app.insurances.ui;
 
 import android.view.View;
 
+import androidx.core.os.BundleKt;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.list.InsurancesListFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.response.RetailEndowmentSOG;
@@ -12,7 +13,6 @@ import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import bundles.BundleUtils;
 
 /**
  * One listener class serves two buttons. Kind 0 returns to the other menu. Any other kind opens
@@ -43,7 +43,7 @@ public final class InsurancesClickHandler implements View.OnClickListener {
                 // The endowment screen gets the data under the key "retailEndowmentSOG". Nothing
                 // here checks it for null, so a null endowmentSog is passed on as is.
                 pairArr[0] = new Pair("retailEndowmentSOG", endowmentSog);
-                DimensionUtils.navigateTo(listFragment, R.id.insurancesEndowmentFragment, BundleUtils.bundleOf(pairArr), null, R.id.insurancesEndowmentFragment, true, 4);
+                DimensionUtils.navigateTo(listFragment, R.id.insurancesEndowmentFragment, BundleKt.bundleOf(pairArr), null, R.id.insurancesEndowmentFragment, true, 4);
                 return;
         }
     }

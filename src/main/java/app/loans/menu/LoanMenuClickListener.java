@@ -3,10 +3,10 @@ package app.loans.menu;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.os.BundleKt;
 import app.dialog.StringCallback;
 import navigation.FragmentNavigation;
 import app.loans.LoanSelectionViewModel;
-import bundles.BundleUtils;
 import utils.DimensionUtils;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
@@ -70,7 +70,7 @@ public final class LoanMenuClickListener implements StringCallback {
                 // shared-element transition. Without one, the fallback below navigates with no
                 // bundle, so no "tab" argument is passed.
                 if (view != null) {
-                    Bundle bundle = BundleUtils.toBundle(new Pair("tab", 1));
+                    Bundle bundle = BundleKt.bundleOf(new Pair("tab", 1));
                     String transitionName = view.getTransitionName();
                     DimensionUtils.navigateTo(loanMenuFragment, R.id.loansHistoryFragment, bundle, DimensionUtils.sharedElementExtras(new Pair(view, transitionName)), 0, false, 24);
                     unit = Unit.INSTANCE;
@@ -90,7 +90,7 @@ public final class LoanMenuClickListener implements StringCallback {
                 if (view != null) {
                     // Tab 0 plus the loan's currency code. The fallback without an anchor view
                     // passes neither.
-                    Bundle bundle = BundleUtils.toBundle(new Pair("tab", 0), new Pair("currencyCode", loanItem.getCurrencyCode()));
+                    Bundle bundle = BundleKt.bundleOf(new Pair("tab", 0), new Pair("currencyCode", loanItem.getCurrencyCode()));
                     String transitionName = view.getTransitionName();
                     DimensionUtils.navigateTo(loanMenuFragment, R.id.loansAnnuityPlanFragment, bundle, DimensionUtils.sharedElementExtras(new Pair(view, transitionName)), 0, false, 24);
                     unit = Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.symelia.ui;
 
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.Observer;
 
 import app.core2.OperationResult;
@@ -86,7 +87,7 @@ public final class SymeLiaObserver implements Observer {
                         NavigationOptions navigationOptions = new NavigationOptions();
                         // The order travels as the "editOrder" argument, tagged with the foreign
                         // payment order graph id.
-                        navigationOptions.args = BundleUtils.bundleOf(new Pair[]{new Pair<>("editOrder", new EditOrder(R.id.foreign_payment_order_nav_graph, orderToEdit))});
+                        navigationOptions.args = BundleKt.bundleOf(new Pair[]{new Pair<>("editOrder", new EditOrder(R.id.foreign_payment_order_nav_graph, orderToEdit))});
                         NavigationActions.navigateTo(R.id.payments_menu, navigationOptions, navigationViewModel);
                         return;
                     }

@@ -5,6 +5,7 @@ import android.text.Html;
 import android.transition.TransitionManager;
 import android.view.View;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -12,7 +13,6 @@ import app.dialog.AlertBottomSheet;
 
 import budget.adapters.BudgetDetailsAdapter;
 
-import bundles.BundleUtils;
 
 import bindings.ProblemsBinding;
 import app.binding.ShakeSuggestionsBinding;
@@ -197,7 +197,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SavingGoal savingGoal = new SavingGoal(null, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, 4194303, null);
                 pairs[1] = new Pair<>("savingGoal", savingGoal);
-                Bundle bundleOf = BundleUtils.bundleOf(pairs);
+                Bundle bundleOf = BundleKt.bundleOf(pairs);
                 FragmentNavigation.findNavController(fragment).navigate(R.id.action_solteTecListFragment_to_manageSavingGoalFragment, bundleOf, null, null);
                 return;
             }

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history;
 
+import androidx.core.os.BundleKt;
 import androidx.navigation.NavBackStackEntry;
 
 import navigation.NavigationActions;
@@ -108,7 +109,7 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                 // always targets the payments menu.
                 NavigationViewModel navigationViewModel = accountsHistoryFragment.navigationViewModel.getValue();
                 NavigationOptions options = new NavigationOptions(0);
-                options.args = BundleUtils.bundleOf(new Pair("accountParcelable", new AccountParcelable(graphId, currentAccount.getAccountNumber(), null, -1, false, false, "")));
+                options.args = BundleKt.bundleOf(new Pair("accountParcelable", new AccountParcelable(graphId, currentAccount.getAccountNumber(), null, -1, false, false, "")));
                 NavigationActions.navigate(R.id.payments_menu, options, navigationViewModel);
                 return;
             case -1143098620:
@@ -145,7 +146,7 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                 NavigationOptions tabOptions = new NavigationOptions(0);
                 // The reserved-funds fragment id is both the tab destination and the
                 // "transactionDetailsResId" argument.
-                tabOptions.args = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountBrisaViaFragment, BundleUtils.bundleOf(new Pair("transactionDetailsResId", R.id.accounts_accountBrisaViaFragment)), null)));
+                tabOptions.args = BundleKt.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountBrisaViaFragment, BundleKt.bundleOf(new Pair("transactionDetailsResId", R.id.accounts_accountBrisaViaFragment)), null)));
                 NavigationActions.navigate(R.id.accounts_nav_graph, tabOptions, tabNavigationViewModel);
                 return;
             case 858593519:
@@ -190,7 +191,7 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                 // Otherwise the account details data is prepared and the details screen is opened,
                 // passing the reserved-funds fragment id.
                 new AccountDetailsPreparer(accountsHistoryFragment, currentAccount).invoke();
-                DimensionUtils.navigateTo(accountsHistoryFragment, R.id.accounts_accountDetailsFragment, BundleUtils.bundleOf(new Pair("brisaViaResId", R.id.accounts_accountBrisaViaFragment)), null, 0, false, 28);
+                DimensionUtils.navigateTo(accountsHistoryFragment, R.id.accounts_accountDetailsFragment, BundleKt.bundleOf(new Pair("brisaViaResId", R.id.accounts_accountBrisaViaFragment)), null, 0, false, 28);
                 return;
             case 1778376964:
                 if (!optionId.equals("Statements")) {

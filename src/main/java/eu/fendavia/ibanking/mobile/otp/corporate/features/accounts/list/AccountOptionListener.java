@@ -2,6 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list;
 
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
 import navigation.FragmentNavigation;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
@@ -34,7 +35,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.details.Accou
 
 import kotlin.jvm.internal.Intrinsics;
 
-import bundles.BundleUtils;
 
 /**
  * Maps a picked account option id to its action. Ids not listed in the switch are ignored.
@@ -66,7 +66,7 @@ public final class AccountOptionListener implements StringCallback {
             int graphId = !StringsKt.contains(item.getProductCodeCore(), "FCP", false) ? R.id.payment_order_nav_graph : R.id.foreign_payment_order_nav_graph;
             NavigationViewModel navigationViewModel = (NavigationViewModel)listFragment.navigationViewModel.getValue();
             NavigationOptions navigationOptions = DimensionUtils.createNavOptions(0, 3);
-            navigationOptions.args = BundleUtils.bundleOf(new Pair[]{new Pair<>("accountParcelable", new AccountParcelable(graphId, item.getAccountNumber(), null, false, false, null, 124))});
+            navigationOptions.args = BundleKt.bundleOf(new Pair[]{new Pair<>("accountParcelable", new AccountParcelable(graphId, item.getAccountNumber(), null, false, false, null, 124))});
             Unit config = Unit.INSTANCE;
             // This goes to the payments menu, not straight to the graph. The menu receives the
             // graph id through the args set above.
@@ -88,7 +88,7 @@ public final class AccountOptionListener implements StringCallback {
             destinationId = R.id.accounts_accountsHistoryFragment;
             // The history screen gets the destination id for transaction details through its args
             // instead of knowing it itself.
-            args = BundleUtils.bundleOf(new Pair[]{new Pair<>("transactionDetailsResId", R.id.accounts_accountTransactionDetailsFragment)});
+            args = BundleKt.bundleOf(new Pair[]{new Pair<>("transactionDetailsResId", R.id.accounts_accountTransactionDetailsFragment)});
             defaultsMask = 28;
             break;
          case "BrisaVia":
@@ -112,7 +112,7 @@ public final class AccountOptionListener implements StringCallback {
             listFragment.setSelectedAccount(item);
             destinationId = R.id.accounts_accountDetailsFragment;
             // The details screen is told which destination to use for reserved funds.
-            args = BundleUtils.bundleOf(new Pair[]{new Pair<>("brisaViaResId", R.id.accounts_accountBrisaViaFragment)});
+            args = BundleKt.bundleOf(new Pair[]{new Pair<>("brisaViaResId", R.id.accounts_accountBrisaViaFragment)});
             defaultsMask = 28;
             break;
          case "Statements":

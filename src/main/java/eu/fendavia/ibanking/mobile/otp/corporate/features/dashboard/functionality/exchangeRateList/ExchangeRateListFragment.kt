@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ExchangeRateListBinding as ChooseLoginTypeBottomSheetBinding
 import app.core2.OperationResult
@@ -126,7 +127,7 @@ class ExchangeRateListFragment : BaseFragment<List<Exchange>>() {
         viewModel.liveData.observe(viewLifecycleOwner) { onExchangeRatesResult(it) }
         (contentView.viewMoreButton as StyleableMaterialButton).setSafeOnClickListener {
             // Opens the full exchange rate screen with its initial state set to expanded.
-            DimensionUtils.navigate(this, R.id.exchangeRateFragment, BundleUtils.bundleOf(Pair("initialState", "expanded")))
+            DimensionUtils.navigate(this, R.id.exchangeRateFragment, bundleOf(Pair("initialState", "expanded")))
         }
         (contentView.contextMenuButton as StyleableImageButton).setSafeOnClickListener {
             val options = listOf(

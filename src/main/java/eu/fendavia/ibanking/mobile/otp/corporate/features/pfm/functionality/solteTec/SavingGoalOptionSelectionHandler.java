@@ -2,8 +2,8 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.sol
 
 import android.os.Bundle;
 
-import bundles.BundleUtils;
 
+import androidx.core.os.BundleKt;
 import app.dialog.StringCallback;
 
 import dialogs.DialogHelper;
@@ -95,7 +95,7 @@ public final class SavingGoalOptionSelectionHandler implements StringCallback {
             // for an existing goal.
             pairArr[0] = new Pair<>("create", Boolean.FALSE);
             pairArr[1] = new Pair<>("savingGoal", savingGoal);
-            Bundle bundle = BundleUtils.bundleOf(pairArr);
+            Bundle bundle = BundleKt.bundleOf(pairArr);
             FragmentNavigation.findNavController(solteTecListFragment).navigate(R.id.action_solteTecListFragment_to_manageSavingGoalFragment, bundle, null, null);
         }
     }

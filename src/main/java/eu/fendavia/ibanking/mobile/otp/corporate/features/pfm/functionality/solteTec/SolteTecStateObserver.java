@@ -1,10 +1,10 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec;
 
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.Observer;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentSavingGoalsBinding;
 
-import bundles.BundleUtils;
 
 import app.core2.AmountFormatter;
 import app.core2.OperationResult;
@@ -219,7 +219,7 @@ public final class SolteTecStateObserver implements Observer {
                                                     pairs[0] = new Pair<>("formsInputArgs", args);
                                                     SavingGoal goal = fragment.getViewModel().getCurrentSavingGoal();
                                                     pairs[1] = new Pair<>("avistaTerminationProcessData", goal);
-                                                    options.args = BundleUtils.bundleOf(pairs);
+                                                    options.args = BundleKt.bundleOf(pairs);
                                                     navigationViewModel.navigate(new NavDirection.ToDestination(R.id.formsLandingFragment, options));
                                                 }
                                             }

@@ -3,11 +3,11 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionali
 import android.content.Context;
 import android.view.View;
 
+import androidx.core.os.BundleKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.details.AccountDetailsViewModel;
 
 import app.accounts.state.AccountBalanceViewModel;
 
-import bundles.BundleUtils;
 
 import app.dialog.StringCallback;
 
@@ -80,7 +80,7 @@ public final class AccountsTabOptionListener implements StringCallback {
                     int graphId = !StringsKt.contains(accountItem.getProductCodeCore(), "FCP", false) ? R.id.payment_order_nav_graph : R.id.foreign_payment_order_nav_graph;
                     navigationViewModel = fragment.getNavigationViewModel();
                     NavigationOptions options = new NavigationOptions(0);
-                    options.args = BundleUtils.bundleOf(new Pair("accountParcelable", new AccountParcelable(graphId, accountItem.getAccountNumber(), null, -1, false, false, "")));
+                    options.args = BundleKt.bundleOf(new Pair("accountParcelable", new AccountParcelable(graphId, accountItem.getAccountNumber(), null, -1, false, false, "")));
                     toDestination = new NavDirection.ToDestination(R.id.payments_menu, options);
                     break;
                 } else {
@@ -108,7 +108,7 @@ public final class AccountsTabOptionListener implements StringCallback {
                     NavigationOptions options = new NavigationOptions(0);
                     // Opens the accounts graph at the history screen and tells it which screen
                     // shows transaction details.
-                    options.args = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountsHistoryFragment, BundleUtils.bundleOf(new Pair("transactionDetailsResId", Integer.valueOf(R.id.accounts_accountTransactionDetailsFragment))), null)));
+                    options.args = BundleKt.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountsHistoryFragment, BundleKt.bundleOf(new Pair("transactionDetailsResId", Integer.valueOf(R.id.accounts_accountTransactionDetailsFragment))), null)));
                     toDestination = new NavDirection.ToDestination(R.id.accounts_nav_graph, options);
                     break;
                 } else {
@@ -130,7 +130,7 @@ public final class AccountsTabOptionListener implements StringCallback {
                     NavigationOptions options = new NavigationOptions(0);
                     // Here both the target screen and transactionDetailsResId point to the
                     // reserved-funds fragment.
-                    options.args = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountBrisaViaFragment, BundleUtils.bundleOf(new Pair("transactionDetailsResId", Integer.valueOf(R.id.accounts_accountBrisaViaFragment))), null)));
+                    options.args = BundleKt.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountBrisaViaFragment, BundleKt.bundleOf(new Pair("transactionDetailsResId", Integer.valueOf(R.id.accounts_accountBrisaViaFragment))), null)));
                     toDestination = new NavDirection.ToDestination(R.id.accounts_nav_graph, options);
                     break;
                 } else {
@@ -175,7 +175,7 @@ public final class AccountsTabOptionListener implements StringCallback {
                             NavigationOptions options = new NavigationOptions(0);
                             // The details screen receives the reserved-funds destination id so it
                             // can link to it.
-                            options.args = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountDetailsFragment, BundleUtils.bundleOf(new Pair("brisaViaResId", Integer.valueOf(brisaViaResId))), null)));
+                            options.args = BundleKt.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountDetailsFragment, BundleKt.bundleOf(new Pair("brisaViaResId", Integer.valueOf(brisaViaResId))), null)));
                             toDestination = new NavDirection.ToDestination(R.id.accounts_nav_graph, options);
                             break;
                         } else {
@@ -194,7 +194,7 @@ public final class AccountsTabOptionListener implements StringCallback {
                     fragment.setSelectedAccount(accountItem);
                     navigationViewModel = fragment.getNavigationViewModel();
                     NavigationOptions options = new NavigationOptions(0);
-                    options.args = BundleUtils.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountStatementsFragment, BundleUtils.bundleOf(new Pair("transactionDetailsResId", Integer.valueOf(R.id.accounts_accountStatementsFragment))), null)));
+                    options.args = BundleKt.bundleOf(new Pair("AccountTabParcelable", new AccountTabParcelable(R.id.accounts_accountStatementsFragment, BundleKt.bundleOf(new Pair("transactionDetailsResId", Integer.valueOf(R.id.accounts_accountStatementsFragment))), null)));
                     toDestination = new NavDirection.ToDestination(R.id.accounts_nav_graph, options);
                     break;
                 } else {

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.activationCodeStep
 
+import androidx.core.os.bundleOf
 import app.ui.adapters.OptionAdapter
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
@@ -8,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import arguments.BundleFactory
-import bundles.BundleUtils
 import app.core2.OperationResult
 import common.toFormattedString
 import dialogs.DialogHelper
@@ -271,7 +271,7 @@ class FragmentCallbackAdapter(
                 when (res) {
                     is OperationResult.Success -> {
                         val commission = res.value as CommissionData?
-                        val args = BundleUtils.bundleOf(
+                        val args = bundleOf(
                             "accountNumber" to f.accountNumber,
                             "deltaGeneraliTravelPremiumSOG" to f.travelPremium,
                             "policyNo" to f.referenceNumber,
@@ -337,7 +337,7 @@ class FragmentCallbackAdapter(
                 when (res) {
                     is OperationResult.Success -> {
                         val contactData = res.value as DeltaGeneraliMailContactDataSOG?
-                        val args = BundleUtils.bundleOf(
+                        val args = bundleOf(
                             "availableBalance" to f.availableBalance,
                             "accountId" to f.accountId,
                             "accountNumber" to f.accountNumber,

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.otpInsurance
 
+import androidx.core.os.bundleOf
 import dialogs.DialogHelper
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -11,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import app.insurance.otp.InsuranceBackCallback
 import app.binding.FragmentOtpInsuranceBinding
-import bundles.BundleUtils
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.otpInsurance.model.OTPInsuranceCreditorItem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.otpInsurance.model.OTPInsuranceParcelable
@@ -300,7 +300,7 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
                     // comes from the arguments as they are when tapped.
                     insuranceResponse =
                         arguments?.get("otpInsurance") as OTPInsuranceResponse?
-                    request.args = BundleUtils.bundleOf(
+                    request.args = bundleOf(
                         "otpInsuranceParcelable" to
                                 OTPInsuranceParcelable(
                                     R.id.payment_order_nav_graph,

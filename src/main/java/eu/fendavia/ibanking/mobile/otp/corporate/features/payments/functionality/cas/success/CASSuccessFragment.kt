@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.cas.success
 
+import androidx.core.os.bundleOf
 import app.options.OptionsAdapter
 import android.os.Bundle
 import android.os.Parcelable
@@ -10,7 +11,6 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.backpress2.NoOpBackPressCallback
-import bundles.BundleUtils
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.cas.data.model.CasParcelable
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.model.PaymentOrderOrder
@@ -138,7 +138,7 @@ class CASSuccessFragment : BaseFragment<Any>() {
                             val navigationOptions = NavigationOptions(0)
                             // Passes the payment orders graph id to the payments menu destination
                             // under the "casParcelable" key.
-                            navigationOptions.args = BundleUtils.bundleOf(
+                            navigationOptions.args = bundleOf(
                                 Pair("casParcelable", CasParcelable(R.id.payment_orders_nav_graph))
                             )
                             NavigationActions.navigateTo(

@@ -7,10 +7,10 @@ import android.widget.ProgressBar;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 
-import bundles.BundleUtils;
 
 import com.seldedex.vasco.data.remote.model.SyroNiaData;
 
@@ -421,7 +421,7 @@ public final class FragmentResultDispatcher implements Observer, ActivityResultC
                             );
                             // formsInputArgs is null when the workflow has no name. Navigation
                             // still happens with that null argument alongside the saving goal.
-                            navOpts.arguments = BundleUtils.bundleOf(
+                            navOpts.arguments = BundleKt.bundleOf(
                                 new Pair<>(
                                     "formsInputArgs",
                                     workflow.name != null

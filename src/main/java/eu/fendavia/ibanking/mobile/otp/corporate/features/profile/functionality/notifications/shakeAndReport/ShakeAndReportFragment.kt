@@ -8,6 +8,7 @@ import android.widget.ProgressBar
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 
 import navigation.FragmentNavigation
@@ -106,7 +107,7 @@ class ShakeAndReportFragment : GenericBaseFragment<Any>() {
         // other destination takes the plain back step.
         if (nav?.destination?.label == "pin_login_fragment") {
             val options = navigationOptions()
-            options.args = BundleUtils.bundleOf("fromBanner" to true)
+            options.args = bundleOf("fromBanner" to true)
             NavigationActions.navigate(
                 R.id.profile_nav_graph,
                 options,

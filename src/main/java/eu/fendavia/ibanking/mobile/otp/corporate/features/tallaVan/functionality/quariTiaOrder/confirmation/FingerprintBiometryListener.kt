@@ -1,8 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.confirmation
 
+import androidx.core.os.bundleOf
 import app.dialog.AlertBottomSheet
 import app.biometry.BiometryListener
-import bundles.BundleUtils
 import com.seldedex.vasco.VascoDigipass
 import dialogs.DialogHelper
 import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.VascoFingerprintManager
@@ -24,7 +24,7 @@ internal class FingerprintBiometryListener(private val fragment: QuariTiaOrderCo
     override fun onCancelled() {
         // Hand the order back under the "step 4 of 5" key before navigating, so the previous step
         // gets it when it resumes.
-        FragmentResults.setResult(BundleUtils.bundleOf("quariTiaOrderDetailsKey" to fragment.navArgs.quariTiaOrder), fragment, "step 4 of 5")
+        FragmentResults.setResult(bundleOf("quariTiaOrderDetailsKey" to fragment.navArgs.quariTiaOrder), fragment, "step 4 of 5")
         FragmentNavigation.navigator(fragment).navigateBack()
     }
 
@@ -62,7 +62,7 @@ internal class FingerprintBiometryListener(private val fragment: QuariTiaOrderCo
                 // The result goes through the fragment, as in onCancelled; navigation through the
                 // sheet. Dismissing last with state loss allowed avoids a crash if state was saved
                 // during navigation.
-                FragmentResults.setResult(BundleUtils.bundleOf("quariTiaOrderDetailsKey" to fragment.navArgs.quariTiaOrder), fragment, "step 4 of 5")
+                FragmentResults.setResult(bundleOf("quariTiaOrderDetailsKey" to fragment.navArgs.quariTiaOrder), fragment, "step 4 of 5")
                 FragmentNavigation.navigator(this).navigateBack()
                 dismissAllowingStateLoss()
             }

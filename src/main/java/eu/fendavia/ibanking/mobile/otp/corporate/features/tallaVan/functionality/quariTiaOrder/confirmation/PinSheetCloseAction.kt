@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.confirmation
 
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
 import navigation.FragmentNavigation
 import results.FragmentResults
@@ -12,7 +12,7 @@ internal class PinSheetCloseAction(private val fragment: QuariTiaOrderConfirmati
     override fun invoke() {
         // This uses the sheet, not the fragment, for the result and navigation. It dismisses
         // before going back, the reverse of the fingerprint cancel path.
-        FragmentResults.setResult(BundleUtils.bundleOf("quariTiaOrderDetailsKey" to fragment.navArgs.quariTiaOrder), sheet, "step 4 of 5")
+        FragmentResults.setResult(bundleOf("quariTiaOrderDetailsKey" to fragment.navArgs.quariTiaOrder), sheet, "step 4 of 5")
         sheet.dismissAllowingStateLoss()
         FragmentNavigation.navigator(sheet).navigateBack()
     }

@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.confirmation
 
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.SignaturePinInputBottomSheet
 import navigation.FragmentNavigation
 import results.FragmentResults
@@ -12,7 +12,7 @@ internal class SignatureCloseAction(private val fragment: QuariTiaOrderConfirmat
     override fun invoke() {
         // Same hand-back as PinSheetCloseAction, but the result and navigation go through the
         // fragment. The dialog is dismissed before going back.
-        FragmentResults.setResult(BundleUtils.bundleOf("quariTiaOrderDetailsKey" to fragment.navArgs.quariTiaOrder), fragment, "step 4 of 5")
+        FragmentResults.setResult(bundleOf("quariTiaOrderDetailsKey" to fragment.navArgs.quariTiaOrder), fragment, "step 4 of 5")
         dialog.dismissAllowingStateLoss()
         FragmentNavigation.navigator(fragment).navigateBack()
     }

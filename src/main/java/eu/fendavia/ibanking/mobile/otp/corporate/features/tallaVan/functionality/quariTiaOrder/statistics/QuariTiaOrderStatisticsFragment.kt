@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.navArgs
 
-import bundles.BundleUtils
 
 import app.binding.QuariTiaStatisticsBinding
 
@@ -186,7 +186,7 @@ class QuariTiaOrderStatisticsFragment : BaseFragment<List<PaymentCode>>(){
             title = "",
             message = getLanguageApi().getViewElement("StandardPayment.Confirmation", "backToStep1"),
             onConfirm = {
-                setFragmentResult("step 2 of 5", BundleUtils.bundleOf(
+                setFragmentResult("step 2 of 5", bundleOf(
                     "quariTiaOrderKey" to getArgs().quariTiaOrder
                 ))
                 FragmentNavigation.findNavController(this).navigateUp()

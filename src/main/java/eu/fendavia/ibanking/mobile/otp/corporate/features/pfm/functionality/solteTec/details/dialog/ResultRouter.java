@@ -5,6 +5,7 @@ import android.widget.ProgressBar;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +15,6 @@ import app.binding.ScreenLayoutBinding;
 
 import app.pfm.budget.BudgetCategoryAdapter;
 
-import bundles.BundleUtils;
 
 import com.seldedex.mbanking.resources.exception.ResourcesSdkException;
 
@@ -357,7 +357,7 @@ public final class ResultRouter implements Observer, ActivityResultCallback {
                                         // under "formsInputArgs" and the original confirm
                                         // arguments under "savingGoalProcessStart". Both keys must
                                         // match what the landing fragment reads.
-                                        createNavigationOptions.args = BundleUtils.bundleOf(pairArr);
+                                        createNavigationOptions.args = BundleKt.bundleOf(pairArr);
                                         Unit unit = Unit.INSTANCE;
                                         NavigationActions.navigate(R.id.formsLandingFragment, createNavigationOptions, navigationViewModel);
                                     } catch (JSONException e) {
