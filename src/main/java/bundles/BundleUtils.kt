@@ -54,15 +54,6 @@ object BundleUtils {
     @JvmStatic
     fun consumeStickyEvent(event: Any) = removeStickyEvent(event)
 
-    @JvmStatic
-    fun unregister(subscriber: Any) = EventBus.getDefault().unregister(subscriber)
-
-    @JvmStatic
-    fun unregisterEvents(subscriber: Any) = unregister(subscriber)
-
-    @JvmStatic
-    fun unregisterEventBus(subscriber: Any) = unregister(subscriber)
-
     // Order XML: <OrderEnvelope ...><Order Id=".." Type=".."><Data><Iznos>..</Iznos>...
 
     /** The text of the first [tag] element, without a CDATA wrapper; "" when there is none. */

@@ -82,7 +82,6 @@ import events.SessionRestoredEvent
 import darkmode.DarkModeApi
 import com.seldedex.mbanking.resources.module.darkMode.DarkMode
 import language.LanguageApi
-import bundles.BundleUtils
 import java.util.concurrent.TimeUnit
 
 class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
@@ -795,7 +794,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
 
     override fun onDestroy() {
         // Unregistered before super so no event arrives during teardown.
-        BundleUtils.unregisterEventBus(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

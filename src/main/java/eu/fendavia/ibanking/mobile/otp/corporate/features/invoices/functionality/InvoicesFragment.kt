@@ -318,7 +318,7 @@ class InvoicesFragment : BaseFragment<Any>() {
 	}
 
 	override fun onDestroy() {
-		BundleUtils.unregister(this)
+		EventBus.getDefault().unregister(this)
 		super.onDestroy()
 	}
 

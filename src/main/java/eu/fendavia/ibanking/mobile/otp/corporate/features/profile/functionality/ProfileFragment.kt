@@ -557,13 +557,13 @@ class ProfileFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        BundleUtils.unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        BundleUtils.unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @JvmField

@@ -437,7 +437,7 @@ class CardMenuFragment : Fragment() {
 
 
     override fun onDestroy() {
-        BundleUtils.unregisterEvents(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -249,7 +249,7 @@ class CardsListFragment : BaseFragment<Any>() {
     }
 
     override fun onDestroyView() {
-        BundleUtils.unregisterEvents(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 

@@ -32,7 +32,6 @@ import home.HomeTabEvent
 import viewmodel.state.StateViewModel
 import app.network.NetworkError
 import events.removeStickyEvent
-import bundles.BundleUtils
 import common.toggle
 import app.nav.NavDirection
 import navigation2.NavigationOptions
@@ -302,7 +301,7 @@ class LatestActivityFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        BundleUtils.unregisterEventBus(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /** FromDate seven days ago and ToDate today, as dd.MM.yyyy. */

@@ -19,7 +19,6 @@ import app.transactionfilter2.InflowsFilterViewModel
 import navigation.FragmentNavigation
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.OperationResult
-import bundles.BundleUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -134,7 +133,7 @@ class InTheProcessingInflowsFragment : BaseFragment<Any>() {
     }
 
     override fun onDestroyView() {
-        BundleUtils.unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 }

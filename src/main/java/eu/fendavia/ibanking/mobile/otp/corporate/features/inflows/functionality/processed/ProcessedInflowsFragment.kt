@@ -15,7 +15,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import events.InflowsUpdateEvent
 import utils.formatDate
-import bundles.BundleUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.OperationResult
 import app.transactionfilter2.InflowsFilterViewModel
@@ -131,7 +130,7 @@ class ProcessedInflowsFragment : BaseFragment<Any>() {
     }
 
     override fun onDestroyView() {
-        BundleUtils.unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 

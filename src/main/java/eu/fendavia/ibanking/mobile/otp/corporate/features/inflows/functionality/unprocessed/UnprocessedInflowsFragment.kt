@@ -14,7 +14,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import bundles.BundleUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.OperationResult
 import dateformat.format
@@ -131,7 +130,7 @@ class UnprocessedInflowsFragment : BaseFragment<Any>() {
     }
 
     override fun onDestroyView() {
-        BundleUtils.unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 

@@ -42,7 +42,6 @@ import invoices3.InvoicesFilterViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
-import bundles.BundleUtils
 import navigation.navigateTo
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -310,7 +309,7 @@ class InvoicesOutgoingFragment : BaseFragment<Any>() {
 
     override fun onDestroy() {
         // Unregistering here balances the register call in onCreate.
-        BundleUtils.unregister(this)
+        EventHub.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -15,7 +15,6 @@ import dialogs.DialogHelper
 import app.invoices2.InvoicesFilterEvent
 import navigation.navigateTo
 import app.ui.adapters.PurchaseInvoiceAdapter
-import bundles.BundleUtils
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.InvoicesReceivedFragmentBinding
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesSyncBottomSheet
@@ -206,7 +205,7 @@ class InvoicesReceivedFragment : BaseFragment<List<GetListPurchaseInvoicesRespon
     }
 
     override fun onDestroy() {
-        BundleUtils.unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -24,7 +24,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import fragments.GenericBaseFragment
-import bundles.BundleUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -416,7 +415,7 @@ class ProfileContactFragment : GenericBaseFragment<List<GetUserDataProfileSOGRes
 
 
     override fun onDestroy() {
-        BundleUtils.unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

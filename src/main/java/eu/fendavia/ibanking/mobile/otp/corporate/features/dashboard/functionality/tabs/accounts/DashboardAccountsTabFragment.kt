@@ -178,7 +178,7 @@ class DashboardAccountsTabFragment : BaseFragment<List<AccountBalanceItem>>() {
     }
 
     override fun onDestroyView() {
-        BundleUtils.unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 

@@ -141,7 +141,7 @@ class DashboardCardsTabFragment : BaseFragment<List<CardItem>>() {
     }
 
     override fun onDestroyView() {
-        BundleUtils.unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
