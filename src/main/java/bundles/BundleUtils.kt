@@ -43,17 +43,6 @@ object BundleUtils {
     @JvmStatic
     fun reportState(event: Any) = post(event)
 
-    @JvmStatic
-    fun removeStickyEvent(removeFromCache: Any) {
-        EventBus.getDefault().removeStickyEvent(removeFromCache)
-    }
-
-    @JvmStatic
-    fun consumeEvent(event: Any) = removeStickyEvent(event)
-
-    @JvmStatic
-    fun consumeStickyEvent(event: Any) = removeStickyEvent(event)
-
     // Order XML: <OrderEnvelope ...><Order Id=".." Type=".."><Data><Iznos>..</Iznos>...
 
     /** The text of the first [tag] element, without a CDATA wrapper; "" when there is none. */

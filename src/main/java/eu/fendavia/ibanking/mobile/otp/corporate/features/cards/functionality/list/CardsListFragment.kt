@@ -42,7 +42,6 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.turnover.TurnoverViewModel
-import bundles.BundleUtils
 
 class CardsListFragment : BaseFragment<Any>() {
 
@@ -117,7 +116,7 @@ class CardsListFragment : BaseFragment<Any>() {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(action: LandeNexEvent) {
-        BundleUtils.consumeEvent(action)
+        EventBus.getDefault().removeStickyEvent(action)
         //show loading screen again
         showLoading()
         cardsViewModel.getAllCard()
@@ -255,7 +254,7 @@ class CardsListFragment : BaseFragment<Any>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(action: CardListAction.RefreshMenu) {
-        BundleUtils.consumeEvent(action)
+        EventBus.getDefault().removeStickyEvent(action)
         setupRecycler()
     }
 

@@ -125,7 +125,7 @@ abstract class MessagesFragment : BaseFragment<Any>() {
 	fun onEvent(option: FenriVioThreadEvent) {
 		// Sticky events are redelivered to each new subscriber, so the event is consumed before it
 		// is handled. Otherwise the same thread would open again on the next registration.
-		BundleUtils.consumeStickyEvent(option)
+		EventBus.getDefault().removeStickyEvent(option)
 		openMessage(option.threadId)
 		EventBus.getDefault().post(FenriVioMenuVisibility(false))
 	}

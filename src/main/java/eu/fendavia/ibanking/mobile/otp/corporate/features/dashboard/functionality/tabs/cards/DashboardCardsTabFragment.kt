@@ -106,7 +106,7 @@ class DashboardCardsTabFragment : BaseFragment<List<CardItem>>() {
         }
         // The sticky copy is removed so the rename is not delivered again on the next
         // registration.
-        BundleUtils.removeStickyEvent(removeFromCache = emit)
+        EventBus.getDefault().removeStickyEvent(emit)
         val currentAdapter = contentView.fifth.adapter as DashboardCardsTabAdapter
         currentAdapter.notifyItemChanged(contentView.fifth.currentItem)
     }
@@ -130,12 +130,12 @@ class DashboardCardsTabFragment : BaseFragment<List<CardItem>>() {
                 }
             }
         }
-        BundleUtils.removeStickyEvent(removeFromCache = emit)
+        EventBus.getDefault().removeStickyEvent(emit)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(emit: CardListAction.RefreshMenu) {
-        BundleUtils.removeStickyEvent(removeFromCache = emit)
+        EventBus.getDefault().removeStickyEvent(emit)
         val currentAdapter = contentView.fifth.adapter as DashboardCardsTabAdapter
         currentAdapter.notifyItemChanged(contentView.fifth.currentItem)
     }
