@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import com.google.android.material.color.MaterialColors
-import org.greenrobot.eventbus.EventBus
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.text.SimpleDateFormat
@@ -18,30 +17,9 @@ import java.util.Locale
 import kotlin.math.roundToInt
 
 /**
- * Small helpers the screens share: app events (posted sticky; a subscriber
- * removes an event once it has handled it), order XML reading, bitmaps, cursors and files.
+ * Small helpers the screens share: order XML reading, bitmaps, cursors and files.
  */
 object BundleUtils {
-
-    // App events.
-
-    @JvmStatic
-    fun post(event: Any) = EventBus.getDefault().postSticky(event)
-
-    @JvmStatic
-    fun postEvent(event: Any) = post(event)
-
-    @JvmStatic
-    fun publish(event: Any) = post(event)
-
-    @JvmStatic
-    fun dispatch(event: Any) = post(event)
-
-    @JvmStatic
-    fun dispatchEvent(event: Any) = post(event)
-
-    @JvmStatic
-    fun reportState(event: Any) = post(event)
 
     // Order XML: <OrderEnvelope ...><Order Id=".." Type=".."><Data><Iznos>..</Iznos>...
 

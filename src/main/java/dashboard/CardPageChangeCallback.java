@@ -4,13 +4,13 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.loc
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.cards.DashboardCardsTabFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.viewPager2.LockPositionOnPageChangeCallback;
 
-import bundles.BundleUtils;
 
 import home.CardListState;
 
 import java.util.List;
 
 import kotlin.Pair;
+import org.greenrobot.eventbus.EventBus;
 
 public final class CardPageChangeCallback extends LockPositionOnPageChangeCallback {
 
@@ -24,7 +24,7 @@ public final class CardPageChangeCallback extends LockPositionOnPageChangeCallba
     public void onNewPageSelected(int position) {
         Pair<String, List<CardItem>> pair = this.fragment.getPageCards(position);
         CardListState.Success state = new CardListState.Success(pair);
-        BundleUtils.publish(state);
+        EventBus.getDefault().postSticky(state);
 
         // dashboardViewModel must hold a CardPageViewModel, or this assignment throws
         // ClassCastException.

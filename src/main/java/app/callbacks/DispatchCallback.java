@@ -15,7 +15,6 @@ import app.navigation.DestinationOptions;
 import app.network.NetworkError;
 import app.profile.UserProfileWidgetState;
 import builders.BarcodeBuilder;
-import bundles.BundleUtils;
 import camera.TorchToggle;
 import capture.CaptureOptionsController;
 import cards.viewmodel2.CardEvent;
@@ -33,6 +32,7 @@ import handlers.EventHandler;
 import hashing.HashUtils;
 import home.AccountBalanceState;
 import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 import utils.DimensionUtils;
 import logging.Logger;
 import navigation.FragmentNavigation;
@@ -874,7 +874,7 @@ public final class DispatchCallback implements CallbackToFutureAdapter.Resolver,
                 } else if (operationResult10 instanceof OperationResult.Error) {
                     NetworkError error3 = ((OperationResult.Error) operationResult10).error;
                     Intrinsics.checkNotNullParameter(error3, "error");
-                    BundleUtils.reportState(AccountBalanceState.Loading.INSTANCE);
+                    EventBus.getDefault().postSticky(AccountBalanceState.Loading.INSTANCE);
                     // On error the pager is made invisible first and the error is then shown in
                     // the second child. The content view is read again for each step, and a null
                     // at either read throws.

@@ -2,10 +2,10 @@ package app.dashboard
 
 import androidx.viewpager2.widget.ViewPager2
 import app.dashboard2.DashboardAccountsAdapter
-import bundles.BundleUtils
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.DashboardAccountsTabFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.viewPager2.LockPositionOnPageChangeCallback
 import home.AccountBalanceState
+import org.greenrobot.eventbus.EventBus
 
 class DashboardAccountsPageChangeCallback(@JvmField val fragment: DashboardAccountsTabFragment) :
     LockPositionOnPageChangeCallback() {
@@ -19,7 +19,7 @@ class DashboardAccountsPageChangeCallback(@JvmField val fragment: DashboardAccou
             currentTabSelection.selectedTab = position
 
             ((contentView.viewPager as ViewPager2).adapter as DashboardAccountsAdapter).accountBalanceItems[position].let { item ->
-                BundleUtils.post(AccountBalanceState.Success(item))
+                EventBus.getDefault().postSticky(AccountBalanceState.Success(item))
             }
         }
     }

@@ -64,6 +64,7 @@ import app.insurances.ActionClickListener
 import app.evnetor.EvneTorConfirmationAction
 import app.internaltransfer.confirmation.InternalTransferConfirmationToSuccessAction
 import app.payment.PaymentConfirmationAdapter
+import org.greenrobot.eventbus.EventBus
 import tallavan.uploadeddocuments.UploadedDocumentsAdapter
 import paymentsummary.OrderConfirmationRows
 import paymentlimit.PaymentLimitChangeEvent
@@ -562,7 +563,7 @@ class FragmentObserver(
         when(result) {
           is OperationResult.Success<*> -> {
             val limits = result.value as List<*>?
-            BundleUtils.postEvent(PaymentLimitChangeEvent())
+            EventBus.getDefault().postSticky(PaymentLimitChangeEvent())
             // The dialog goes on the parent fragment manager because the sheet dismisses itself
             // right after.
             createSuccessAlertBottomSheetDialog(IPSDataMapper.getTranslations().getText("Insurances", "successTitle"), IPSDataMapper.getTranslations().getText("StandardPayment.Landing", "successfulLimitChange"), IPSDataMapper.getTranslations().getText("General", "ok"), "img_izvrseno.png").show(fragment.parentFragmentManager, "")

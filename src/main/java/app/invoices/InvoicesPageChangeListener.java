@@ -3,7 +3,6 @@ package app.invoices;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.ContentBinding2;
-import bundles.BundleUtils;
 import app.invoices2.InvoicesPageEvent;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.InvoicesFragment;
@@ -11,6 +10,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 public final class InvoicesPageChangeListener extends ViewPager2.OnPageChangeCallback {
 
@@ -43,7 +43,7 @@ public final class InvoicesPageChangeListener extends ViewPager2.OnPageChangeCal
             ViewExtensionsKt.hide((StyleableImageButton) binding.secondaryButton);
 
             // The event is posted only when entering the settings page, never when leaving it.
-            BundleUtils.postEvent(new InvoicesPageEvent());
+            EventBus.getDefault().postSticky(new InvoicesPageEvent());
         } else {
             ContentBinding2 binding = fragment.binding;
             if (binding == null) {

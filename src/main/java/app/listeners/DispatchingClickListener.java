@@ -27,6 +27,7 @@ import databinding.InsurancesGeneraliSecondBinding;
 import app.binding.CytaVikBinding;
 import app.binding.OrderItemBinding;
 import app.binding.ScreenBinding;
+import org.greenrobot.eventbus.EventBus;
 import pfm.ui.CategoriesAdapter;
 import ips.confirmation.PaymentConfirmationAdapter;
 import dialogs.DialogHelper;
@@ -48,7 +49,6 @@ import payment.confirmation.IpsPaymentConfirmationKeyValue;
 import reminders.ReminderView;
 import caldenor.AccountAdapter;
 import strings.StringExtensions;
-import bundles.BundleUtils;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.model.AccountBalanceItem;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AccountStatement;
@@ -229,7 +229,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 // The event is posted after the preference write, so anything handling it sees the
                 // new value.
-                BundleUtils.post(new ToggleBalancePreviewEvent(false, true, false, true, 5));
+                EventBus.getDefault().postSticky(new ToggleBalancePreviewEvent(false, true, false, true, 5));
                 int i = 0;
                 Iterable $this$forEachIndexed$iv = this$0.cardItems;
                  if ($this$forEachIndexed$iv != null) {

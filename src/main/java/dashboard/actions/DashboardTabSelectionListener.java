@@ -13,6 +13,7 @@ import home.HomeTabEvent;
 import java.util.Iterator;
 
 import bundles.BundleUtils;
+import org.greenrobot.eventbus.EventBus;
 
 public final class DashboardTabSelectionListener extends StyleableTabLayout.OnTabSelectedAdapter {
     public final DashboardFragment fragment;
@@ -37,7 +38,7 @@ public final class DashboardTabSelectionListener extends StyleableTabLayout.OnTa
         if (position == null || position.intValue() != 0) {
             if (position != null && position.intValue() == 1) {
                 DashboardFragment.resizeHeader(this.fragment, false);
-                BundleUtils.dispatch(new HomeTabEvent("cardTab"));
+                EventBus.getDefault().postSticky(new HomeTabEvent("cardTab"));
                 return;
             }
             return;
@@ -45,7 +46,7 @@ public final class DashboardTabSelectionListener extends StyleableTabLayout.OnTa
         // For 0, true goes to resizeHeader and an accountTab event is sent. For 1, false goes
         // and a cardTab event is sent.
         DashboardFragment.resizeHeader(this.fragment, true);
-        BundleUtils.dispatch(new HomeTabEvent("accountTab"));
+        EventBus.getDefault().postSticky(new HomeTabEvent("accountTab"));
     }
 
     public DashboardTabSelectionListener(DashboardFragment dashboardFragment) {

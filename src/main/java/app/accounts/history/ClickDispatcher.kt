@@ -56,7 +56,6 @@ import pfm.ui.TransactionsAdapter
 import solteTec.adapter.SavingGoalCategoryAdapter
 import caldenor.LegalEntityAdapter
 import ui.pfm.rules.RuleAdapter
-import bundles.BundleUtils
 
 /**
  * Shared click listener; [clickType] selects which screen's handler runs with [target] and [payload].
@@ -87,7 +86,7 @@ class ClickDispatcher(
                 // The hidden state is stored as text. Only "true" (any case) reads as true, so any
                 // other stored value is treated as visible and the next write is "true".
                 viewHolder.saveHiddenState(viewHolder.itemView.context, if (initialState.toBoolean()) "false" else "true")
-                BundleUtils.postEvent(ToggleBalancePreviewEvent(true))
+                EventBus.getDefault().postSticky(ToggleBalancePreviewEvent(true))
                 // Every row is rebound, one notifyItemChanged per index, so all balances redraw
                 // with the new hidden state rather than only the tapped row.
                 adapter.accountBalanceItems.forEachIndexed { index, _ ->

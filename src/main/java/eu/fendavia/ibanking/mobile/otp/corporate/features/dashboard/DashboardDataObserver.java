@@ -3,7 +3,6 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bundles.BundleUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,6 +20,7 @@ import home.DismissEvent;
 import navigation.FragmentNavigation;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One class serves two LiveData sources, chosen by kind: 0 handles the document-preview result and
@@ -107,7 +107,7 @@ public final class DashboardDataObserver implements Observer, SwipeRefreshLayout
             // The spinner is stopped at once; the refresh itself is driven by whoever handles
             // DismissEvent.
             binding.swipeToRefresh.setRefreshing(false);
-            BundleUtils.postEvent(DismissEvent.INSTANCE);
+            EventBus.getDefault().postSticky(DismissEvent.INSTANCE);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -22,7 +22,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import invoices3.InvoicesFilterViewModel
 import dates.DateUtils
-import bundles.BundleUtils
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.filter.InvoiceFilterDropdownItem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.filter.InvoicesFilter
@@ -158,7 +157,7 @@ class InvoicesFragment : BaseFragment<Any>() {
 			dialog.onFilterSelected = {
 				fragment.apply {
 					viewModel.setCurrentInvoicesFilter(it)
-					BundleUtils.post(InvoicesFilterEvent(fragment.mode))
+					EventBus.getDefault().postSticky(InvoicesFilterEvent(fragment.mode))
 				}
 			}
 

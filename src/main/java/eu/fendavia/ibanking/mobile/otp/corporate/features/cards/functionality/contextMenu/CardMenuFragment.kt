@@ -45,7 +45,6 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewMo
 import landenex.LandeNexEvent
 import app.cards.params.CardsSystemParams
 import ui.turnover.TurnoverViewModel
-import bundles.BundleUtils
 
 class CardMenuFragment : Fragment() {
     private val cardMenuViewModel: CardMenuViewModel by sharedViewModel()
@@ -285,7 +284,7 @@ class CardMenuFragment : Fragment() {
                             "General", "ok"
                         )
                     )
-                    BundleUtils.postEvent(LandeNexEvent(name))
+                    EventBus.getDefault().postSticky(LandeNexEvent(name))
                 }.show(childFragmentManager, "")
             }
             "BlockCard" -> {

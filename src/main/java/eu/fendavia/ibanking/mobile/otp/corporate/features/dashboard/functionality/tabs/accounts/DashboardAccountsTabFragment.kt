@@ -21,7 +21,6 @@ import app.dashboard.ScrollPageRunnable
 import app.dashboard.TabSelectionViewModel
 import app.dashboard2.DashboardAccountsAdapter
 import brisavia.BrisaViaViewModel
-import bundles.BundleUtils
 import dialogs.DialogHelper
 import databinding.DashboardAccountsTabBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -123,7 +122,7 @@ class DashboardAccountsTabFragment : BaseFragment<List<AccountBalanceItem>>() {
         when (result) {
             is OperationResult.Success -> showAccounts(result.value)
             is OperationResult.Error -> {
-                BundleUtils.post(AccountBalanceState.Loading.INSTANCE)
+                EventBus.getDefault().postSticky(AccountBalanceState.Loading.INSTANCE)
                 contentView.viewPager.visibility = View.INVISIBLE
                 contentView.loadingErrorView.showError(result.error)
             }
@@ -155,7 +154,7 @@ class DashboardAccountsTabFragment : BaseFragment<List<AccountBalanceItem>>() {
             // Back on the page that was selected before the list was reloaded
             currentTabSelection.selectedTab?.let { Handler(Looper.getMainLooper()).post(ScrollPageRunnable(this, it)) }
         }
-        BundleUtils.post(AccountBalanceState.Success(accounts[contentView.viewPager.currentItem]))
+        EventBus.getDefault().postSticky(AccountBalanceState.Success(accounts[contentView.viewPager.currentItem]))
     }
 
     /** The account the next screen (history, details, statements, reserved funds) shows. */

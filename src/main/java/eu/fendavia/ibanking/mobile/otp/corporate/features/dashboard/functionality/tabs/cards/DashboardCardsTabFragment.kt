@@ -33,7 +33,6 @@ import androidx.core.os.bundleOf
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.viewPager2.ThreePagePageTransformer
-import bundles.BundleUtils
 import home.CardListState
 import home.DismissEvent
 import home.ToggleBalancePreviewEvent
@@ -177,7 +176,7 @@ class DashboardCardsTabFragment : BaseFragment<List<CardItem>>() {
                         "StyleableTextView.Home.TabsNoContent",
                         "ic_nema_kartica_night.png"
                     )
-                    BundleUtils.postEvent(CardListState.Failure.INSTANCE)
+                    EventBus.getDefault().postSticky(CardListState.Failure.INSTANCE)
                 } else {
                     this.onSuccess(data)
                     contentView.fourth.showContent()
@@ -200,7 +199,7 @@ class DashboardCardsTabFragment : BaseFragment<List<CardItem>>() {
 
             is OperationResult.Error -> {
                 val error = result.error
-                BundleUtils.postEvent(CardListState.Loading.INSTANCE)
+                EventBus.getDefault().postSticky(CardListState.Loading.INSTANCE)
                 contentView.fifth.hide()
                 contentView.fourth.showError(error)
             }
@@ -223,7 +222,7 @@ class DashboardCardsTabFragment : BaseFragment<List<CardItem>>() {
     /** A card's "more" opens its menu; the card itself its turnover (cards graph). */
     private val cardClickListener = object : ItemClickListener<List<CardItem>> {
         override fun onOptionsClick(itemView: View, item: List<CardItem>?) {
-            BundleUtils.postEvent(CardListAction.OpenContextMenuFromList(itemView, item ?: emptyList()))
+            EventBus.getDefault().postSticky(CardListAction.OpenContextMenuFromList(itemView, item ?: emptyList()))
         }
 
         override fun onItemClick(itemView: View, item: List<CardItem>) {

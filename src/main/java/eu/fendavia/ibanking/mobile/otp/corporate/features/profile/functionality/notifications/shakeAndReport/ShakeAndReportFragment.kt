@@ -30,6 +30,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 
 import fragments.GenericBaseFragment
 
+import org.greenrobot.eventbus.EventBus
 import utils.DimensionUtils
 
 import navigation.NavigationActions
@@ -41,7 +42,6 @@ import ui.shakereport.ShakeReportBackCallback
 import ui.shakereport.ShakeReportPageListener
 import ui.shakereport.ShakeReportPagerAdapter
 
-import bundles.BundleUtils
 
 import views.ViewLookup
 
@@ -74,7 +74,7 @@ class ShakeAndReportFragment : GenericBaseFragment<Any>() {
         // The event carries whatever isProblemTab holds at click time, so it reports the tab
         // showing when the button is pressed.
         binding.primaryButton.setSafeOnClickListener {
-            BundleUtils.dispatchEvent(ShakeAndReportAttachmentEvent(isProblemTab))
+            EventBus.getDefault().postSticky(ShakeAndReportAttachmentEvent(isProblemTab))
         }
         binding.recyclerView.setOnClickListener {
             navigateBackToProfile()
