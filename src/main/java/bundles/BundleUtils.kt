@@ -116,9 +116,6 @@ object BundleUtils {
     @JvmStatic
     fun requireColumnIndex(cursor: Cursor, name: String): Int = cursor.getColumnIndexOrThrow(name)
 
-    @JvmStatic
-    fun findColumnIndex(cursor: Cursor, name: String): Int = cursor.getColumnIndex(name)
-
     /** Closes [closeable]; a failure to close is added to [cause] when there is one. */
     @JvmStatic
     fun closeFinally(closeable: Closeable?, cause: Throwable?) {

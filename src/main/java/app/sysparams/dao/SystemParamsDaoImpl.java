@@ -293,7 +293,7 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
         // inside its transaction.
         Cursor _cursor = FragmentNavigation.query(this.database, _stmt, false);
         try {
-            int _itemKeyIndex = BundleUtils.findColumnIndex(_cursor, "gridId");
+            int _itemKeyIndex = _cursor.getColumnIndex("gridId");
 
             // If the result has no gridId column, every list is left as it was.
             if (_itemKeyIndex == -1) {
