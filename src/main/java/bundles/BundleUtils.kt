@@ -1,7 +1,6 @@
 package bundles
 
 import android.content.Context
-import android.database.Cursor
 import android.graphics.Bitmap
 import android.util.Base64
 import android.util.DisplayMetrics
@@ -17,7 +16,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 
 /**
- * Small helpers the screens share: order XML reading, bitmaps, cursors and files.
+ * Small helpers the screens share: order XML reading, bitmaps and files.
  */
 object BundleUtils {
 
@@ -111,10 +110,7 @@ object BundleUtils {
     @JvmStatic
     fun toBase64(bitmap: Bitmap): String = bitmapToBase64(bitmap)
 
-    // Cursors, streams and files.
-
-    @JvmStatic
-    fun requireColumnIndex(cursor: Cursor, name: String): Int = cursor.getColumnIndexOrThrow(name)
+    // Streams and files.
 
     /** Closes [closeable]; a failure to close is added to [cause] when there is one. */
     @JvmStatic

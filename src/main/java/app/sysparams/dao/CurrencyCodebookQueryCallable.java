@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import bundles.BundleUtils;
 
 /**
  * Maps every row of the bound query to a DbCurrencyCodebook. It opens no transaction of its own.
@@ -34,11 +33,11 @@ public final class CurrencyCodebookQueryCallable implements Callable {
         try {
             // The query is SELECT *, so columns are found by name and the table's column order
             // does not matter.
-            int idIndex = BundleUtils.requireColumnIndex(cursor, "id");
-            int sysParamsIdIndex = BundleUtils.requireColumnIndex(cursor, "sysParamsId");
-            int currencyCodeIndex = BundleUtils.requireColumnIndex(cursor, "currencyCode");
-            int currencyCodeNumericIndex = BundleUtils.requireColumnIndex(cursor, "currencyCodeNumeric");
-            int currencyNameIndex = BundleUtils.requireColumnIndex(cursor, "currencyName");
+            int idIndex = cursor.getColumnIndexOrThrow("id");
+            int sysParamsIdIndex = cursor.getColumnIndexOrThrow("sysParamsId");
+            int currencyCodeIndex = cursor.getColumnIndexOrThrow("currencyCode");
+            int currencyCodeNumericIndex = cursor.getColumnIndexOrThrow("currencyCodeNumeric");
+            int currencyNameIndex = cursor.getColumnIndexOrThrow("currencyName");
 
             // Presized to the row count. No rows gives an empty list, not null.
             List<DbCurrencyCodebook> list = new ArrayList<>(cursor.getCount());

@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import bundles.BundleUtils;
 
 /**
  * Each method builds and binds its statement before execute. The callable closes the cursor and
@@ -207,10 +206,10 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
                     Cursor cursor = FragmentNavigation.query(database, statement, false);
                     try {
                         // The query is SELECT *, so columns are located by name, not by position.
-                        int idIndex = BundleUtils.requireColumnIndex(cursor, "id");
-                        int sysParamsIdIndex = BundleUtils.requireColumnIndex(cursor, "sysParamsId");
-                        int nameIndex = BundleUtils.requireColumnIndex(cursor, "name");
-                        int valueIndex = BundleUtils.requireColumnIndex(cursor, "value");
+                        int idIndex = cursor.getColumnIndexOrThrow("id");
+                        int sysParamsIdIndex = cursor.getColumnIndexOrThrow("sysParamsId");
+                        int nameIndex = cursor.getColumnIndexOrThrow("name");
+                        int valueIndex = cursor.getColumnIndexOrThrow("value");
                         // Presized to the row count. No matching rows gives an empty list, not
                         // null.
                         List<DbRetailParameters> list = new ArrayList<DbRetailParameters>(cursor.getCount());

@@ -15,7 +15,6 @@ import androidx.room.RoomSQLiteQuery;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import bundles.BundleUtils;
 
 /**
  * Returns the first matching grid's columns as DbGridColumns, or null when no grid row matched.
@@ -35,9 +34,9 @@ public final class SystemParamsQueryCallable implements Callable {
         try {
             Cursor cursor = FragmentNavigation.query(dao.database, query, true);
             try {
-                int idIndex = BundleUtils.requireColumnIndex(cursor, "id");
-                int sysParamsIdIndex = BundleUtils.requireColumnIndex(cursor, "sysParamsId");
-                int nameIndex = BundleUtils.requireColumnIndex(cursor, "name");
+                int idIndex = cursor.getColumnIndexOrThrow("id");
+                int sysParamsIdIndex = cursor.getColumnIndexOrThrow("sysParamsId");
+                int nameIndex = cursor.getColumnIndexOrThrow("name");
                 LongSparseArray<ArrayList<DbColumn>> relationCollectionMap = new LongSparseArray<>();
                 // First pass: every distinct non-null grid id gets an empty list. Duplicate ids
                 // share one list.
