@@ -7,7 +7,6 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
-import com.google.android.material.color.MaterialColors
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.text.SimpleDateFormat
@@ -81,9 +80,6 @@ object BundleUtils {
 
     @JvmStatic
     fun children(viewGroup: ViewGroup): Sequence<View> = viewGroup.children
-
-    @JvmStatic
-    fun resolveColor(view: View, attr: Int): Int = MaterialColors.getColor(view, attr)
 
     // Bitmaps.
 

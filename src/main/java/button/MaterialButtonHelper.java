@@ -9,6 +9,7 @@ import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
@@ -18,8 +19,6 @@ import ripple.RippleCompatDrawable;
 import shape.ShapeModel;
 import shape.ShapeModelHolder;
 import shape.TintableShapeDrawable;
-
-import bundles.BundleUtils;
 
 import androidx.core.view.ViewCompat;
 
@@ -99,7 +98,7 @@ public final class MaterialButtonHelper {
         secondaryLayer.setTint(0);
         // Without useSurfaceColor the stroke color is 0, which is fully transparent.
         int surfaceColor = useSurfaceColor ?
-                BundleUtils.resolveColor(button, R.attr.colorSurface) : 0;
+                MaterialColors.getColor(button, R.attr.colorSurface) : 0;
         secondaryLayer.state.strokeWidth = strokeWidth;
         secondaryLayer.invalidateSelf();
         secondaryLayer.setStrokeColor(ColorStateList.valueOf(surfaceColor));
@@ -198,7 +197,7 @@ public final class MaterialButtonHelper {
             if (tintedMainShape != null) {
                 float width = this.strokeWidth;
                 if (this.useSurfaceColor)
-                    color = BundleUtils.resolveColor(this.button, R.attr.colorSurface);
+                    color = MaterialColors.getColor(this.button, R.attr.colorSurface);
                 tintedMainShape.state.strokeWidth = width;
                 tintedMainShape.invalidateSelf();
                 tintedMainShape.setStrokeColor(ColorStateList.valueOf(color));
