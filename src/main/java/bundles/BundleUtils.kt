@@ -4,9 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.Base64
 import android.util.DisplayMetrics
-import android.view.View
-import android.view.ViewGroup
-import androidx.core.view.children
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.text.SimpleDateFormat
@@ -75,11 +72,6 @@ object BundleUtils {
 
     @JvmStatic
     fun formatDate(date: Date, format: SimpleDateFormat): String = format.format(date)
-
-    // Views.
-
-    @JvmStatic
-    fun children(viewGroup: ViewGroup): Sequence<View> = viewGroup.children
 
     // Bitmaps.
 

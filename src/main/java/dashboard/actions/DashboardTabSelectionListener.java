@@ -12,7 +12,7 @@ import home.HomeTabEvent;
 
 import java.util.Iterator;
 
-import bundles.BundleUtils;
+import androidx.core.view.ViewGroupKt;
 import org.greenrobot.eventbus.EventBus;
 
 public final class DashboardTabSelectionListener extends StyleableTabLayout.OnTabSelectedAdapter {
@@ -55,7 +55,7 @@ public final class DashboardTabSelectionListener extends StyleableTabLayout.OnTa
 
     // Applies the style to the first TextView found among the tab view's children.
     public static void applyTabTypeface(TabLayout.Tab tab, int style) {
-        Iterator it = BundleUtils.children(tab.view).iterator();
+        Iterator it = ViewGroupKt.getChildren(tab.view).iterator();
         while (true) {
             View view = null;
             if (it.hasNext()) {
