@@ -62,12 +62,6 @@ object BundleUtils {
     fun hasText(text: String?): Boolean = !text.isNullOrBlank()
 
     @JvmStatic
-    fun roundToInt(value: Float): Int = value.roundToInt()
-
-    @JvmStatic
-    fun roundToInt(value: Double): Int = value.roundToInt()
-
-    @JvmStatic
     fun formatDate(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
 
     @JvmStatic

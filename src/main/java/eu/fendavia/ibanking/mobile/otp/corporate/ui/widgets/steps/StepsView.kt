@@ -11,8 +11,8 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
 import utils.DimensionUtils
 import app.ui.style.StyleUtils
-import bundles.BundleUtils
 import kotlin.math.min
+import kotlin.math.roundToInt
 import androidx.core.content.ContextCompat
 
 /**
@@ -127,7 +127,7 @@ class StepsView : View {
     /**
      * Width of one step cell. At density 1: 2 * 20 + 30 = 70 px.
      */
-    private fun getCircleDiameterWithPadding() = BundleUtils.roundToInt(2 * circleRadiusDp + getPadding())
+    private fun getCircleDiameterWithPadding() = (2 * circleRadiusDp + getPadding()).roundToInt()
 
     private fun getPadding() = distanceInBetween
 

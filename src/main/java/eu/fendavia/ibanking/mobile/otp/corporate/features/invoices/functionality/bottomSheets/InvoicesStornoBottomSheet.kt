@@ -14,7 +14,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListe
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import extensions.withArgs
 import bottomsheet.listeners.StornoAmountWatcher
-import bundles.BundleUtils
+import kotlin.math.roundToInt
 
 class InvoicesStornoBottomSheet : BottomSheetDialogFragment() {
 
@@ -79,7 +79,7 @@ class InvoicesStornoBottomSheet : BottomSheetDialogFragment() {
             val screenHeight = resources.displayMetrics.heightPixels
             // The minimum height is a tenth of the screen height, rounded; a 2400 px tall screen
             // gives a 240 px field.
-            val oneTenthHeightInPixels = BundleUtils.roundToInt(screenHeight * 0.1f)
+            val oneTenthHeightInPixels = (screenHeight * 0.1f).roundToInt()
 
             editText.minHeight = oneTenthHeightInPixels
             inputType = InputType.TYPE_CLASS_TEXT or
