@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import bundles.BundleUtils;
+import kotlin.io.CloseableKt;
 
 /**
  * Body of an HTTP response. Closing the body closes its source.
@@ -129,10 +129,10 @@ public abstract class ResponseBody implements Closeable {
             try {
                 throw e;
             } finally {
-                BundleUtils.closeFinally(source, e);
+                CloseableKt.closeFinally(source, e);
             }
         }
-        BundleUtils.closeFinally(source, null);
+        CloseableKt.closeFinally(source, null);
         return result;
     }
 
