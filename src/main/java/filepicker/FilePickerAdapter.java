@@ -14,6 +14,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMate
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleableCardView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -21,7 +22,6 @@ import layoutbinding.SavingGoalCategoryBinding;
 
 import kotlin.Unit;
 
-import parcel.ParcelWriter;
 
 import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
@@ -70,7 +70,7 @@ public final class FilePickerAdapter extends ListAdapter<Document2, RecyclerView
             // callback is not involved. Its data is replaced as a whole.
             document.name = name;
             document.contentType = contentType;
-            document.data = ParcelWriter.toMap("Content", content);
+            document.data = Collections.singletonMap("Content", content);
             notifyItemChanged(position);
         }
     }

@@ -4,16 +4,13 @@ import android.os.Bundle;
 
 import androidx.lifecycle.MutableLiveData;
 
-import java.util.Collections;
-import java.util.Map;
-
 import app.core2.OperationResult;
 import app.network.NetworkError;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Small helpers the generated and data classes share: joining texts, the navigation arguments'
- * bundle checks, one-entry maps for requests, and posting an error result.
+ * bundle checks, and posting an error result.
  */
 public final class ParcelWriter {
 
@@ -124,41 +121,6 @@ public final class ParcelWriter {
 
     public static boolean hasRequiredArgument(Bundle bundle, String name, Class<?> argsClass, String key) {
         return hasArgument(bundle, name, argsClass, key);
-    }
-
-    // --- one-entry maps ------------------------------------------------------------------------
-
-    /** A read-only map holding just [value] under [key]. */
-    public static Map<String, String> mapOf(String key, String value) {
-        return Collections.singletonMap(key, value);
-    }
-
-    public static Map<String, String> singletonMap(String key, String value) {
-        return mapOf(key, value);
-    }
-
-    public static Map<String, String> singleEntryMap(String key, String value) {
-        return mapOf(key, value);
-    }
-
-    public static Map<String, String> createMap(String key, String value) {
-        return mapOf(key, value);
-    }
-
-    public static Map<String, String> createMapFromString(String key, String value) {
-        return mapOf(key, value);
-    }
-
-    public static Map<String, String> orderType(String key, String value) {
-        return mapOf(key, value);
-    }
-
-    public static Map<String, String> combine(String key, String value) {
-        return mapOf(key, value);
-    }
-
-    public static Map<String, String> toMap(String key, String value) {
-        return mapOf(key, value);
     }
 
     // --- results -------------------------------------------------------------------------------

@@ -1,12 +1,12 @@
 package ui.soltetec;
 
 import androidx.core.os.BundleKt;
-import parcel.ParcelWriter;
 
 import android.os.Bundle;
 
 import app.savings.ui.SavingGoalAdapter;
 
+import java.util.Collections;
 import lifecycle.LifecycleScopes;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
@@ -82,7 +82,7 @@ public final class SolteTecDetailsActions implements SavingGoalAdapter.SavingGoa
     public void onEditBudgetClick() {
         fragment.formsViewModel.getValue().getFormsCatalogue$corporate_mobile_banking(MapsKt.mapOf(
                 new Pair<>("interfaceName", "GetCategoryGraphByName"),
-                new Pair<>("data", ParcelWriter.singletonMap(
+                new Pair<>("data", Collections.singletonMap(
                         "topCategoryName", "SOG Product Catalogue"
                 ))
         ));

@@ -19,10 +19,10 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.Outli
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.dialog.OutlineDropDownSpinnerSelectedListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.model.OutlineDropDownSpinnerItem
 import imaging.SessionHolder as ImageSessionHolder
+import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import bundles.BundleUtils
-import parcel.ParcelWriter
 import navigation.NavigationActions
 import app.barcode.ViewInflater
 import android.animation.ValueAnimator
@@ -521,7 +521,7 @@ class ProfileFragment : Fragment() {
 
         profileViewModel.getDocumentTypeUploadPreviewV4(
             GetDocumentTypeUploadPreviewV4(
-                orderType = ParcelWriter.singleEntryMap(
+                orderType = Collections.singletonMap(
                     "UPLOADIMG", ""
                 )
             )
@@ -539,7 +539,7 @@ class ProfileFragment : Fragment() {
         val safeName = name?.let { TextUtils.htmlEncode(it) }
         profileViewModel.uploadDocumentsV4(
             UploadDocumentsV4(
-                ParcelWriter.singleEntryMap("UPLOADIMG", "NOAUTH"),
+                Collections.singletonMap("UPLOADIMG", "NOAUTH"),
                 SessionHolder.legalEntity?.ticket,
                 UploadDocumentsV4.XmlEntity(
                     "<Document><Name>$safeName</Name><FileDefinitionID>73</FileDefinitionID><Content>$content</Content></Document>"

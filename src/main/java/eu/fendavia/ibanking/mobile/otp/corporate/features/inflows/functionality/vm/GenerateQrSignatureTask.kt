@@ -1,8 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.vm
 
-import parcel.ParcelWriter
 import app.core2.OperationResult
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.request.GenerateQRSignatureRequest
+import java.util.Collections
 import session.SessionHolder
 
 internal class GenerateQrSignatureTask(
@@ -21,7 +21,7 @@ internal class GenerateQrSignatureTask(
         val generateQRSignatureRequest = GenerateQRSignatureRequest(
                 ticket = SessionHolder.legalEntityResult?.ticket,
                 orderXml = orderXml,
-                orderType = ParcelWriter.combine(orderTypeName, authType),
+                orderType = Collections.singletonMap(orderTypeName, authType),
                 applicationType = authType
         )
         val response = viewModel.repository.generateQrSignature(generateQRSignatureRequest)

@@ -37,11 +37,11 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.GetUserOrderTemplateList
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.PaymentCode
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.UserOrderTemplate
+import java.util.Collections
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import session.SessionHolder
-import parcel.ParcelWriter
 
 /**
  * This ViewModel drives the foreign payment order screen. The authorized FRN accounts go through
@@ -100,7 +100,7 @@ class QuariTiaOrderViewModel(
                 GenerateQRSignatureRequest(
                     ticket = SessionHolder.legalEntity?.ticket,
                     orderXml = orderXml,
-                    orderType = ParcelWriter.createMap("FRN", signatureType),
+                    orderType = Collections.singletonMap("FRN", signatureType),
                     applicationType = signatureType
                 )
             )
@@ -132,7 +132,7 @@ class QuariTiaOrderViewModel(
             val result = repository.sendClientOrder(
                 SendClientOrderV4(
                     orderXmlString = orderXml,
-                    orderType = ParcelWriter.createMap(orderTypeName, authType),
+                    orderType = Collections.singletonMap(orderTypeName, authType),
                     gridName = gridName,
                     ticket = SessionHolder.legalEntity?.ticket
                 )
@@ -172,7 +172,7 @@ class QuariTiaOrderViewModel(
 
             val response = repository.addUserOrderTemplateWithSingleDetail(
                 AddUserOrderTemplateWithSingleDetail(
-                    orderType = ParcelWriter.createMap("FRN", "NOAUTH"),
+                    orderType = Collections.singletonMap("FRN", "NOAUTH"),
                     orderTemplateDetailData = linkedMapOf(
                         Pair("Content", xml),
                         Pair("CustomName", templateName),
@@ -278,7 +278,7 @@ class QuariTiaOrderViewModel(
             commissionData.value = OperationResult.Loading
             val response = repository.getCommissionForOrderSending(
                 GetCommissionForOrderSendingV4(
-                    orderType = ParcelWriter.createMap(orderTypeName, ""),
+                    orderType = Collections.singletonMap(orderTypeName, ""),
                     orderXmlString = xml,
                     ticket = SessionHolder.legalEntity?.ticket
                 )

@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.packages
 
 import androidx.lifecycle.viewModelScope
+import java.util.Collections
 import payment.orders.api.PaymentOrderApi2 as PaymentOrderApi
 import app.core2.AppDispatchers
 import app.core2.OperationResult
@@ -24,7 +25,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.minifyXml
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.network.NetworkError
-import parcel.ParcelWriter
 import okhttp3.ResponseBody as SendPackageResponse
 import session.SessionHolder
 import app.viewmodel.ResourceViewModel
@@ -198,7 +198,7 @@ class PackagesViewModel(
 
                                 val request = GetPackageAuthorizationTypeV4(
                                     orderXmlString = content,
-                                    orderType = ParcelWriter.createMapFromString("PACKAGE", "NOAUTH"),
+                                    orderType = Collections.singletonMap("PACKAGE", "NOAUTH"),
                                     ticket = SessionHolder.legalEntity?.ticket,
                                 )
 

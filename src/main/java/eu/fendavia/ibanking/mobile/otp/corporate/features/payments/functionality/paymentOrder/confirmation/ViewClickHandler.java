@@ -1,6 +1,5 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation;
 
-import parcel.ParcelWriter;
 
 import android.graphics.Bitmap;
 import android.util.Base64;
@@ -12,6 +11,7 @@ import androidx.navigation.NavController;
 import budget.rules.KeywordConditionView;
 import budget.rules.SubcategoryView;
 
+import java.util.Collections;
 import navigation.FragmentNavigation;
 
 import storage.SecureStorage;
@@ -373,7 +373,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     FormsViewModel viewModel = (FormsViewModel) fragment.formsViewModel.getValue();
                     Pair[] pairs = new Pair[2];
                     pairs[0] = new Pair<>("interfaceName", "GetCategoryGraphByName");
-                    Map data = ParcelWriter.mapOf("topCategoryName", "SOG Product Catalogue");
+                    Map data = Collections.singletonMap("topCategoryName", "SOG Product Catalogue");
                     pairs[1] = new Pair<>("data", data);
                     viewModel.loadData(MapsKt.mapOf(pairs));
                 } else if (fragment.getArgs().savingGoal != null) {

@@ -8,7 +8,7 @@ import app.core2.OperationResult;
 import app.binding.ManageTemplateBinding;
 import dialogs.DialogHelper;
 import app.network.NetworkError;
-import parcel.ParcelWriter;
+import java.util.Collections;
 import session.SessionHolder;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,7 +55,7 @@ public final class ManageTemplateCreditorObserver implements Observer {
                         } else if (manageTemplateFragment.isNewTemplate()) {
                             AddUserOrderTemplateWithSingleDetailViewModel addUserOrderTemplateWithSingleDetailViewModel = (AddUserOrderTemplateWithSingleDetailViewModel) manageTemplateFragment.addTemplateViewModel.getValue();
                             // The request maps order type code FRN to NOAUTH.
-                            Map orderTypes = ParcelWriter.mapOf("FRN", "NOAUTH");
+                            Map orderTypes = Collections.singletonMap("FRN", "NOAUTH");
                             Pair[] pairs = new Pair[4];
                             String content = manageTemplateFragment.buildContent();
                             pairs[0] = new Pair<>("Content", content);

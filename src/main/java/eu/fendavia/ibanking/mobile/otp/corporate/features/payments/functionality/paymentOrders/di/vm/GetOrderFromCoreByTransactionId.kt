@@ -2,15 +2,15 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 
 import app.core2.OperationResult
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.network.data.remote.model.request.GetOrderFromCOREByTransactionIDV4
+import java.util.Collections
 import session.SessionHolder
-import parcel.ParcelWriter
 
 suspend fun PaymentPreviewDetailViewModel.getOrderFromCoreByTransactionId(transactionId: String) {
     // Loading is set before the request so that it comes before any outcome.
     orderResult.setValue(OperationResult.Loading)
     // The ticket is null when SessionHolder has no legal entity, and the request is still sent.
     val request = GetOrderFromCOREByTransactionIDV4(
-        ParcelWriter.orderType("RSD", "NOAUTH"),
+        Collections.singletonMap("RSD", "NOAUTH"),
         SessionHolder.legalEntity?.ticket,
         transactionId
     )
