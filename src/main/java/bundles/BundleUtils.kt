@@ -64,9 +64,6 @@ object BundleUtils {
     @JvmStatic
     fun formatDate(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
 
-    @JvmStatic
-    fun formatDate(date: Date, format: SimpleDateFormat): String = format.format(date)
-
     // Bitmaps.
 
     /** Scales [bitmap] so that its longer side is [size] pixels. */

@@ -26,8 +26,6 @@ import app.binding.FormBinding2;
 import app.binding.MessagesFilterBinding;
 import databinding.TransactionFilterDialogBinding;
 
-import bundles.BundleUtils;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -181,7 +179,7 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
     private static String formatUtc(Date date, String pattern) {
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return BundleUtils.formatDate(date, format);
+        return format.format(date);
     }
 
     public DatePickerSelectionListener(int kind, Object target) {
