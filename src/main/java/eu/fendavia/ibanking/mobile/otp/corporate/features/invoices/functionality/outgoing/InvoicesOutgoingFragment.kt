@@ -34,7 +34,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListe
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import app.invoices2.InvoicesFilterEvent
 import invoices.InvoicesOutgoingBackCallback
@@ -120,7 +120,7 @@ class InvoicesOutgoingFragment : BaseFragment<Any>() {
         super.onCreate(savedInstanceState)
         // Registration lasts from onCreate to onDestroy, so events can arrive while the view does
         // not exist.
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -309,7 +309,7 @@ class InvoicesOutgoingFragment : BaseFragment<Any>() {
 
     override fun onDestroy() {
         // Unregistering here balances the register call in onCreate.
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

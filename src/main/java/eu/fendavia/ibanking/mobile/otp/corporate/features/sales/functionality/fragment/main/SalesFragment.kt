@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ScreenLayoutBinding
 import org.greenrobot.eventbus.Subscribe
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 import dateformat.format
 import dialogs.DialogHelper
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -72,7 +72,7 @@ class SalesFragment : BaseFragment<List<PartnerOffer>>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(
@@ -165,7 +165,7 @@ class SalesFragment : BaseFragment<List<PartnerOffer>>() {
     override fun onDestroy() {
         // Unregistering happens before super.onDestroy, matching the registration made in
         // onCreate.
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
