@@ -1,7 +1,7 @@
 package accounts2;
 
+import androidx.viewbinding.ViewBindings;
 import app.barcode.FragmentCategoriesTabBinding;
-import app.barcode.ViewFinder;
 
 import android.content.Context;
 import android.view.View;
@@ -53,14 +53,14 @@ public final class AccountsAdapter extends ArrayAdapter<AuthorizedActiveDebitAcc
         View rootView = FragmentCategoriesTabBinding.inflate(parent, R.layout.cas_account_item, parent, false);
 
         int idAccountName = R.id.account_name;
-        StyleableTextView accountNameView = (StyleableTextView) ViewFinder.find(rootView, R.id.account_name);
+        StyleableTextView accountNameView = (StyleableTextView) ViewBindings.findChildViewById(rootView, R.id.account_name);
         if (accountNameView == null) {
             String resourceName = rootView.getResources().getResourceName(idAccountName);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
         int idAccountNumber = R.id.account_number;
-        StyleableTextView accountNumberView = (StyleableTextView) ViewFinder.find(rootView, R.id.account_number);
+        StyleableTextView accountNumberView = (StyleableTextView) ViewBindings.findChildViewById(rootView, R.id.account_number);
         if (accountNumberView == null) {
             String resourceName = rootView.getResources().getResourceName(idAccountNumber);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

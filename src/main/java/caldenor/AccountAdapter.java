@@ -1,6 +1,6 @@
 package caldenor;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 
 import android.view.View;
@@ -77,13 +77,13 @@ public final class AccountAdapter extends RecyclerView.Adapter {
         // therefore names the first one missing from the layout.
         View itemView = ViewInflater.inflate(parent, R.layout.ips_scan_legal_entity_account_item, parent, false);
         int viewId = R.id.account_item_icon;
-        StyleableImageView accountItemIcon = (StyleableImageView) ViewFinder.findChildViewById(itemView, viewId);
+        StyleableImageView accountItemIcon = (StyleableImageView) ViewBindings.findChildViewById(itemView, viewId);
         if (accountItemIcon != null) {
             viewId = R.id.account_item_number;
-            StyleableTextView accountItemNumber = (StyleableTextView) ViewFinder.findChildViewById(itemView, viewId);
+            StyleableTextView accountItemNumber = (StyleableTextView) ViewBindings.findChildViewById(itemView, viewId);
             if (accountItemNumber != null) {
                 viewId = R.id.select_button;
-                StyleableImageView selectButton = (StyleableImageView) ViewFinder.findChildViewById(itemView, viewId);
+                StyleableImageView selectButton = (StyleableImageView) ViewBindings.findChildViewById(itemView, viewId);
                 if (selectButton != null) {
                     return new AccountViewHolder(new SavingGoalCategoryBinding((ConstraintLayout) itemView, accountItemIcon, accountItemNumber, selectButton, 6));
                 }

@@ -1,6 +1,6 @@
 package caldenor;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 
 import android.graphics.Color;
@@ -159,13 +159,13 @@ public final class LegalEntityAdapter extends RecyclerView.Adapter {
         // So the exception names the first missing view.
         View itemView = ViewInflater.inflate(parent, R.layout.ips_scan_legal_entity_item, parent, false);
         int viewId = R.id.account_recycler_view;
-        RecyclerView accountRecyclerView = (RecyclerView) ViewFinder.findChildViewById(itemView, viewId);
+        RecyclerView accountRecyclerView = (RecyclerView) ViewBindings.findChildViewById(itemView, viewId);
         if (accountRecyclerView != null) {
             viewId = R.id.expand_icon;
-            StyleableImageView expandIcon = (StyleableImageView) ViewFinder.findChildViewById(itemView, viewId);
+            StyleableImageView expandIcon = (StyleableImageView) ViewBindings.findChildViewById(itemView, viewId);
             if (expandIcon != null) {
                 viewId = R.id.legal_entity_name;
-                StyleableTextView legalEntityName = (StyleableTextView) ViewFinder.findChildViewById(itemView, viewId);
+                StyleableTextView legalEntityName = (StyleableTextView) ViewBindings.findChildViewById(itemView, viewId);
                 if (legalEntityName != null) {
                     return new LegalEntityViewHolder(new ImageTextBinding((ConstraintLayout) itemView, accountRecyclerView, expandIcon, legalEntityName));
                 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import document.Document2;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
@@ -23,7 +24,6 @@ import layoutbinding.SavingGoalCategoryBinding;
 import kotlin.Unit;
 
 
-import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 
 import kotlin.jvm.functions.Function1;
@@ -100,13 +100,13 @@ public final class FilePickerAdapter extends ListAdapter<Document2, RecyclerView
         // missingId always holds the id being looked up, so the exception names the first view
         // that is absent. The add id comes from a different R class than the others.
         int missingId = com.karumi.dexter.R.id.add;
-        StyleableMaterialButton addButton = (StyleableMaterialButton) ViewFinder.findView(view, com.karumi.dexter.R.id.add);
+        StyleableMaterialButton addButton = (StyleableMaterialButton) ViewBindings.findChildViewById(view, com.karumi.dexter.R.id.add);
         if (addButton != null) {
             missingId = R.id.name;
-            StyleableTextView nameView = (StyleableTextView) ViewFinder.findView(view, R.id.name);
+            StyleableTextView nameView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.name);
             if (nameView != null) {
                 missingId = R.id.remove;
-                StyleableMaterialButton removeButton = (StyleableMaterialButton) ViewFinder.findView(view, R.id.remove);
+                StyleableMaterialButton removeButton = (StyleableMaterialButton) ViewBindings.findChildViewById(view, R.id.remove);
                 if (removeButton != null) {
                     return new FilePickerViewHolder(new SavingGoalCategoryBinding((StyleableCardView) view, addButton, nameView, removeButton, 5));
                 }

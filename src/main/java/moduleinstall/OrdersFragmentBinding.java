@@ -1,6 +1,5 @@
 package moduleinstall;
 
-import app.barcode.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
@@ -109,13 +109,13 @@ public final class OrdersFragmentBinding {
         View root = inflater.inflate(R.layout.orders_fragment, parent, false);
         StyleableConstraintLayout rootLayout = (StyleableConstraintLayout)root;
         int viewId = R.id.lnceView;
-        LnceView lnceView = (LnceView)ViewFinder.findChildViewById(root, viewId);
+        LnceView lnceView = (LnceView)ViewBindings.findChildViewById(root, viewId);
         if (lnceView != null) {
             viewId = R.id.orders_and_packages_shimmer_layout;
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout)ViewFinder.findChildViewById(root, viewId);
+            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout)ViewBindings.findChildViewById(root, viewId);
             if (shimmerLayout != null) {
                 viewId = R.id.orders_list_recycler_view;
-                RecyclerView ordersList = (RecyclerView)ViewFinder.findChildViewById(root, viewId);
+                RecyclerView ordersList = (RecyclerView)ViewBindings.findChildViewById(root, viewId);
                 if (ordersList != null) {
                     // The root layout fills both of the first two slots, so root and container
                     // refer to the same view.

@@ -1,6 +1,5 @@
 package reminders;
 
-import app.barcode.ViewFinder;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import app.core2.AmountFormatter;
 
 
@@ -43,13 +43,13 @@ public final class ReminderView extends LinearLayout implements KoinComponent {
         View view = LayoutInflater.from(context).inflate(R.layout.reminder_view, this, false);
         addView(view);
         int amountId = R.id.amount;
-        StyleableTextView amountView = (StyleableTextView) ViewFinder.findChildViewById(view, amountId);
+        StyleableTextView amountView = (StyleableTextView) ViewBindings.findChildViewById(view, amountId);
         if (amountView != null) {
             viewId = R.id.description;
-            StyleableTextView descriptionView = (StyleableTextView) ViewFinder.findChildViewById(view, viewId);
+            StyleableTextView descriptionView = (StyleableTextView) ViewBindings.findChildViewById(view, viewId);
             if (descriptionView != null) {
                 viewId = R.id.icon_transaction_type;
-                StyleableImageView iconView = (StyleableImageView) ViewFinder.findChildViewById(view, viewId);
+                StyleableImageView iconView = (StyleableImageView) ViewBindings.findChildViewById(view, viewId);
                 if (iconView != null) {
                     this.binding = new ReminderViewBinding((ConstraintLayout) view, amountView, descriptionView, iconView);
                     return;

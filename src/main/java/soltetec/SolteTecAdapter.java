@@ -1,7 +1,7 @@
 package soltetec;
 
+import androidx.viewbinding.ViewBindings;
 import app.barcode.FragmentCategoriesTabBinding;
-import app.barcode.ViewFinder;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -76,68 +76,68 @@ public final class SolteTecAdapter extends ListAdapter<SavingGoal, SolteTecAdapt
         // Every view looked up below is required. A missing one throws with its resource name.
         View rootView = FragmentCategoriesTabBinding.inflate(parent, R.layout.item_saving_goal_list, parent, false);
         int idCategoryName = R.id.category_name;
-        StyleableTextView categoryName = (StyleableTextView) ViewFinder.find(rootView, R.id.category_name);
+        StyleableTextView categoryName = (StyleableTextView) ViewBindings.findChildViewById(rootView, R.id.category_name);
         if (categoryName == null) {
             String resourceName = rootView.getResources().getResourceName(idCategoryName);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         int idDate = R.id.date;
-        StyleableTextView date = (StyleableTextView) ViewFinder.find(rootView, R.id.date);
+        StyleableTextView date = (StyleableTextView) ViewBindings.findChildViewById(rootView, R.id.date);
         if (date == null) {
             String resourceName = rootView.getResources().getResourceName(idDate);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // This id comes from the Dexter library's R class, not the app's own.
         int idIcon = com.karumi.dexter.R.id.icon;
-        StyleableImageButton icon = (StyleableImageButton) ViewFinder.find(rootView, com.karumi.dexter.R.id.icon);
+        StyleableImageButton icon = (StyleableImageButton) ViewBindings.findChildViewById(rootView, com.karumi.dexter.R.id.icon);
         if (icon == null) {
             String resourceName = rootView.getResources().getResourceName(idIcon);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         int idLimitLabel = R.id.limit_label;
-        StyleableTextView limitLabel = (StyleableTextView) ViewFinder.find(rootView, R.id.limit_label);
+        StyleableTextView limitLabel = (StyleableTextView) ViewBindings.findChildViewById(rootView, R.id.limit_label);
         if (limitLabel == null) {
             String resourceName = rootView.getResources().getResourceName(idLimitLabel);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         int idLimitValue = R.id.limit_value;
-        StyleableTextView limitValue = (StyleableTextView) ViewFinder.find(rootView, R.id.limit_value);
+        StyleableTextView limitValue = (StyleableTextView) ViewBindings.findChildViewById(rootView, R.id.limit_value);
         if (limitValue == null) {
             String resourceName = rootView.getResources().getResourceName(idLimitValue);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         int idOptions = R.id.options;
-        StyleableImageButton options = (StyleableImageButton) ViewFinder.find(rootView, R.id.options);
+        StyleableImageButton options = (StyleableImageButton) ViewBindings.findChildViewById(rootView, R.id.options);
         if (options == null) {
             String resourceName = rootView.getResources().getResourceName(idOptions);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         int idPercentage = R.id.percentage;
-        StyleableTextView percentage = (StyleableTextView) ViewFinder.find(rootView, R.id.percentage);
+        StyleableTextView percentage = (StyleableTextView) ViewBindings.findChildViewById(rootView, R.id.percentage);
         if (percentage == null) {
             String resourceName = rootView.getResources().getResourceName(idPercentage);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         int idProgressBar = R.id.progress_bar;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.find(rootView, R.id.progress_bar);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
         if (progressBar == null) {
             String resourceName = rootView.getResources().getResourceName(idProgressBar);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         int idSpentLabel = R.id.spent_label;
-        StyleableTextView spentLabel = (StyleableTextView) ViewFinder.find(rootView, R.id.spent_label);
+        StyleableTextView spentLabel = (StyleableTextView) ViewBindings.findChildViewById(rootView, R.id.spent_label);
         if (spentLabel == null) {
             String resourceName = rootView.getResources().getResourceName(idSpentLabel);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         int idSpentValue = R.id.spent_value;
-        StyleableTextView spentValue = (StyleableTextView) ViewFinder.find(rootView, R.id.spent_value);
+        StyleableTextView spentValue = (StyleableTextView) ViewBindings.findChildViewById(rootView, R.id.spent_value);
         if (spentValue == null) {
             String resourceName = rootView.getResources().getResourceName(idSpentValue);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         int idStatus = R.id.status;
-        StyleableTextView status = (StyleableTextView) ViewFinder.find(rootView, R.id.status);
+        StyleableTextView status = (StyleableTextView) ViewBindings.findChildViewById(rootView, R.id.status);
         if (status == null) {
             String resourceName = rootView.getResources().getResourceName(idStatus);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -1,6 +1,5 @@
 package stacktrace;
 
-import app.barcode.ViewFinder;
 
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -9,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleableCardView;
@@ -81,17 +81,17 @@ public final class ListItemBinding {
     public static ListItemBinding inflateHelpMenuItem(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.help_menu_item, parent, false);
         int id = R.id.arrow;
-        StyleableImageView arrow = (StyleableImageView) ViewFinder.find(root, id);
+        StyleableImageView arrow = (StyleableImageView) ViewBindings.findChildViewById(root, id);
         // id always holds the view being looked up, so the exception names the first view that is
         // missing.
         if (arrow == null) {
         } else {
             id = com.karumi.dexter.R.id.icon;
-            StyleableImageButton icon = (StyleableImageButton) ViewFinder.find(root, id);
+            StyleableImageButton icon = (StyleableImageButton) ViewBindings.findChildViewById(root, id);
             if (icon == null) {
             } else {
                 id = com.karumi.dexter.R.id.text;
-                StyleableTextView text = (StyleableTextView) ViewFinder.find(root, id);
+                StyleableTextView text = (StyleableTextView) ViewBindings.findChildViewById(root, id);
                 if (text == null) {
                 } else {
                     return new ListItemBinding((StyleableCardView) root, arrow, icon, text, 4);
@@ -109,15 +109,15 @@ public final class ListItemBinding {
     public static ListItemBinding inflateAuthorizedCreditAccountItem(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.internal_transfer_authorized_credit_accounts_item_layout, parent, false);
         int id = R.id.authorized_credit_assets_available_balance;
-        StyleableTextView availableBalance = (StyleableTextView) ViewFinder.find(root, id);
+        StyleableTextView availableBalance = (StyleableTextView) ViewBindings.findChildViewById(root, id);
         if (availableBalance == null) {
         } else {
             id = R.id.authorized_credit_assets_name;
-            StyleableTextView name = (StyleableTextView) ViewFinder.find(root, id);
+            StyleableTextView name = (StyleableTextView) ViewBindings.findChildViewById(root, id);
             if (name == null) {
             } else {
                 id = R.id.authorized_credit_assets_number;
-                StyleableTextView number = (StyleableTextView) ViewFinder.find(root, id);
+                StyleableTextView number = (StyleableTextView) ViewBindings.findChildViewById(root, id);
                 if (number == null) {
                 } else {
                     return new ListItemBinding((ConstraintLayout) root, availableBalance, name, number, 5);
@@ -140,10 +140,10 @@ public final class ListItemBinding {
             parent.addView(root);
         }
         int id = R.id.loadingErrorView;
-        View errorView = ViewFinder.findChildViewById(root, id);
+        View errorView = ViewBindings.findChildViewById(root, id);
         if (errorView != null) {
             id = R.id.webView;
-            View webView = ViewFinder.findChildViewById(root, id);
+            View webView = ViewBindings.findChildViewById(root, id);
             if (webView != null) {
                 return new ListItemBinding((ConstraintLayout) root, root, errorView, webView, 8);
             }

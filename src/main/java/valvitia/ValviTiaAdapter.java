@@ -1,6 +1,6 @@
 package valvitia;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 import app.binding.ButtonPanelBinding;
 
@@ -42,13 +42,13 @@ public final class ValviTiaAdapter extends RecyclerView.Adapter<ValviTiaAdapter.
         int missingId = com.karumi.dexter.R.id.icon;
         // Views are checked in order: icon, label, number. missingId names the first one absent,
         // so the exception points at the broken layout entry.
-        StyleableImageButton icon = (StyleableImageButton) ViewFinder.findView(view, com.karumi.dexter.R.id.icon);
+        StyleableImageButton icon = (StyleableImageButton) ViewBindings.findChildViewById(view, com.karumi.dexter.R.id.icon);
         if (icon != null) {
             missingId = R.id.unused_cheques_item_label;
-            StyleableTextView label = (StyleableTextView) ViewFinder.findView(view, R.id.unused_cheques_item_label);
+            StyleableTextView label = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.unused_cheques_item_label);
             if (label != null) {
                 missingId = R.id.unused_cheques_item_number;
-                StyleableTextView number = (StyleableTextView) ViewFinder.findView(view, R.id.unused_cheques_item_number);
+                StyleableTextView number = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.unused_cheques_item_number);
                 if (number != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws
                     // ClassCastException.

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelStore;
 
+import androidx.viewbinding.ViewBindings;
 import app.reflect.types.ReflectProperty;
 import androidx.savedstate.SavedStateRegistryOwner;
 import org.koin.core.qualifier.Qualifier;
@@ -61,19 +62,19 @@ public final class BarcodeItemViewHolder {
 		// viewId is updated before each lookup, so the exception below names the first view that
 		// was missing.
 		int viewId = com.karumi.dexter.R.id.icon;
-		StyleableImageView icon = (StyleableImageView) ViewFinder.findView(itemView, com.karumi.dexter.R.id.icon);
+		StyleableImageView icon = (StyleableImageView) ViewBindings.findChildViewById(itemView, com.karumi.dexter.R.id.icon);
 		if (icon != null) {
 			viewId = R.id.is_owner;
-			StyleableTextView isOwner = (StyleableTextView) ViewFinder.findView(itemView, R.id.is_owner);
+			StyleableTextView isOwner = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.is_owner);
 			if (isOwner != null) {
 				viewId = R.id.item_name;
-				StyleableTextView itemName = (StyleableTextView) ViewFinder.findView(itemView, R.id.item_name);
+				StyleableTextView itemName = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.item_name);
 				if (itemName != null) {
 					viewId = R.id.item_number;
-					StyleableTextView itemNumber = (StyleableTextView) ViewFinder.findView(itemView, R.id.item_number);
+					StyleableTextView itemNumber = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.item_number);
 					if (itemNumber != null) {
 						viewId = R.id.item_switch;
-						SwitchCompat itemSwitch = (SwitchCompat) ViewFinder.findView(itemView, R.id.item_switch);
+						SwitchCompat itemSwitch = (SwitchCompat) ViewBindings.findChildViewById(itemView, R.id.item_switch);
 						if (itemSwitch != null) {
 							return new BarcodeItemViewHolder((ConstraintLayout) itemView, icon, isOwner, itemName, itemNumber, itemSwitch, 7);
 						}
@@ -115,13 +116,13 @@ public final class BarcodeItemViewHolder {
 	/** Binds account_statements_item_layout: the statement's number label, account and date in itemSwitch, itemNumber and itemName. */
 	public static BarcodeItemViewHolder bind(View itemView) {
 		int viewId = R.id.account_statements_item_number_label;
-		StyleableTextView numberLabel = (StyleableTextView) ViewFinder.findView(itemView, viewId);
+		StyleableTextView numberLabel = (StyleableTextView) ViewBindings.findChildViewById(itemView, viewId);
 		if (numberLabel != null) {
 			viewId = R.id.account_statements_item_account;
-			StyleableTextView account = (StyleableTextView) ViewFinder.findView(itemView, viewId);
+			StyleableTextView account = (StyleableTextView) ViewBindings.findChildViewById(itemView, viewId);
 			if (account != null) {
 				viewId = R.id.account_statements_item_date;
-				StyleableTextView date = (StyleableTextView) ViewFinder.findView(itemView, viewId);
+				StyleableTextView date = (StyleableTextView) ViewBindings.findChildViewById(itemView, viewId);
 				if (date != null) {
 					return new BarcodeItemViewHolder((ConstraintLayout) itemView, null, null, date, account, numberLabel, 0);
 				}

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
@@ -62,13 +63,13 @@ public final class PackagesFragmentBinding {
         // missingId always holds the id of the view being looked up, so the exception names the first
         // child that is missing.
         int missingId = R.id.lnceView;
-        LnceView lnceView = (LnceView) ViewFinder.findChildViewById(root, R.id.lnceView);
+        LnceView lnceView = (LnceView) ViewBindings.findChildViewById(root, R.id.lnceView);
         if (lnceView != null) {
             missingId = R.id.orders_and_packages_shimmer_layout;
-            ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(root, R.id.orders_and_packages_shimmer_layout);
+            ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(root, R.id.orders_and_packages_shimmer_layout);
             if (shimmerFrameLayout != null) {
                 missingId = R.id.packages_list_recycler_view;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(root, R.id.packages_list_recycler_view);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.packages_list_recycler_view);
                 if (recyclerView != null) {
                     // The root is passed as both rootView and container. Tag 5 falls to the
                     // default branch of getRoot.

@@ -11,8 +11,6 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.util.Log
 import android.util.TypedValue
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -50,32 +48,6 @@ class ViewFinder(private val tag: String) {
 
         @JvmField
         val instance = DEFAULT
-
-        /** The first view with [id] under [rootView]'s children, or null when there is none. */
-        @JvmStatic
-        fun <T : View> findChildViewById(rootView: View, id: Int): T? {
-            if (rootView !is ViewGroup) return null
-            for (i in 0 until rootView.childCount) {
-                val view = rootView.getChildAt(i).findViewById<T>(id)
-                if (view != null) return view
-            }
-            return null
-        }
-
-        @JvmStatic
-        fun find(rootView: View, id: Int): View? = findChildViewById<View>(rootView, id)
-
-        @JvmStatic
-        fun findView(rootView: View, id: Int): View? = findChildViewById<View>(rootView, id)
-
-        @JvmStatic
-        fun findChild(rootView: View, id: Int): View? = findChildViewById<View>(rootView, id)
-
-        @JvmStatic
-        fun findChildView(rootView: View, id: Int): View? = findChildViewById<View>(rootView, id)
-
-        @JvmStatic
-        fun findViewById(rootView: View, id: Int): View? = findChildViewById<View>(rootView, id)
 
         /** Nulls order first. */
         @JvmStatic

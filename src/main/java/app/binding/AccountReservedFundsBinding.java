@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.barcode.ViewFinder;
 
+import androidx.viewbinding.ViewBindings;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.error.LoadingErrorView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
@@ -45,16 +45,16 @@ public final class AccountReservedFundsBinding {
       parent.addView(root);
     }
     int id = R.id.backButton;
-    StyleableImageButton icon = (StyleableImageButton) ViewFinder.findView(root, id);
+    StyleableImageButton icon = (StyleableImageButton) ViewBindings.findChildViewById(root, id);
     if (icon != null) {
       id = R.id.title;
-      StyleableTextView itemName = (StyleableTextView) ViewFinder.findView(root, id);
+      StyleableTextView itemName = (StyleableTextView) ViewBindings.findChildViewById(root, id);
       if (itemName != null) {
         id = R.id.loadingErrorView;
-        LoadingErrorView loadingErrorView = (LoadingErrorView) ViewFinder.findView(root, id);
+        LoadingErrorView loadingErrorView = (LoadingErrorView) ViewBindings.findChildViewById(root, id);
         if (loadingErrorView != null) {
           id = R.id.reserved_funds_recyclerView;
-          RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(root, id);
+          RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
           if (recyclerView != null) {
             return new AccountReservedFundsBinding((ConstraintLayout) root, icon, itemName, loadingErrorView, recyclerView);
           }

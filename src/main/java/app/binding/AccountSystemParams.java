@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.barcode.ViewFinder;
 
+import androidx.viewbinding.ViewBindings;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
 /**
@@ -60,10 +60,10 @@ public final class AccountSystemParams {
     public static AccountSystemParams inflate(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.options_item_layout, parent, false);
         int id = R.id.option_icon_button;
-        View iconButton = ViewFinder.findView(root, id);
+        View iconButton = ViewBindings.findChildViewById(root, id);
         if (iconButton != null) {
             id = R.id.option_title;
-            View titleView = ViewFinder.findView(root, id);
+            View titleView = ViewBindings.findChildViewById(root, id);
             if (titleView != null) {
                 return new AccountSystemParams(root, iconButton, titleView);
             }

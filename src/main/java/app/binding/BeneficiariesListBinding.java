@@ -1,6 +1,5 @@
 package app.binding;
 
-import app.barcode.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -262,43 +262,43 @@ public final class BeneficiariesListBinding {
     int id = R.id.beneficiaries_add_new_beneficiary_button;
     // Lookups run in this order and stop at the first null. id is updated before each lookup, so
     // it always names the view that failed.
-    StyleableImageButton beneficiariesAddNewBeneficiaryButton = (StyleableImageButton) ViewFinder.findChildViewById(rootView,
+    StyleableImageButton beneficiariesAddNewBeneficiaryButton = (StyleableImageButton) ViewBindings.findChildViewById(rootView,
         R.id.beneficiaries_add_new_beneficiary_button);
     if (beneficiariesAddNewBeneficiaryButton != null) {
       id = R.id.beneficiaries_list_back_button;
-      StyleableImageButton beneficiariesListBackButton = (StyleableImageButton) ViewFinder.findChildViewById(rootView,
+      StyleableImageButton beneficiariesListBackButton = (StyleableImageButton) ViewBindings.findChildViewById(rootView,
           R.id.beneficiaries_list_back_button);
       if (beneficiariesListBackButton != null) {
         id = R.id.beneficiaries_list_title;
-        StyleableTextView beneficiariesListTitle = (StyleableTextView) ViewFinder.findChildViewById(rootView, R.id.beneficiaries_list_title);
+        StyleableTextView beneficiariesListTitle = (StyleableTextView) ViewBindings.findChildViewById(rootView, R.id.beneficiaries_list_title);
         if (beneficiariesListTitle != null) {
           id = R.id.etSearch;
-          TextInputEditText etSearch = (TextInputEditText) ViewFinder.findChildViewById(rootView, R.id.etSearch);
+          TextInputEditText etSearch = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.etSearch);
           if (etSearch != null) {
             id = R.id.guideline_horizontal_begin_70;
-            Guideline guidelineHorizontalBegin70 = (Guideline) ViewFinder.findChildViewById(rootView, R.id.guideline_horizontal_begin_70);
+            Guideline guidelineHorizontalBegin70 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline_horizontal_begin_70);
             if (guidelineHorizontalBegin70 != null) {
               id = R.id.guideline_vertical_begin_24;
-              Guideline guidelineVerticalBegin24 = (Guideline) ViewFinder.findChildViewById(rootView, R.id.guideline_vertical_begin_24);
+              Guideline guidelineVerticalBegin24 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline_vertical_begin_24);
               if (guidelineVerticalBegin24 != null) {
                 id = R.id.guideline_vertical_end_24;
-                Guideline guidelineVerticalEnd24 = (Guideline) ViewFinder.findChildViewById(rootView, R.id.guideline_vertical_end_24);
+                Guideline guidelineVerticalEnd24 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline_vertical_end_24);
                 if (guidelineVerticalEnd24 != null) {
                   id = R.id.lnceView;
-                  LnceView lnceView = (LnceView) ViewFinder.findChildViewById(rootView, R.id.lnceView);
+                  LnceView lnceView = (LnceView) ViewBindings.findChildViewById(rootView, R.id.lnceView);
                   if (lnceView != null) {
                     // The cast runs only after the first eight lookups succeed. A root of another
                     // type throws ClassCastException instead of the missing-view error.
                     StyleableConstraintLayout root = (StyleableConstraintLayout) rootView;
                     id = R.id.searchLayout;
-                    TextInputLayout searchLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, R.id.searchLayout);
+                    TextInputLayout searchLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.searchLayout);
                     if (searchLayout != null) {
                       id = R.id.user_template_recycler_view;
-                      RecyclerView userTemplateRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView,
+                      RecyclerView userTemplateRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView,
                           R.id.user_template_recycler_view);
                       if (userTemplateRecyclerView != null) {
                         id = R.id.user_template_shimmer_layout;
-                        ShimmerFrameLayout userTemplateShimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView,
+                        ShimmerFrameLayout userTemplateShimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView,
                             R.id.user_template_shimmer_layout);
                         if (userTemplateShimmerLayout != null) {
                           // root is passed twice, as rootView and as contentLayout, so both fields

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.barcode.ViewFinder;
 
+import androidx.viewbinding.ViewBindings;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
@@ -90,22 +90,22 @@ public final class ChooseLoginTypeBottomSheetBinding {
 
     public static ChooseLoginTypeBottomSheetBinding bind(View rootView) {
         int id = R.id.pin_login_type;
-        ConstraintLayout pinLoginType = ViewFinder.findChildViewById(rootView, id);
+        ConstraintLayout pinLoginType = ViewBindings.findChildViewById(rootView, id);
         if (pinLoginType != null) {
             id = R.id.pin_code_radio_button;
-            AppCompatRadioButton pinCodeRadioButton = ViewFinder.findChildViewById(pinLoginType, id);
+            AppCompatRadioButton pinCodeRadioButton = ViewBindings.findChildViewById(pinLoginType, id);
             if (pinCodeRadioButton != null) {
                 id = R.id.fingerprint_login_type;
-                ConstraintLayout fingerprintLoginType = ViewFinder.findChildViewById(rootView, id);
+                ConstraintLayout fingerprintLoginType = ViewBindings.findChildViewById(rootView, id);
                 if (fingerprintLoginType != null) {
                     id = R.id.fingerprint_radio_button;
-                    AppCompatRadioButton fingerprintRadioButton = ViewFinder.findChildViewById(fingerprintLoginType, id);
+                    AppCompatRadioButton fingerprintRadioButton = ViewBindings.findChildViewById(fingerprintLoginType, id);
                     if (fingerprintRadioButton != null) {
                         id = R.id.btn_yes;
-                        StyleableMaterialButton btnYes = ViewFinder.findChildViewById(rootView, id);
+                        StyleableMaterialButton btnYes = ViewBindings.findChildViewById(rootView, id);
                         if (btnYes != null) {
                             id = R.id.btn_no;
-                            StyleableMaterialButton btnNo = ViewFinder.findChildViewById(rootView, id);
+                            StyleableMaterialButton btnNo = ViewBindings.findChildViewById(rootView, id);
                             if (btnNo != null) {
                                 return new ChooseLoginTypeBottomSheetBinding((ConstraintLayout) rootView, pinLoginType,
                                         pinCodeRadioButton, fingerprintLoginType, fingerprintRadioButton, btnYes, btnNo);

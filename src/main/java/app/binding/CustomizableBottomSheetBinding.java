@@ -1,6 +1,5 @@
 package app.binding;
 
-import app.barcode.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.ContentLoadingProgressBar;
 
+import androidx.viewbinding.ViewBindings;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText;
@@ -69,21 +69,21 @@ public final class CustomizableBottomSheetBinding {
       // The checks run in this order, so the first absent ID in this sequence is the one reported.
       id = R.id.btnCancel;
       StyleableMaterialButton btnCancel =
-          (StyleableMaterialButton) ViewFinder.findChildViewById(rootView, id);
+          (StyleableMaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnConfirm;
       StyleableMaterialButton btnConfirm =
-          (StyleableMaterialButton) ViewFinder.findChildViewById(rootView, id);
+          (StyleableMaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.btnLarge;
       StyleableMaterialButton btnLarge =
-          (StyleableMaterialButton) ViewFinder.findChildViewById(rootView, id);
+          (StyleableMaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnLarge == null) {
         break missingId;
       }
@@ -94,14 +94,14 @@ public final class CustomizableBottomSheetBinding {
 
       id = R.id.description;
       StyleableTextView description =
-          (StyleableTextView) ViewFinder.findChildViewById(rootView, id);
+          (StyleableTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.editText;
       OutlineRoundedStyleableEditText editText =
-          (OutlineRoundedStyleableEditText) ViewFinder.findChildViewById(rootView, id);
+          (OutlineRoundedStyleableEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
@@ -110,31 +110,31 @@ public final class CustomizableBottomSheetBinding {
       // inflation to succeed, yet none of them is exposed by the binding.
       id = R.id.fingerprint_view;
       StyleableImageView fingerprintView =
-          (StyleableImageView) ViewFinder.findChildViewById(rootView, id);
+          (StyleableImageView) ViewBindings.findChildViewById(rootView, id);
       if (fingerprintView == null) {
         break missingId;
       }
 
       id = R.id.guideline_end;
-      Guideline guidelineEnd = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.guideline_middle;
-      Guideline guidelineMiddle = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineMiddle = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMiddle == null) {
         break missingId;
       }
 
       id = R.id.guideline_start;
-      Guideline guidelineStart = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.pin_view;
-      PinView pinView = (PinView) ViewFinder.findChildViewById(rootView, id);
+      PinView pinView = (PinView) ViewBindings.findChildViewById(rootView, id);
       if (pinView == null) {
         break missingId;
       }
@@ -142,21 +142,21 @@ public final class CustomizableBottomSheetBinding {
       // This ID comes from com.karumi.dexter.R, not the app's R, so the title view in the layout
       // must carry exactly that ID.
       id = com.karumi.dexter.R.id.title;
-      StyleableTextView title = (StyleableTextView) ViewFinder.findChildViewById(rootView, id);
+      StyleableTextView title = (StyleableTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.titleAuthorization;
       StyleableTextView titleAuthorization =
-          (StyleableTextView) ViewFinder.findChildViewById(rootView, id);
+          (StyleableTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleAuthorization == null) {
         break missingId;
       }
 
       CustomizableBottomSheetBinding binding = new CustomizableBottomSheetBinding((ConstraintLayout) rootView, btnCancel, btnConfirm,
           btnLarge, containerLayout, description, editText, title);
-      binding.progressView = (ContentLoadingProgressBar) ViewFinder.findChildViewById(rootView, R.id.progressView);
+      binding.progressView = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressView);
       return binding;
     }
     // Reached only through a break. id still holds the ID that failed, so the message names that

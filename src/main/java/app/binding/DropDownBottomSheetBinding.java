@@ -1,6 +1,5 @@
 package app.binding;
 
-import app.barcode.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -42,24 +42,24 @@ public final class DropDownBottomSheetBinding {
     missingId: {
       // bottomSheet must be present but is not kept in the binding.
       id = R.id.bottomSheet;
-      if (ViewFinder.findChildViewById(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.etSearch;
-      TextInputEditText etSearch = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchLayout;
-      TextInputLayout searchLayout = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.barcode.ViewFinder;
 
+import androidx.viewbinding.ViewBindings;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
@@ -47,16 +47,16 @@ public final class EnrollmentBinding {
 
     public static EnrollmentBinding bind(View rootView) {
         int id = R.id.back;
-        StyleableImageButton back = ViewFinder.findChildViewById(rootView, id);
+        StyleableImageButton back = ViewBindings.findChildViewById(rootView, id);
         if (back != null) {
             id = R.id.token_serial_number;
-            OutlineRoundedStyleableEditText tokenSerialNumber = ViewFinder.findChildViewById(rootView, id);
+            OutlineRoundedStyleableEditText tokenSerialNumber = ViewBindings.findChildViewById(rootView, id);
             if (tokenSerialNumber != null) {
                 id = R.id.sms_code;
-                OutlineRoundedStyleableEditText smsCode = ViewFinder.findChildViewById(rootView, id);
+                OutlineRoundedStyleableEditText smsCode = ViewBindings.findChildViewById(rootView, id);
                 if (smsCode != null) {
                     id = R.id.continue_button;
-                    StyleableMaterialButton continueButton = ViewFinder.findChildViewById(rootView, id);
+                    StyleableMaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
                     if (continueButton != null) {
                         return new EnrollmentBinding((ConstraintLayout) rootView, back, tokenSerialNumber, smsCode, continueButton);
                     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.barcode.ViewFinder;
 
+import androidx.viewbinding.ViewBindings;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
@@ -40,19 +40,19 @@ public final class EnrollmentBindings {
 
     public static EnrollmentBindings bind(View rootView) {
         int id = R.id.back;
-        StyleableImageButton back = ViewFinder.findChildViewById(rootView, id);
+        StyleableImageButton back = ViewBindings.findChildViewById(rootView, id);
         if (back != null) {
             id = R.id.username;
-            OutlineRoundedStyleableEditText username = ViewFinder.findChildViewById(rootView, id);
+            OutlineRoundedStyleableEditText username = ViewBindings.findChildViewById(rootView, id);
             if (username != null) {
                 id = R.id.token_serial_number;
-                OutlineRoundedStyleableEditText tokenSerialNumber = ViewFinder.findChildViewById(rootView, id);
+                OutlineRoundedStyleableEditText tokenSerialNumber = ViewBindings.findChildViewById(rootView, id);
                 if (tokenSerialNumber != null) {
                     id = R.id.phone_number;
-                    OutlineRoundedStyleableEditText phoneNumber = ViewFinder.findChildViewById(rootView, id);
+                    OutlineRoundedStyleableEditText phoneNumber = ViewBindings.findChildViewById(rootView, id);
                     if (phoneNumber != null) {
                         id = R.id.continue_button;
-                        StyleableMaterialButton continueButton = ViewFinder.findChildViewById(rootView, id);
+                        StyleableMaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
                         if (continueButton != null) {
                             return new EnrollmentBindings((ConstraintLayout) rootView, back, username, tokenSerialNumber, phoneNumber, continueButton);
                         }

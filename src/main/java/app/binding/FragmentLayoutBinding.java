@@ -1,6 +1,5 @@
 package app.binding;
 
-import app.barcode.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout;
@@ -125,23 +125,23 @@ public final class FragmentLayoutBinding {
 
         int idBuilder;
         idBuilder = com.karumi.dexter.R.id.action_container;
-        final LinearLayout actionContainer = (LinearLayout) ViewFinder.findChildViewById(view, idBuilder);
+        final LinearLayout actionContainer = (LinearLayout) ViewBindings.findChildViewById(view, idBuilder);
         if (actionContainer != null) {
             idBuilder = com.karumi.dexter.R.id.container;
-            final LinearLayout contentContainer = (LinearLayout) ViewFinder.findChildViewById(view, idBuilder);
+            final LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(view, idBuilder);
             if (contentContainer != null) {
                 // Cast before the scroll lookup, so a root of another type fails with
                 // ClassCastException even when later views are missing. The same root fills both
                 // rootLayout and rootView.
                 final StyleableConstraintLayout root = (StyleableConstraintLayout) view;
                 idBuilder = R.id.scroll;
-                final NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(view, idBuilder);
+                final NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, idBuilder);
                 if (scrollView != null) {
                     idBuilder = R.id.steps_view;
-                    final StepsView stepsView = (StepsView) ViewFinder.findChildViewById(view, idBuilder);
+                    final StepsView stepsView = (StepsView) ViewBindings.findChildViewById(view, idBuilder);
                     if (stepsView != null) {
                         idBuilder = R.id.view_container;
-                        final LinearLayout viewContainer = (LinearLayout) ViewFinder.findChildViewById(view, idBuilder);
+                        final LinearLayout viewContainer = (LinearLayout) ViewBindings.findChildViewById(view, idBuilder);
                         if (viewContainer != null) {
                             return new FragmentLayoutBinding(
                                     root,
@@ -178,19 +178,19 @@ public final class FragmentLayoutBinding {
 
         int idBuilder;
         idBuilder = R.id.guideline_horizontal_begin_70;
-        final Guideline guidelineHorizontalBegin70 = (Guideline) ViewFinder.findChildViewById(view, idBuilder);
+        final Guideline guidelineHorizontalBegin70 = (Guideline) ViewBindings.findChildViewById(view, idBuilder);
         if (guidelineHorizontalBegin70 != null) {
             idBuilder = R.id.guideline_vertical_begin_24;
-            final Guideline guidelineVerticalBegin24 = (Guideline) ViewFinder.findChildViewById(view, idBuilder);
+            final Guideline guidelineVerticalBegin24 = (Guideline) ViewBindings.findChildViewById(view, idBuilder);
             if (guidelineVerticalBegin24 != null) {
                 idBuilder = R.id.guideline_vertical_end_24;
-                final Guideline guidelineVerticalEnd24 = (Guideline) ViewFinder.findChildViewById(view, idBuilder);
+                final Guideline guidelineVerticalEnd24 = (Guideline) ViewBindings.findChildViewById(view, idBuilder);
                 if (guidelineVerticalEnd24 != null) {
                     idBuilder = R.id.inflows_recyclerView;
-                    final RecyclerView inflowsRecyclerView = (RecyclerView) ViewFinder.findChildViewById(view, idBuilder);
+                    final RecyclerView inflowsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, idBuilder);
                     if (inflowsRecyclerView != null) {
                         idBuilder = R.id.lnceView;
-                        final LnceView lnceView = (LnceView) ViewFinder.findChildViewById(view, idBuilder);
+                        final LnceView lnceView = (LnceView) ViewBindings.findChildViewById(view, idBuilder);
                         if (lnceView != null) {
                             return new FragmentLayoutBinding(
                                     root,

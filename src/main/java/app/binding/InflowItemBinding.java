@@ -1,6 +1,5 @@
 package app.binding;
 
-import app.barcode.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
@@ -149,7 +149,7 @@ public final class InflowItemBinding {
 
             id = R.id.date_icon;
 
-            ConstraintLayout dateIcon = (ConstraintLayout) ViewFinder.find(root, R.id.date_icon);
+            ConstraintLayout dateIcon = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.date_icon);
 
             if (dateIcon == null) {
 
@@ -159,7 +159,7 @@ public final class InflowItemBinding {
 
             id = R.id.date_icon_day;
 
-            StyleableTextView dateIconDay = (StyleableTextView) ViewFinder.find(root, R.id.date_icon_day);
+            StyleableTextView dateIconDay = (StyleableTextView) ViewBindings.findChildViewById(root, R.id.date_icon_day);
 
             if (dateIconDay == null) {
 
@@ -169,7 +169,7 @@ public final class InflowItemBinding {
 
             id = R.id.date_icon_month;
 
-            StyleableTextView dateIconMonth = (StyleableTextView) ViewFinder.find(root, R.id.date_icon_month);
+            StyleableTextView dateIconMonth = (StyleableTextView) ViewBindings.findChildViewById(root, R.id.date_icon_month);
 
             if (dateIconMonth == null) {
 
@@ -179,7 +179,7 @@ public final class InflowItemBinding {
 
             id = R.id.date_icon_year;
 
-            StyleableTextView dateIconYear = (StyleableTextView) ViewFinder.find(root, R.id.date_icon_year);
+            StyleableTextView dateIconYear = (StyleableTextView) ViewBindings.findChildViewById(root, R.id.date_icon_year);
 
             if (dateIconYear == null) {
 
@@ -189,7 +189,7 @@ public final class InflowItemBinding {
 
             id = R.id.inflow_item_amount;
 
-            StyleableTextView inflowItemAmount = (StyleableTextView) ViewFinder.find(root, R.id.inflow_item_amount);
+            StyleableTextView inflowItemAmount = (StyleableTextView) ViewBindings.findChildViewById(root, R.id.inflow_item_amount);
 
             if (inflowItemAmount == null) {
 
@@ -199,7 +199,7 @@ public final class InflowItemBinding {
 
             id = R.id.inflow_item_currency;
 
-            StyleableTextView inflowItemCurrency = (StyleableTextView) ViewFinder.find(root, R.id.inflow_item_currency);
+            StyleableTextView inflowItemCurrency = (StyleableTextView) ViewBindings.findChildViewById(root, R.id.inflow_item_currency);
 
             if (inflowItemCurrency == null) {
 
@@ -209,7 +209,7 @@ public final class InflowItemBinding {
 
             id = R.id.inflow_item_description;
 
-            StyleableTextView inflowItemDescription = (StyleableTextView) ViewFinder.find(root, R.id.inflow_item_description);
+            StyleableTextView inflowItemDescription = (StyleableTextView) ViewBindings.findChildViewById(root, R.id.inflow_item_description);
 
             if (inflowItemDescription == null) {
 
@@ -219,7 +219,7 @@ public final class InflowItemBinding {
 
             id = R.id.inflow_item_number;
 
-            StyleableTextView inflowItemNumber = (StyleableTextView) ViewFinder.find(root, R.id.inflow_item_number);
+            StyleableTextView inflowItemNumber = (StyleableTextView) ViewBindings.findChildViewById(root, R.id.inflow_item_number);
 
             if (inflowItemNumber == null) {
 

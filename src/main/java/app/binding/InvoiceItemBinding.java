@@ -1,6 +1,5 @@
 package app.binding;
 
-import app.barcode.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
@@ -158,31 +158,31 @@ public final class InvoiceItemBinding {
 
         int idBuilder;
         idBuilder = R.id.date_icon;
-        final ConstraintLayout dateIcon = (ConstraintLayout) ViewFinder.findChildViewById(view, idBuilder);
+        final ConstraintLayout dateIcon = (ConstraintLayout) ViewBindings.findChildViewById(view, idBuilder);
         if (dateIcon != null) {
             idBuilder = R.id.date_icon_day;
-            final StyleableTextView day = (StyleableTextView) ViewFinder.findChildViewById(view, idBuilder);
+            final StyleableTextView day = (StyleableTextView) ViewBindings.findChildViewById(view, idBuilder);
             if (day != null) {
                 idBuilder = R.id.date_icon_month;
-                final StyleableTextView month = (StyleableTextView) ViewFinder.findChildViewById(view, idBuilder);
+                final StyleableTextView month = (StyleableTextView) ViewBindings.findChildViewById(view, idBuilder);
                 if (month != null) {
                     idBuilder = R.id.date_icon_year;
-                    final StyleableTextView year = (StyleableTextView) ViewFinder.findChildViewById(view, idBuilder);
+                    final StyleableTextView year = (StyleableTextView) ViewBindings.findChildViewById(view, idBuilder);
                     if (year != null) {
                         idBuilder = R.id.invoice_item_amount;
-                        final StyleableTextView invoiceItemAmount = (StyleableTextView) ViewFinder.findChildViewById(view, idBuilder);
+                        final StyleableTextView invoiceItemAmount = (StyleableTextView) ViewBindings.findChildViewById(view, idBuilder);
                         if (invoiceItemAmount != null) {
                             idBuilder = R.id.invoice_item_currency;
-                            final StyleableTextView invoiceItemCurrency = (StyleableTextView) ViewFinder.findChildViewById(view, idBuilder);
+                            final StyleableTextView invoiceItemCurrency = (StyleableTextView) ViewBindings.findChildViewById(view, idBuilder);
                             if (invoiceItemCurrency != null) {
                                 idBuilder = R.id.invoice_item_description;
-                                final StyleableTextView invoiceItemDescription = (StyleableTextView) ViewFinder.findChildViewById(view, idBuilder);
+                                final StyleableTextView invoiceItemDescription = (StyleableTextView) ViewBindings.findChildViewById(view, idBuilder);
                                 if (invoiceItemDescription != null) {
                                     idBuilder = R.id.invoice_item_number;
-                                    final StyleableTextView invoiceItemNumber = (StyleableTextView) ViewFinder.findChildViewById(view, idBuilder);
+                                    final StyleableTextView invoiceItemNumber = (StyleableTextView) ViewBindings.findChildViewById(view, idBuilder);
                                     if (invoiceItemNumber != null) {
                                         idBuilder = R.id.invoice_item_status;
-                                        final StyleableTextView invoiceItemStatus = (StyleableTextView) ViewFinder.findChildViewById(view, idBuilder);
+                                        final StyleableTextView invoiceItemStatus = (StyleableTextView) ViewBindings.findChildViewById(view, idBuilder);
                                         if (invoiceItemStatus != null) {
                                             // The root is cast only after every child is found, so
                                             // a root that is not a ConstraintLayout shows up as

@@ -1,6 +1,5 @@
 package app.binding;
 
-import app.barcode.ViewFinder;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,7 @@ import android.widget.ScrollView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
+import androidx.viewbinding.ViewBindings;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.list.view.LoanCustomNameTextView;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.list.view.LoanIcon;
@@ -125,63 +125,63 @@ public final class LoanListItemBinding {
       // The three horizontal guidelines and guideline_vertical_begin_72 only have to exist; they
       // are not kept in the binding.
       id = R.id.guideline_horizontal_begin_16;
-      if (ViewFinder.findChildViewById(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.guideline_horizontal_begin_56;
-      if (ViewFinder.findChildViewById(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.guideline_horizontal_end_16;
-      if (ViewFinder.findChildViewById(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.guideline_vertical_begin_16;
-      Guideline guidelineVerticalBegin16 = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineVerticalBegin16 = ViewBindings.findChildViewById(rootView, id);
       if (guidelineVerticalBegin16 == null) {
         break missingId;
       }
 
       id = R.id.guideline_vertical_begin_72;
-      if (ViewFinder.findChildViewById(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.guideline_vertical_end_16;
-      Guideline guidelineVerticalEnd16 = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineVerticalEnd16 = ViewBindings.findChildViewById(rootView, id);
       if (guidelineVerticalEnd16 == null) {
         break missingId;
       }
 
       id = R.id.loan_list_item_loan_number;
-      StyleableTextView loanListItemLoanNumber = ViewFinder.findChildViewById(rootView, id);
+      StyleableTextView loanListItemLoanNumber = ViewBindings.findChildViewById(rootView, id);
       if (loanListItemLoanNumber == null) {
         break missingId;
       }
 
       id = R.id.loans_list_item_available_balance_currency;
-      StyleableTextView loansListItemAvailableBalanceCurrency = ViewFinder.findChildViewById(rootView, id);
+      StyleableTextView loansListItemAvailableBalanceCurrency = ViewBindings.findChildViewById(rootView, id);
       if (loansListItemAvailableBalanceCurrency == null) {
         break missingId;
       }
 
       id = R.id.loans_list_item_available_balance_decimal;
-      StyleableTextView loansListItemAvailableBalanceDecimal = ViewFinder.findChildViewById(rootView, id);
+      StyleableTextView loansListItemAvailableBalanceDecimal = ViewBindings.findChildViewById(rootView, id);
       if (loansListItemAvailableBalanceDecimal == null) {
         break missingId;
       }
 
       id = R.id.loans_list_item_available_balance_int;
-      StyleableTextView loansListItemAvailableBalanceInt = ViewFinder.findChildViewById(rootView, id);
+      StyleableTextView loansListItemAvailableBalanceInt = ViewBindings.findChildViewById(rootView, id);
       if (loansListItemAvailableBalanceInt == null) {
         break missingId;
       }
 
       id = R.id.loans_list_item_available_balance_label;
-      StyleableTextView loansListItemAvailableBalanceLabel = ViewFinder.findChildViewById(rootView, id);
+      StyleableTextView loansListItemAvailableBalanceLabel = ViewBindings.findChildViewById(rootView, id);
       if (loansListItemAvailableBalanceLabel == null) {
         break missingId;
       }
@@ -191,19 +191,19 @@ public final class LoanListItemBinding {
       StyleableCardView c = (StyleableCardView) rootView;
 
       id = R.id.loans_list_item_context_menu_button;
-      StyleableImageButton loansListItemContextMenuButton = ViewFinder.findChildViewById(rootView, id);
+      StyleableImageButton loansListItemContextMenuButton = ViewBindings.findChildViewById(rootView, id);
       if (loansListItemContextMenuButton == null) {
         break missingId;
       }
 
       id = R.id.loans_list_item_icon;
-      LoanIcon loansListItemIcon = ViewFinder.findChildViewById(rootView, id);
+      LoanIcon loansListItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (loansListItemIcon == null) {
         break missingId;
       }
 
       id = R.id.loans_list_item_name;
-      LoanCustomNameTextView loansListItemName = ViewFinder.findChildViewById(rootView, id);
+      LoanCustomNameTextView loansListItemName = ViewBindings.findChildViewById(rootView, id);
       if (loansListItemName == null) {
         break missingId;
       }

@@ -7,9 +7,9 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.barcode.ViewFinder;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.peldeRix.functionality.landing.view.DueAmountView;
@@ -136,7 +136,7 @@ public final class OrderItemBinding {
                 R.id.order_item_amount_and_currency_group, R.id.order_item_context_menu_button};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewFinder.findChildViewById(view, ids[i]);
+            views[i] = ViewBindings.findChildViewById(view, ids[i]);
             if (views[i] == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
             }
@@ -155,7 +155,7 @@ public final class OrderItemBinding {
                 R.id.early_repayment_continue_button, R.id.early_repayment_continue_progress_bar};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewFinder.findChildViewById(view, ids[i]);
+            views[i] = ViewBindings.findChildViewById(view, ids[i]);
             if (views[i] == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
             }

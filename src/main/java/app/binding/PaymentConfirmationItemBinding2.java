@@ -1,6 +1,5 @@
 package app.binding;
 
-import app.barcode.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
@@ -59,19 +59,19 @@ public final class PaymentConfirmationItemBinding2 {
         // id holds the last looked-up view, reported when that view is missing
         int id;
         id = R.id.confirmation_item_key;
-        final StyleableTextView confirmationItemKey = (StyleableTextView) ViewFinder.findChildViewById(view, id);
+        final StyleableTextView confirmationItemKey = (StyleableTextView) ViewBindings.findChildViewById(view, id);
         if (confirmationItemKey != null) {
             id = R.id.confirmation_item_value1;
-            final StyleableTextView confirmationItemValue1 = (StyleableTextView) ViewFinder.findChildViewById(view, id);
+            final StyleableTextView confirmationItemValue1 = (StyleableTextView) ViewBindings.findChildViewById(view, id);
             if (confirmationItemValue1 != null) {
                 id = R.id.confirmation_item_value2;
-                final StyleableTextView confirmationItemValue2 = (StyleableTextView) ViewFinder.findChildViewById(view, id);
+                final StyleableTextView confirmationItemValue2 = (StyleableTextView) ViewBindings.findChildViewById(view, id);
                 if (confirmationItemValue2 != null) {
                     // The root is cast before the separator lookup, so a root that is not a
                     // ConstraintLayout fails here even if the separator is missing.
                     final ConstraintLayout root = (ConstraintLayout) view;
                     id = R.id.separator;
-                    final View separator = ViewFinder.findChildViewById(view, id);
+                    final View separator = ViewBindings.findChildViewById(view, id);
                     if (separator != null) {
                         return new PaymentConfirmationItemBinding2(
                                 root,

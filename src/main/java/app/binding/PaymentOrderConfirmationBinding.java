@@ -1,6 +1,5 @@
 package app.binding;
 
-import app.barcode.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
@@ -107,7 +107,7 @@ public final class PaymentOrderConfirmationBinding {
 
             id = R.id.confirmation_back_button;
 
-            StyleableImageButton paymentOrderConfirmationBackButton = (StyleableImageButton) ViewFinder.find(root, R.id.confirmation_back_button);
+            StyleableImageButton paymentOrderConfirmationBackButton = (StyleableImageButton) ViewBindings.findChildViewById(root, R.id.confirmation_back_button);
 
             if (paymentOrderConfirmationBackButton == null) {
 
@@ -117,7 +117,7 @@ public final class PaymentOrderConfirmationBinding {
 
             id = R.id.confirmation_confirm__button;
 
-            StyleableMaterialButton paymentOrderConfirmationConfirmButton = (StyleableMaterialButton) ViewFinder.find(root, R.id.confirmation_confirm__button);
+            StyleableMaterialButton paymentOrderConfirmationConfirmButton = (StyleableMaterialButton) ViewBindings.findChildViewById(root, R.id.confirmation_confirm__button);
 
             if (paymentOrderConfirmationConfirmButton == null) {
 
@@ -132,7 +132,7 @@ public final class PaymentOrderConfirmationBinding {
 
             id = R.id.confirmation_continue_progress_bar;
 
-            ProgressBar paymentOrderConfirmationContinueProgressBar = (ProgressBar) ViewFinder.find(root, R.id.confirmation_continue_progress_bar);
+            ProgressBar paymentOrderConfirmationContinueProgressBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.confirmation_continue_progress_bar);
 
             if (paymentOrderConfirmationContinueProgressBar == null) {
 
@@ -142,7 +142,7 @@ public final class PaymentOrderConfirmationBinding {
 
             id = R.id.confirmation_recycler_view;
 
-            RecyclerView paymentOrderConfirmationRecyclerView = (RecyclerView) ViewFinder.find(root, R.id.confirmation_recycler_view);
+            RecyclerView paymentOrderConfirmationRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.confirmation_recycler_view);
 
             if (paymentOrderConfirmationRecyclerView == null) {
 
@@ -152,7 +152,7 @@ public final class PaymentOrderConfirmationBinding {
 
             id = R.id.confirmation_step_text;
 
-            StyleableTextView paymentOrderConfirmationStepText = (StyleableTextView) ViewFinder.find(root, R.id.confirmation_step_text);
+            StyleableTextView paymentOrderConfirmationStepText = (StyleableTextView) ViewBindings.findChildViewById(root, R.id.confirmation_step_text);
 
             if (paymentOrderConfirmationStepText == null) {
 
@@ -162,7 +162,7 @@ public final class PaymentOrderConfirmationBinding {
 
             id = R.id.confirmation_title;
 
-            StyleableTextView paymentOrderConfirmationTitle = (StyleableTextView) ViewFinder.find(root, R.id.confirmation_title);
+            StyleableTextView paymentOrderConfirmationTitle = (StyleableTextView) ViewBindings.findChildViewById(root, R.id.confirmation_title);
 
             if (paymentOrderConfirmationTitle == null) {
 
@@ -174,7 +174,7 @@ public final class PaymentOrderConfirmationBinding {
             // inflate throw.
             id = R.id.guideline_horizontal_begin_70;
 
-            if ((Guideline) ViewFinder.find(root, R.id.guideline_horizontal_begin_70) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(root, R.id.guideline_horizontal_begin_70) == null) {
 
                 break missingId;
 
@@ -182,7 +182,7 @@ public final class PaymentOrderConfirmationBinding {
 
             id = R.id.guideline_vertical_begin_24;
 
-            if ((Guideline) ViewFinder.find(root, R.id.guideline_vertical_begin_24) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(root, R.id.guideline_vertical_begin_24) == null) {
 
                 break missingId;
 
@@ -190,7 +190,7 @@ public final class PaymentOrderConfirmationBinding {
 
             id = R.id.guideline_vertical_begin_64;
 
-            if ((Guideline) ViewFinder.find(root, R.id.guideline_vertical_begin_64) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(root, R.id.guideline_vertical_begin_64) == null) {
 
                 break missingId;
 
@@ -198,7 +198,7 @@ public final class PaymentOrderConfirmationBinding {
 
             id = R.id.guideline_vertical_end_24;
 
-            if ((Guideline) ViewFinder.find(root, R.id.guideline_vertical_end_24) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(root, R.id.guideline_vertical_end_24) == null) {
 
                 break missingId;
 
@@ -206,7 +206,7 @@ public final class PaymentOrderConfirmationBinding {
 
             id = R.id.guideline_vertical_end_64;
 
-            if ((Guideline) ViewFinder.find(root, R.id.guideline_vertical_end_64) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(root, R.id.guideline_vertical_end_64) == null) {
 
                 break missingId;
 

@@ -1,6 +1,5 @@
 package app.binding;
 
-import app.barcode.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
+import androidx.viewbinding.ViewBindings;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.cardView.StyleableCardView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
@@ -131,7 +131,7 @@ public final class PaymentOrderLandingItemBinding{
             // they must stay in the layout or inflate throws.
             id = R.id.guideline_horizontal_begin_16;
 
-            if ((Guideline) ViewFinder.find(root, R.id.guideline_horizontal_begin_16) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(root, R.id.guideline_horizontal_begin_16) == null) {
 
                 break missingId;
 
@@ -139,7 +139,7 @@ public final class PaymentOrderLandingItemBinding{
 
             id = R.id.guideline_horizontal_begin_56;
 
-            if ((Guideline) ViewFinder.find(root, R.id.guideline_horizontal_begin_56) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(root, R.id.guideline_horizontal_begin_56) == null) {
 
                 break missingId;
 
@@ -147,7 +147,7 @@ public final class PaymentOrderLandingItemBinding{
 
             id = R.id.guideline_horizontal_end_16;
 
-            if ((Guideline) ViewFinder.find(root, R.id.guideline_horizontal_end_16) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(root, R.id.guideline_horizontal_end_16) == null) {
 
                 break missingId;
 
@@ -155,7 +155,7 @@ public final class PaymentOrderLandingItemBinding{
 
             id = R.id.guideline_vertical_begin_16;
 
-            if ((Guideline) ViewFinder.find(root, R.id.guideline_vertical_begin_16) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(root, R.id.guideline_vertical_begin_16) == null) {
 
                 break missingId;
 
@@ -163,7 +163,7 @@ public final class PaymentOrderLandingItemBinding{
 
             id = R.id.guideline_vertical_begin_72;
 
-            if ((Guideline) ViewFinder.find(root, R.id.guideline_vertical_begin_72) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(root, R.id.guideline_vertical_begin_72) == null) {
 
                 break missingId;
 
@@ -171,7 +171,7 @@ public final class PaymentOrderLandingItemBinding{
 
             id = R.id.guideline_vertical_end_16;
 
-            if ((Guideline) ViewFinder.find(root, R.id.guideline_vertical_end_16) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(root, R.id.guideline_vertical_end_16) == null) {
 
                 break missingId;
 
@@ -179,7 +179,7 @@ public final class PaymentOrderLandingItemBinding{
 
             id = R.id.landing_debit_account_balance_currency;
 
-            StyleableTextView landingDebitAccountBalanceCurrency = (StyleableTextView) ViewFinder.find(root, R.id.landing_debit_account_balance_currency);
+            StyleableTextView landingDebitAccountBalanceCurrency = (StyleableTextView) ViewBindings.findChildViewById(root, R.id.landing_debit_account_balance_currency);
 
             if (landingDebitAccountBalanceCurrency == null) {
 
@@ -189,7 +189,7 @@ public final class PaymentOrderLandingItemBinding{
 
             id = R.id.landing_debit_account_balance_decimal;
 
-            StyleableTextView landingDebitAccountBalanceDecimal = (StyleableTextView) ViewFinder.find(root, R.id.landing_debit_account_balance_decimal);
+            StyleableTextView landingDebitAccountBalanceDecimal = (StyleableTextView) ViewBindings.findChildViewById(root, R.id.landing_debit_account_balance_decimal);
 
             if (landingDebitAccountBalanceDecimal == null) {
 
@@ -199,7 +199,7 @@ public final class PaymentOrderLandingItemBinding{
 
             id = R.id.landing_debit_account_balance_int;
 
-            StyleableTextView landingDebitAccountBalanceInt = (StyleableTextView) ViewFinder.find(root, R.id.landing_debit_account_balance_int);
+            StyleableTextView landingDebitAccountBalanceInt = (StyleableTextView) ViewBindings.findChildViewById(root, R.id.landing_debit_account_balance_int);
 
             if (landingDebitAccountBalanceInt == null) {
 
@@ -209,7 +209,7 @@ public final class PaymentOrderLandingItemBinding{
 
             id = R.id.landing_debit_account_balance_label;
 
-            if ((StyleableTextView) ViewFinder.find(root, R.id.landing_debit_account_balance_label) == null) {
+            if ((StyleableTextView) ViewBindings.findChildViewById(root, R.id.landing_debit_account_balance_label) == null) {
 
                 break missingId;
 
@@ -217,7 +217,7 @@ public final class PaymentOrderLandingItemBinding{
 
             id = R.id.landing_debit_account_icon;
 
-            ImageView landingDebitAccountIcon = (ImageView) ViewFinder.find(root, R.id.landing_debit_account_icon);
+            ImageView landingDebitAccountIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.landing_debit_account_icon);
 
             if (landingDebitAccountIcon == null) {
 
@@ -227,7 +227,7 @@ public final class PaymentOrderLandingItemBinding{
 
             id = R.id.landing_debit_account_name;
 
-            StyleableTextView landingDebitAccountName = (StyleableTextView) ViewFinder.find(root, R.id.landing_debit_account_name);
+            StyleableTextView landingDebitAccountName = (StyleableTextView) ViewBindings.findChildViewById(root, R.id.landing_debit_account_name);
 
             if (landingDebitAccountName == null) {
 
@@ -237,7 +237,7 @@ public final class PaymentOrderLandingItemBinding{
 
             id = R.id.landing_debit_account_number;
 
-            StyleableTextView landingDebitAccountNumber = (StyleableTextView) ViewFinder.find(root, R.id.landing_debit_account_number);
+            StyleableTextView landingDebitAccountNumber = (StyleableTextView) ViewBindings.findChildViewById(root, R.id.landing_debit_account_number);
 
             if (landingDebitAccountNumber == null) {
 
@@ -247,7 +247,7 @@ public final class PaymentOrderLandingItemBinding{
 
             id = R.id.landing_item_container;
 
-            if ((ConstraintLayout) ViewFinder.find(root, R.id.landing_item_container) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.landing_item_container) == null) {
 
                 break missingId;
 

@@ -1,6 +1,5 @@
 package app.binding;
 
-import app.barcode.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
+import androidx.viewbinding.ViewBindings;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
@@ -207,40 +207,40 @@ public final class PaymentOrdersItemBinding {
       id = R.id.date_icon;
       // A view that exists with another type fails this cast with ClassCastException and never
       // reaches the missing-view message.
-      ConstraintLayout dateIcon = (ConstraintLayout) ViewFinder.findChildViewById(rootView,id);
+      ConstraintLayout dateIcon = (ConstraintLayout) ViewBindings.findChildViewById(rootView,id);
       if (dateIcon == null) break missingId;
 
       id = R.id.date_icon_day;
-      StyleableTextView dayText = (StyleableTextView) ViewFinder.findChildViewById(rootView,id);
+      StyleableTextView dayText = (StyleableTextView) ViewBindings.findChildViewById(rootView,id);
       if (dayText == null) break missingId;
 
       id = R.id.date_icon_month;
-      StyleableTextView monthText = (StyleableTextView) ViewFinder.findChildViewById(rootView,id);
+      StyleableTextView monthText = (StyleableTextView) ViewBindings.findChildViewById(rootView,id);
       if (monthText == null) break missingId;
 
       id = R.id.date_icon_year;
-      StyleableTextView yearText = (StyleableTextView) ViewFinder.findChildViewById(rootView,id);
+      StyleableTextView yearText = (StyleableTextView) ViewBindings.findChildViewById(rootView,id);
       if (yearText == null) break missingId;
 
       id = R.id.payment_orders_item_amount;
-      StyleableTextView amountText = (StyleableTextView) ViewFinder.findChildViewById(rootView,id);
+      StyleableTextView amountText = (StyleableTextView) ViewBindings.findChildViewById(rootView,id);
       if (amountText == null) break missingId;
 
       id = R.id.payment_orders_item_circle;
       // No cast here, so any view type is accepted for the circle.
-      View circleView = ViewFinder.findChildViewById(rootView,id);
+      View circleView = ViewBindings.findChildViewById(rootView,id);
       if (circleView == null) break missingId;
 
       id = R.id.payment_orders_item_currency;
-      StyleableTextView currencyText = (StyleableTextView) ViewFinder.findChildViewById(rootView,id);
+      StyleableTextView currencyText = (StyleableTextView) ViewBindings.findChildViewById(rootView,id);
       if (currencyText == null) break missingId;
 
       id = R.id.payment_orders_item_payment_purpose;
-      StyleableTextView purposeText = (StyleableTextView) ViewFinder.findChildViewById(rootView,id);
+      StyleableTextView purposeText = (StyleableTextView) ViewBindings.findChildViewById(rootView,id);
       if (purposeText == null) break missingId;
 
       id = R.id.payment_orders_item_status;
-      StyleableTextView statusText = (StyleableTextView) ViewFinder.findChildViewById(rootView,id);
+      StyleableTextView statusText = (StyleableTextView) ViewBindings.findChildViewById(rootView,id);
       if (statusText == null) break missingId;
 
       // Casting the root assumes payment_orders_item has a ConstraintLayout at its top level.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 
 import com.google.android.material.chip.ChipGroup;
@@ -339,16 +339,16 @@ public final class ScreenBinding {
       parent.addView(root);
     }
     int id = R.id.back;
-    StyleableImageButton back = (StyleableImageButton) ViewFinder.findView(root, id);
+    StyleableImageButton back = (StyleableImageButton) ViewBindings.findChildViewById(root, id);
     if (back != null) {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(root, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (recyclerView != null) {
         id = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findView(root, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
         if (progressBar != null) {
           id = R.id.btn_continue;
-          StyleableMaterialButton confirm = (StyleableMaterialButton) ViewFinder.findView(root, id);
+          StyleableMaterialButton confirm = (StyleableMaterialButton) ViewBindings.findChildViewById(root, id);
           if (confirm != null) {
             return new ScreenBinding((ConstraintLayout) root, null, null, null, null, null, progressBar, back, confirm, recyclerView, null, null, null);
           }
@@ -372,7 +372,7 @@ public final class ScreenBinding {
         R.id.recycler_view, R.id.subtitle_view, R.id.footer_view};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
-      views[i] = ViewFinder.findChildViewById(root, ids[i]);
+      views[i] = ViewBindings.findChildViewById(root, ids[i]);
       if (views[i] == null) {
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(ids[i])));
       }

@@ -1,6 +1,6 @@
 package app.budget2;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 
 import app.binding.LayoutTextBinding;
@@ -42,7 +42,7 @@ public final class BudgetHeaderAdapter extends ListAdapter {
 
         // Inflation fails fast, naming the missing resource, if the layout lacks add_new_budget.
         View view = ViewInflater.inflate(parent, R.layout.item_budget_list_header, parent, false);
-        StyleableTextView addNewBudget = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.add_new_budget);
+        StyleableTextView addNewBudget = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.add_new_budget);
         if (addNewBudget == null) {
             String message = "Missing required view with ID: "
                     .concat(view.getResources().getResourceName(R.id.add_new_budget));

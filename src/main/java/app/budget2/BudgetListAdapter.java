@@ -1,6 +1,6 @@
 package app.budget2;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.ItemBudgetListBinding;
@@ -66,34 +66,34 @@ public final class BudgetListAdapter extends ListAdapter<BudgetItem, RecyclerVie
         // missingId is moved on before each lookup, so the exception names the first absent view
         // in this order.
         int missingId = R.id.category_name;
-        StyleableTextView categoryName = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.category_name);
+        StyleableTextView categoryName = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.category_name);
         if (categoryName != null) {
             missingId = com.karumi.dexter.R.id.icon;
-            StyleableImageButton icon = (StyleableImageButton) ViewFinder.findChildViewById(view, com.karumi.dexter.R.id.icon);
+            StyleableImageButton icon = (StyleableImageButton) ViewBindings.findChildViewById(view, com.karumi.dexter.R.id.icon);
             if (icon != null) {
                 missingId = R.id.limit_label;
-                StyleableTextView limitLabel = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.limit_label);
+                StyleableTextView limitLabel = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.limit_label);
                 if (limitLabel != null) {
                     missingId = R.id.limit_value;
-                    StyleableTextView limitValue = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.limit_value);
+                    StyleableTextView limitValue = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.limit_value);
                     if (limitValue != null) {
                         missingId = R.id.options;
-                        StyleableImageButton options = (StyleableImageButton) ViewFinder.findChildViewById(view, R.id.options);
+                        StyleableImageButton options = (StyleableImageButton) ViewBindings.findChildViewById(view, R.id.options);
                         if (options != null) {
                             missingId = R.id.percentage;
-                            StyleableTextView percentage = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.percentage);
+                            StyleableTextView percentage = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.percentage);
                             if (percentage != null) {
                                 missingId = R.id.progress_bar;
-                                ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.progress_bar);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
                                 if (progressBar != null) {
                                     // separator_top and spent_label are only checked for presence;
                                     // the binding keeps neither.
                                     missingId = R.id.separator_top;
-                                    if (ViewFinder.findChildViewById(view, R.id.separator_top) != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.separator_top) != null) {
                                         missingId = R.id.spent_label;
-                                        if ((StyleableTextView) ViewFinder.findChildViewById(view, R.id.spent_label) != null) {
+                                        if ((StyleableTextView) ViewBindings.findChildViewById(view, R.id.spent_label) != null) {
                                             missingId = R.id.spent_value;
-                                            StyleableTextView spentValue = (StyleableTextView) ViewFinder.findChildViewById(view,
+                                            StyleableTextView spentValue = (StyleableTextView) ViewBindings.findChildViewById(view,
                                                     R.id.spent_value);
                                             if (spentValue != null) {
                                                 StyleableCardView root = (StyleableCardView) view;

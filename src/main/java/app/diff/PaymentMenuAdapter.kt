@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.barcode.PackagesFragmentBinding
-import app.barcode.ViewFinder
 import app.binding.LayoutTextBinding
 import com.karumi.dexter.R
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R as CorporateR
@@ -31,13 +31,13 @@ class PaymentMenuAdapter(
                 // missingId always names the next lookup, so the exception reports the first child
                 // view that was not found.
                 var missingId = CorporateR.id.arrow
-                val arrow = ViewFinder.findChildViewById(view, CorporateR.id.arrow) as StyleableImageView?
+                val arrow = ViewBindings.findChildViewById(view, CorporateR.id.arrow) as StyleableImageView?
                 if (arrow != null) {
                     missingId = R.id.icon
-                    val icon = ViewFinder.findChildViewById(view, R.id.icon) as StyleableImageButton?
+                    val icon = ViewBindings.findChildViewById(view, R.id.icon) as StyleableImageButton?
                     if (icon != null) {
                         missingId = R.id.text
-                        val text = ViewFinder.findChildViewById(view, R.id.text) as StyleableTextView?
+                        val text = ViewBindings.findChildViewById(view, R.id.text) as StyleableTextView?
                         if (text != null) {
                             // The inflated root must be a StyleableCardView; it is passed both as
                             // the root and as the card whose style changes on bind.
@@ -55,7 +55,7 @@ class PaymentMenuAdapter(
 
             else -> {
                 val view = inflater.inflate(CorporateR.layout.payment_menu_section_item, parent, false)
-                val name = ViewFinder.findChildViewById(view, CorporateR.id.name) as StyleableTextView?
+                val name = ViewBindings.findChildViewById(view, CorporateR.id.name) as StyleableTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " +
                                 view.resources.getResourceName(CorporateR.id.name)

@@ -1,6 +1,6 @@
 package app.installments;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 import app.binding.InvoiceItemBinding;
 import bundles.BundleUtils;
@@ -107,31 +107,31 @@ public final class CardInstallmentAdapter extends RecyclerView.Adapter {
         View view = ViewInflater.inflate(parent, R.layout.card_installment_item_layout, parent, false);
         // id is updated before each lookup, so on failure it names the first missing view.
         int id = R.id.amount;
-        StyleableTextView amount = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.amount);
+        StyleableTextView amount = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.amount);
         if (amount != null) {
             id = R.id.currency;
-            StyleableTextView currency = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.currency);
+            StyleableTextView currency = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.currency);
             if (currency != null) {
                 id = R.id.date;
-                StyleableTextView date = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.date);
+                StyleableTextView date = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.date);
                 if (date != null) {
                     id = R.id.date_circle;
-                    View dateCircle = ViewFinder.findChildViewById(view, R.id.date_circle);
+                    View dateCircle = ViewBindings.findChildViewById(view, R.id.date_circle);
                     if (dateCircle != null) {
                         id = R.id.description;
-                        StyleableTextView description = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.description);
+                        StyleableTextView description = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.description);
                         if (description != null) {
                             id = com.karumi.dexter.R.id.icon;
-                            StyleableImageView icon = (StyleableImageView) ViewFinder.findChildViewById(view, com.karumi.dexter.R.id.icon);
+                            StyleableImageView icon = (StyleableImageView) ViewBindings.findChildViewById(view, com.karumi.dexter.R.id.icon);
                             if (icon != null) {
                                 id = R.id.installment_no;
-                                StyleableTextView installmentNo = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.installment_no);
+                                StyleableTextView installmentNo = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.installment_no);
                                 if (installmentNo != null) {
                                     id = R.id.installment_no_circle;
-                                    View installmentNoCircle = ViewFinder.findChildViewById(view, R.id.installment_no_circle);
+                                    View installmentNoCircle = ViewBindings.findChildViewById(view, R.id.installment_no_circle);
                                     if (installmentNoCircle != null) {
                                         id = R.id.status;
-                                        StyleableTextView status = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.status);
+                                        StyleableTextView status = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.status);
                                         if (status != null) {
                                             // Built only after every lookup succeeded, so none of
                                             // the binding's views are null.

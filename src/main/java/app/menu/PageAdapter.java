@@ -1,6 +1,6 @@
 package app.menu;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 import app.binding.CardBinding;
 import app.binding.CardButtonBinding;
@@ -66,12 +66,12 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // missingId follows the child currently being looked up. The exception then names the
             // first required view that was not found.
             int missingId = R.id.arrow;
-            if ((StyleableImageView) ViewFinder.findChildViewById(view, R.id.arrow) != null) {
+            if ((StyleableImageView) ViewBindings.findChildViewById(view, R.id.arrow) != null) {
                 missingId = com.karumi.dexter.R.id.icon;
-                final StyleableImageButton icon = (StyleableImageButton) ViewFinder.findChildViewById(view, com.karumi.dexter.R.id.icon);
+                final StyleableImageButton icon = (StyleableImageButton) ViewBindings.findChildViewById(view, com.karumi.dexter.R.id.icon);
                 if (icon != null) {
                     missingId = com.karumi.dexter.R.id.text;
-                    final StyleableTextView text = (StyleableTextView) ViewFinder.findChildViewById(view, com.karumi.dexter.R.id.text);
+                    final StyleableTextView text = (StyleableTextView) ViewBindings.findChildViewById(view, com.karumi.dexter.R.id.text);
                     if (text != null) {
                         final StyleableCardView card = (StyleableCardView) view;
                         final CardBinding binding = new CardBinding(card, icon, text, 0);
@@ -86,10 +86,10 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         final View view = ViewInflater.inflate(parent, R.layout.more_menu_grid_item, parent, false);
         int missingId = R.id.page_icon;
-        final StyleableImageButton pageIcon = (StyleableImageButton) ViewFinder.findChildViewById(view, R.id.page_icon);
+        final StyleableImageButton pageIcon = (StyleableImageButton) ViewBindings.findChildViewById(view, R.id.page_icon);
         if (pageIcon != null) {
             missingId = com.karumi.dexter.R.id.title;
-            final StyleableTextView title = (StyleableTextView) ViewFinder.findChildViewById(view, com.karumi.dexter.R.id.title);
+            final StyleableTextView title = (StyleableTextView) ViewBindings.findChildViewById(view, com.karumi.dexter.R.id.title);
             if (title != null) {
                 final StyleableCardView card = (StyleableCardView) view;
                 final CardButtonBinding binding = new CardButtonBinding(card, pageIcon, title, 0);

@@ -1,6 +1,6 @@
 package app.menu2;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 import app.binding.CardBinding;
 import app.binding.CardButtonBinding;
@@ -130,10 +130,10 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // missingId tracks the view currently being looked up, so the exception names the
             // first child that is absent.
             int missingId = R.id.page_icon;
-            StyleableImageButton pageIcon = (StyleableImageButton) ViewFinder.findChildViewById(gridView, R.id.page_icon);
+            StyleableImageButton pageIcon = (StyleableImageButton) ViewBindings.findChildViewById(gridView, R.id.page_icon);
             if (pageIcon != null) {
                 missingId = com.karumi.dexter.R.id.title;
-                StyleableTextView title = (StyleableTextView) ViewFinder.findChildViewById(gridView, com.karumi.dexter.R.id.title);
+                StyleableTextView title = (StyleableTextView) ViewBindings.findChildViewById(gridView, com.karumi.dexter.R.id.title);
                 if (title != null) {
                     return new PageViewHolder(new CardButtonBinding((StyleableCardView) gridView, pageIcon, title, 1));
                 }
@@ -143,13 +143,13 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Type 1 uses the list-row layout, which also needs an arrow view.
         View rowView = ViewInflater.inflate(parent, R.layout.other_menu_item, parent, false);
         int missingId = R.id.arrow;
-        StyleableImageView arrow = (StyleableImageView) ViewFinder.findChildViewById(rowView, R.id.arrow);
+        StyleableImageView arrow = (StyleableImageView) ViewBindings.findChildViewById(rowView, R.id.arrow);
         if (arrow != null) {
             missingId = com.karumi.dexter.R.id.icon;
-            StyleableImageButton icon = (StyleableImageButton) ViewFinder.findChildViewById(rowView, com.karumi.dexter.R.id.icon);
+            StyleableImageButton icon = (StyleableImageButton) ViewBindings.findChildViewById(rowView, com.karumi.dexter.R.id.icon);
             if (icon != null) {
                 missingId = com.karumi.dexter.R.id.text;
-                StyleableTextView text = (StyleableTextView) ViewFinder.findChildViewById(rowView, com.karumi.dexter.R.id.text);
+                StyleableTextView text = (StyleableTextView) ViewBindings.findChildViewById(rowView, com.karumi.dexter.R.id.text);
                 if (text != null) {
                     return new OtherMenuViewHolder(new CardBinding((StyleableCardView) rowView, icon, text, 1));
                 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import app.barcode.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.barcode.ViewInflater
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -37,17 +37,17 @@ class OptionItemsAdapter(
         var missingId = R.id.arrow
         // Each lookup sets missingId before the next one runs, so the exception names the first
         // required child that is absent.
-        val arrow = ViewFinder.findChildViewById(view, R.id.arrow) as StyleableImageView?
+        val arrow = ViewBindings.findChildViewById(view, R.id.arrow) as StyleableImageView?
         if (arrow != null) {
             // This id comes from the com.karumi.dexter R class, not the app's own R.
             missingId = com.karumi.dexter.R.id.icon
-            val icon = ViewFinder.findChildViewById(view, com.karumi.dexter.R.id.icon) as StyleableImageButton?
+            val icon = ViewBindings.findChildViewById(view, com.karumi.dexter.R.id.icon) as StyleableImageButton?
             if (icon != null) {
                 missingId = R.id.name
-                val name = ViewFinder.findChildViewById(view, R.id.name) as StyleableTextView?
+                val name = ViewBindings.findChildViewById(view, R.id.name) as StyleableTextView?
                 if (name != null) {
                     missingId = R.id.subName
-                    val subName = ViewFinder.findChildViewById(view, R.id.subName) as StyleableTextView?
+                    val subName = ViewBindings.findChildViewById(view, R.id.subName) as StyleableTextView?
                     if (subName != null) {
                         // Built only once all four children are found. The root cast to
                         // ConstraintLayout throws if the inflated root is another type.

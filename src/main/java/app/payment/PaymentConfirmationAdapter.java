@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 
 import android.view.LayoutInflater;
@@ -68,7 +68,7 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
             // Separator row. Inflation fails fast, naming the missing resource, if the layout
             // lacks the separator view.
             View view = ViewInflater.inflate(parent, R.layout.payment_confirmation_separator_item, parent, false);
-            View separator = ViewFinder.findChildViewById(view, R.id.separator);
+            View separator = ViewBindings.findChildViewById(view, R.id.separator);
             if (separator == null) {
                 String message = "Missing required view with ID: "
                         .concat(view.getResources().getResourceName(R.id.separator));

@@ -1,6 +1,6 @@
 package app.tokeninfo;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 
 import android.view.View;
@@ -43,10 +43,10 @@ public final class TokenInfoAdapter extends ListAdapter<TokenInfoData, TokenInfo
         // missingId always holds the ID of the lookup about to run, so the exception names the
         // view that was actually absent.
         int missingId = R.id.info_item_key;
-        StyleableTextView titleText = (StyleableTextView) ViewFinder.findChildView(view, R.id.info_item_key);
+        StyleableTextView titleText = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.info_item_key);
         if (titleText != null) {
             missingId = R.id.info_item_value;
-            StyleableTextView subtitleText = (StyleableTextView) ViewFinder.findChildView(view, R.id.info_item_value);
+            StyleableTextView subtitleText = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.info_item_value);
             if (subtitleText != null) {
                 // The inflated layout root must be a ConstraintLayout, or this cast throws
                 // ClassCastException.

@@ -1,6 +1,6 @@
 package budget.adapters;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 
 import app.binding.OtpScreenBinding;
@@ -107,45 +107,45 @@ public final class BudgetDetailsAdapter extends ListAdapter {
         // missingId always names the view being looked up. When a lookup returns null, the
         // exception reports the first absent id, and the later lookups never run.
         int missingId = R.id.amount_spent_label;
-        StyleableTextView amountSpentLabel = (StyleableTextView) ViewFinder.findView(itemView, R.id.amount_spent_label);
+        StyleableTextView amountSpentLabel = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.amount_spent_label);
         if (amountSpentLabel != null) {
             missingId = R.id.amount_spent_value;
-            StyleableTextView amountSpentValue = (StyleableTextView) ViewFinder.findView(itemView, R.id.amount_spent_value);
+            StyleableTextView amountSpentValue = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.amount_spent_value);
             if (amountSpentValue != null) {
                 missingId = R.id.card;
-                StyleableProgressCardView card = (StyleableProgressCardView) ViewFinder.findView(itemView, R.id.card);
+                StyleableProgressCardView card = (StyleableProgressCardView) ViewBindings.findChildViewById(itemView, R.id.card);
                 if (card != null) {
                     missingId = R.id.edit_budget;
-                    StyleableMaterialButton editBudget = (StyleableMaterialButton) ViewFinder.findView(itemView, R.id.edit_budget);
+                    StyleableMaterialButton editBudget = (StyleableMaterialButton) ViewBindings.findChildViewById(itemView, R.id.edit_budget);
                     if (editBudget != null) {
                         // The icon is looked up by the id from the com.karumi.dexter R class, not
                         // the app R class.
                         missingId = com.karumi.dexter.R.id.icon;
-                        StyleableImageButton icon = (StyleableImageButton) ViewFinder.findView(itemView, com.karumi.dexter.R.id.icon);
+                        StyleableImageButton icon = (StyleableImageButton) ViewBindings.findChildViewById(itemView, com.karumi.dexter.R.id.icon);
                         if (icon != null) {
                             missingId = R.id.percentage_spent;
-                            StyleableTextView percentageSpent = (StyleableTextView) ViewFinder.findView(itemView, R.id.percentage_spent);
+                            StyleableTextView percentageSpent = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.percentage_spent);
                             if (percentageSpent != null) {
                                 missingId = R.id.planned_budget_label;
-                                StyleableTextView plannedBudgetLabel = (StyleableTextView) ViewFinder.findView(itemView, R.id.planned_budget_label);
+                                StyleableTextView plannedBudgetLabel = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.planned_budget_label);
                                 if (plannedBudgetLabel != null) {
                                     missingId = R.id.planned_budget_value;
-                                    StyleableTextView plannedBudgetValue = (StyleableTextView) ViewFinder.findView(itemView, R.id.planned_budget_value);
+                                    StyleableTextView plannedBudgetValue = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.planned_budget_value);
                                     if (plannedBudgetValue != null) {
                                         missingId = R.id.separator;
-                                        View separator = ViewFinder.findView(itemView, R.id.separator);
+                                        View separator = ViewBindings.findChildViewById(itemView, R.id.separator);
                                         if (separator != null) {
                                             missingId = R.id.separator_top;
-                                            View separatorTop = ViewFinder.findView(itemView, R.id.separator_top);
+                                            View separatorTop = ViewBindings.findChildViewById(itemView, R.id.separator_top);
                                             if (separatorTop != null) {
                                                 missingId = R.id.spent_label;
-                                                StyleableTextView spentLabel = (StyleableTextView) ViewFinder.findView(itemView, R.id.spent_label);
+                                                StyleableTextView spentLabel = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.spent_label);
                                                 if (spentLabel != null) {
                                                     missingId = R.id.subcategories_label;
-                                                    StyleableTextView subcategoriesLabel = (StyleableTextView) ViewFinder.findView(itemView, R.id.subcategories_label);
+                                                    StyleableTextView subcategoriesLabel = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.subcategories_label);
                                                     if (subcategoriesLabel != null) {
                                                         missingId = R.id.view_transactions;
-                                                        StyleableMaterialButton viewTransactions = (StyleableMaterialButton) ViewFinder.findView(itemView, R.id.view_transactions);
+                                                        StyleableMaterialButton viewTransactions = (StyleableMaterialButton) ViewBindings.findChildViewById(itemView, R.id.view_transactions);
                                                         if (viewTransactions != null) {
                                                             // onBindViewHolder reaches these views through the
                                                             // binding's field names and casts, so the argument

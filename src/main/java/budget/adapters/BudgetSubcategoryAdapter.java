@@ -1,6 +1,6 @@
 package budget.adapters;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 
 import app.core2.AmountFormatter;
@@ -108,16 +108,16 @@ public final class BudgetSubcategoryAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = ViewInflater.inflate(parent, R.layout.item_budget_details_subcategory, parent, false);
         int missingId = R.id.category_name;
-        StyleableTextView categoryName = (StyleableTextView) ViewFinder.findView(itemView, R.id.category_name);
+        StyleableTextView categoryName = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.category_name);
         if (categoryName != null) {
             missingId = R.id.limit;
-            StyleableTextView limit = (StyleableTextView) ViewFinder.findView(itemView, R.id.limit);
+            StyleableTextView limit = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.limit);
             if (limit != null) {
                 missingId = R.id.progress_bar;
-                ProgressBar progressBar = (ProgressBar) ViewFinder.findView(itemView, R.id.progress_bar);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(itemView, R.id.progress_bar);
                 if (progressBar != null) {
                     missingId = R.id.spent;
-                    StyleableTextView spent = (StyleableTextView) ViewFinder.findView(itemView, R.id.spent);
+                    StyleableTextView spent = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.spent);
                     if (spent != null) {
                         return new SubcategoryViewHolder(new ItemBudgetDetailsSubcategoryBinding((StyleableCardView) itemView, categoryName, limit, progressBar, spent));
                     }

@@ -1,6 +1,6 @@
 package budget.adapters;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 
 import app.binding.ContentBinding;
@@ -117,22 +117,22 @@ public final class TransactionAdapter extends ListAdapter implements KoinCompone
         Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = ViewInflater.inflate(parent, R.layout.item_budget_transaction, parent, false);
         int missingId = R.id.amount;
-        StyleableTextView amount = (StyleableTextView) ViewFinder.findView(itemView, R.id.amount);
+        StyleableTextView amount = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.amount);
         if (amount != null) {
             missingId = R.id.currency;
-            StyleableTextView currency = (StyleableTextView) ViewFinder.findView(itemView, R.id.currency);
+            StyleableTextView currency = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.currency);
             if (currency != null) {
                 missingId = R.id.date;
-                StyleableTextView date = (StyleableTextView) ViewFinder.findView(itemView, R.id.date);
+                StyleableTextView date = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.date);
                 if (date != null) {
                     missingId = com.karumi.dexter.R.id.icon;
-                    StyleableImageButton icon = (StyleableImageButton) ViewFinder.findView(itemView, com.karumi.dexter.R.id.icon);
+                    StyleableImageButton icon = (StyleableImageButton) ViewBindings.findChildViewById(itemView, com.karumi.dexter.R.id.icon);
                     if (icon != null) {
                         missingId = R.id.name;
-                        StyleableTextView name = (StyleableTextView) ViewFinder.findView(itemView, R.id.name);
+                        StyleableTextView name = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.name);
                         if (name != null) {
                             missingId = R.id.subcategory;
-                            StyleableTextView subcategory = (StyleableTextView) ViewFinder.findView(itemView, R.id.subcategory);
+                            StyleableTextView subcategory = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.subcategory);
                             if (subcategory != null) {
                                 // The binding field names do not follow the view ids. Bind writes
                                 // the amount through titleView, the date through valueView and the

@@ -1,6 +1,5 @@
 package budget.rules;
 
-import app.barcode.ViewFinder;
 
 import android.content.Context;
 import android.text.InputFilter;
@@ -8,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText;
@@ -45,16 +45,16 @@ public final class KeywordConditionView extends LinearLayout implements KoinComp
     // required child that was not found.
     int viewId;
     viewId = R.id.edit_text;
-    OutlineRoundedStyleableEditText editText = (OutlineRoundedStyleableEditText)ViewFinder.findChildViewById(binder, viewId);
+    OutlineRoundedStyleableEditText editText = (OutlineRoundedStyleableEditText)ViewBindings.findChildViewById(binder, viewId);
     if (editText != null) {
       viewId = R.id.number;
-      StyleableTextView number = (StyleableTextView)ViewFinder.findChildViewById(binder, viewId);
+      StyleableTextView number = (StyleableTextView)ViewBindings.findChildViewById(binder, viewId);
       if (number != null) {
         viewId = R.id.remove;
-        StyleableTextView remove = (StyleableTextView)ViewFinder.findChildViewById(binder, viewId);
+        StyleableTextView remove = (StyleableTextView)ViewBindings.findChildViewById(binder, viewId);
         if (remove != null) {
           viewId = R.id.separator;
-          View separator = ViewFinder.findChildViewById(binder, viewId);
+          View separator = ViewBindings.findChildViewById(binder, viewId);
           if (separator != null) {
             this.binding = new AuthError((StyleableConstraintLayout)binder, editText, number, remove, separator);
             remove.setOnClickListener(v -> {

@@ -1,12 +1,12 @@
 package budget.rules;
 
-import app.barcode.ViewFinder;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetCategory;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout;
@@ -41,7 +41,7 @@ public final class SubcategoryView extends LinearLayout implements KoinComponent
     this.addView(binder);
     int viewId;
     viewId = R.id.radio_button;
-    StyleableRadioButton radioButton = (StyleableRadioButton)ViewFinder.findChildViewById(binder, viewId);
+    StyleableRadioButton radioButton = (StyleableRadioButton)ViewBindings.findChildViewById(binder, viewId);
     if (radioButton != null) {
       this.binding = new SubcategoryBinding(11, (StyleableConstraintLayout)binder, radioButton);
       return;

@@ -1,6 +1,6 @@
 package cards.brisavia;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 import app.binding.DorneVelBinding;
 import app.core2.AmountFormatter;
@@ -43,27 +43,27 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter<BrisaViaAdapter.
         View view = ViewInflater.inflate(parent, R.layout.card_reserved_funds_item, parent, false);
         // Tracks the id of the view being looked up so a missing one can be reported
         int missingId = R.id.accounts_history_item_amount;
-        StyleableTextView amountView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.accounts_history_item_amount);
+        StyleableTextView amountView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.accounts_history_item_amount);
         // Each lookup is nested under the previous one, so the first absent view stops the chain.
         // missingId still holds that view's id when the exception is built.
         if (amountView != null) {
             missingId = R.id.accounts_history_item_currency;
-            StyleableTextView currencyView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.accounts_history_item_currency);
+            StyleableTextView currencyView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.accounts_history_item_currency);
             if (currencyView != null) {
                 missingId = R.id.accounts_history_item_description;
-                StyleableTextView descriptionView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.accounts_history_item_description);
+                StyleableTextView descriptionView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.accounts_history_item_description);
                 if (descriptionView != null) {
                     missingId = R.id.date_icon;
-                    ConstraintLayout dateIcon = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.date_icon);
+                    ConstraintLayout dateIcon = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.date_icon);
                     if (dateIcon != null) {
                         missingId = R.id.date_icon_day;
-                        StyleableTextView dayView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.date_icon_day);
+                        StyleableTextView dayView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.date_icon_day);
                         if (dayView != null) {
                             missingId = R.id.date_icon_month;
-                            StyleableTextView monthView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.date_icon_month);
+                            StyleableTextView monthView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.date_icon_month);
                             if (monthView != null) {
                                 missingId = R.id.date_icon_year;
-                                StyleableTextView yearView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.date_icon_year);
+                                StyleableTextView yearView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.date_icon_year);
                                 if (yearView != null) {
                                     // The layout root must be a ConstraintLayout, or this cast
                                     // throws.

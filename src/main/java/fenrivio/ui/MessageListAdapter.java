@@ -1,10 +1,10 @@
 package fenrivio.ui;
 
+import androidx.viewbinding.ViewBindings;
 import bindings.MessagesListItemBinding;
 import app.fenrivio.ui2.MessageItemActionHandler;
 import messages.MessageItemExtKt;
 import bundles.BundleUtils;
-import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 
 import android.annotation.SuppressLint;
@@ -90,22 +90,22 @@ public final class MessageListAdapter extends PagingDataAdapter<MessageListItem,
         Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = ViewInflater.inflate(parent, R.layout.messages_list_item, parent, false);
         int viewId = R.id.iconContainer;
-        LinearLayout iconContainer = (LinearLayout) ViewFinder.findView(itemView, viewId);
+        LinearLayout iconContainer = (LinearLayout) ViewBindings.findChildViewById(itemView, viewId);
         if (iconContainer != null) {
             viewId = R.id.message_attachment;
-            StyleableImageView messageAttachment = (StyleableImageView) ViewFinder.findView(itemView, viewId);
+            StyleableImageView messageAttachment = (StyleableImageView) ViewBindings.findChildViewById(itemView, viewId);
             if (messageAttachment != null) {
                 viewId = R.id.message_date;
-                StyleableTextView messageDate = (StyleableTextView) ViewFinder.findView(itemView, viewId);
+                StyleableTextView messageDate = (StyleableTextView) ViewBindings.findChildViewById(itemView, viewId);
                 if (messageDate != null) {
                     viewId = R.id.message_icon;
-                    StyleableImageView messageIcon = (StyleableImageView) ViewFinder.findView(itemView, viewId);
+                    StyleableImageView messageIcon = (StyleableImageView) ViewBindings.findChildViewById(itemView, viewId);
                     if (messageIcon != null) {
                         viewId = R.id.message_menu;
-                        StyleableImageButton messageMenu = (StyleableImageButton) ViewFinder.findView(itemView, viewId);
+                        StyleableImageButton messageMenu = (StyleableImageButton) ViewBindings.findChildViewById(itemView, viewId);
                         if (messageMenu != null) {
                             viewId = R.id.message_subject;
-                            StyleableTextView messageSubject = (StyleableTextView) ViewFinder.findView(itemView, viewId);
+                            StyleableTextView messageSubject = (StyleableTextView) ViewBindings.findChildViewById(itemView, viewId);
                             if (messageSubject != null) {
                                 return new MessageViewHolder(new MessagesListItemBinding((ConstraintLayout) itemView, iconContainer, messageAttachment, messageDate, messageIcon, messageMenu, messageSubject, 2));
                             }

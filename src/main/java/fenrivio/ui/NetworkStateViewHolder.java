@@ -1,7 +1,7 @@
 package fenrivio.ui;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.PaymentConfirmationItemBinding2;
-import app.barcode.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,19 +46,19 @@ public final class NetworkStateViewHolder extends RecyclerView.ViewHolder implem
         // viewId always holds the ID of the lookup in progress. The exception therefore names the first
         // missing view, for example retry_button when only the button is absent.
         int viewId = R.id.error_group;
-        Group group = (Group) ViewFinder.findView(view, viewId);
+        Group group = (Group) ViewBindings.findChildViewById(view, viewId);
         if (group != null) {
             viewId = R.id.error_message;
-            StyleableTextView errorMessage = (StyleableTextView) ViewFinder.findView(view, viewId);
+            StyleableTextView errorMessage = (StyleableTextView) ViewBindings.findChildViewById(view, viewId);
             if (errorMessage != null) {
                 viewId = R.id.error_type_icon;
-                StyleableImageView errorTypeIcon = (StyleableImageView) ViewFinder.findView(view, viewId);
+                StyleableImageView errorTypeIcon = (StyleableImageView) ViewBindings.findChildViewById(view, viewId);
                 if (errorTypeIcon != null) {
                     viewId = R.id.progress_bar;
-                    ProgressBar progressBar = (ProgressBar) ViewFinder.findView(view, viewId);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, viewId);
                     if (progressBar != null) {
                         viewId = R.id.retry_button;
-                        StyleableMaterialButton retryButton = (StyleableMaterialButton) ViewFinder.findView(view, viewId);
+                        StyleableMaterialButton retryButton = (StyleableMaterialButton) ViewBindings.findChildViewById(view, viewId);
                         if (retryButton != null) {
                             // The binding and retryCallback are both set before the retry button
                             // gets its listener, so a click never sees them unset.

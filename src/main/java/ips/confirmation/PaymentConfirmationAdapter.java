@@ -1,6 +1,6 @@
 package ips.confirmation;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 
 import android.view.View;
@@ -70,16 +70,16 @@ public final class PaymentConfirmationAdapter extends RecyclerView.Adapter<Recyc
         // id always holds the view being looked up, so the exception below names the first one
         // that was missing.
         int id = R.id.action_icon;
-        StyleableImageButton button = (StyleableImageButton) ViewFinder.findViewById(view, R.id.action_icon);
+        StyleableImageButton button = (StyleableImageButton) ViewBindings.findChildViewById(view, R.id.action_icon);
         if (button != null) {
             id = R.id.confirmation_item_key;
-            StyleableTextView keyView = (StyleableTextView) ViewFinder.findViewById(view, R.id.confirmation_item_key);
+            StyleableTextView keyView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.confirmation_item_key);
             if (keyView != null) {
                 id = R.id.confirmation_item_value;
-                StyleableTextView valueView = (StyleableTextView) ViewFinder.findViewById(view, R.id.confirmation_item_value);
+                StyleableTextView valueView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.confirmation_item_value);
                 if (valueView != null) {
                     id = R.id.confirmation_item_value2;
-                    StyleableTextView value2View = (StyleableTextView) ViewFinder.findViewById(view, R.id.confirmation_item_value2);
+                    StyleableTextView value2View = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.confirmation_item_value2);
                     if (value2View != null) {
                         ConstraintLayout layout = (ConstraintLayout) view;
                         AuthError binding = new AuthError(layout, button, keyView, valueView, value2View);

@@ -1,6 +1,6 @@
 package pfm.ui;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 
 import android.view.View;
@@ -49,22 +49,22 @@ public final class CategoriesAdapter extends ListAdapter<DiagramResponse.DataPoi
         // missingId is set before each lookup, so the exception below names the first absent
         // child. Keep this set-then-find order when adding views.
         int missingId = R.id.amount;
-        StyleableTextView amountView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.amount);
+        StyleableTextView amountView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.amount);
         if (amountView != null) {
             missingId = R.id.category_name;
-            StyleableTextView categoryNameView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.category_name);
+            StyleableTextView categoryNameView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.category_name);
             if (categoryNameView != null) {
                 missingId = R.id.currency;
-                StyleableTextView currencyView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.currency);
+                StyleableTextView currencyView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.currency);
                 if (currencyView != null) {
                     missingId = com.karumi.dexter.R.id.icon;
-                    StyleableImageButton iconButton = (StyleableImageButton) ViewFinder.findChildViewById(view, com.karumi.dexter.R.id.icon);
+                    StyleableImageButton iconButton = (StyleableImageButton) ViewBindings.findChildViewById(view, com.karumi.dexter.R.id.icon);
                     if (iconButton != null) {
                         missingId = R.id.percentage;
-                        StyleableTextView percentageView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.percentage);
+                        StyleableTextView percentageView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.percentage);
                         if (percentageView != null) {
                             missingId = R.id.progress_bar;
-                            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.progress_bar);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
                             if (progressBar != null) {
                                 // The layout root must be a ConstraintLayout; any other root fails
                                 // here with ClassCastException.

@@ -1,6 +1,6 @@
 package pfm.ui;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 
 import android.view.View;
@@ -49,22 +49,22 @@ public final class TransactionsAdapter extends ListAdapter<CategoriesTransaction
         // missingId is set before each lookup, so the exception below names the first absent
         // child. Keep this set-then-find order when adding views.
         int missingId = R.id.amount;
-        StyleableTextView amountView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.amount);
+        StyleableTextView amountView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.amount);
         if (amountView != null) {
             missingId = R.id.currency;
-            StyleableTextView currencyView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.currency);
+            StyleableTextView currencyView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.currency);
             if (currencyView != null) {
                 missingId = R.id.date;
-                StyleableTextView dateView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.date);
+                StyleableTextView dateView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.date);
                 if (dateView != null) {
                     missingId = R.id.description;
-                    StyleableTextView descriptionView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.description);
+                    StyleableTextView descriptionView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.description);
                     if (descriptionView != null) {
                         missingId = com.karumi.dexter.R.id.icon;
-                        StyleableImageButton iconButton = (StyleableImageButton) ViewFinder.findChildViewById(view, com.karumi.dexter.R.id.icon);
+                        StyleableImageButton iconButton = (StyleableImageButton) ViewBindings.findChildViewById(view, com.karumi.dexter.R.id.icon);
                         if (iconButton != null) {
                             missingId = R.id.subcategory_name;
-                            StyleableTextView subcategoryNameView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.subcategory_name);
+                            StyleableTextView subcategoryNameView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.subcategory_name);
                             if (subcategoryNameView != null) {
                                 // The layout root must be a StyleableConstraintLayout; any other
                                 // root fails here with ClassCastException.

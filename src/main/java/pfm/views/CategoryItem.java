@@ -1,6 +1,5 @@
 package pfm.views;
 
-import app.barcode.ViewFinder;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import androidx.viewbinding.ViewBindings;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.Product;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
@@ -41,16 +41,16 @@ public final class CategoryItem extends LinearLayout implements KoinComponent {
         // missingId always holds the id being checked, so the exception below names the first
         // absent view in this lookup order.
         int missingId = com.karumi.dexter.R.id.icon;
-        StyleableImageButton icon = (StyleableImageButton) ViewFinder.findChild(root, missingId);
+        StyleableImageButton icon = (StyleableImageButton) ViewBindings.findChildViewById(root, missingId);
         if (icon != null) {
             missingId = R.id.subtitle;
-            StyleableTextView subtitle = (StyleableTextView) ViewFinder.findChild(root, missingId);
+            StyleableTextView subtitle = (StyleableTextView) ViewBindings.findChildViewById(root, missingId);
             if (subtitle != null) {
                 missingId = R.id.switch_button;
-                SwitchCompat switchButton = (SwitchCompat) ViewFinder.findChild(root, missingId);
+                SwitchCompat switchButton = (SwitchCompat) ViewBindings.findChildViewById(root, missingId);
                 if (switchButton != null) {
                     missingId = com.karumi.dexter.R.id.title;
-                    StyleableTextView title = (StyleableTextView) ViewFinder.findChild(root, missingId);
+                    StyleableTextView title = (StyleableTextView) ViewBindings.findChildViewById(root, missingId);
                     if (title != null) {
                         this.binding = new ViewCategoriesProductBinding((StyleableConstraintLayout) root, icon, subtitle, switchButton, title);
                         return;

@@ -1,7 +1,7 @@
 package pfm.views;
 
-import app.barcode.ViewFinder;
 
+import androidx.viewbinding.ViewBindings;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.ViewNewSubcategoryBinding;
 
 import android.content.Context;
@@ -41,10 +41,10 @@ public final class SubcategoryView extends LinearLayout implements KoinComponent
         View root = LayoutInflater.from(context).inflate(R.layout.view_new_subcategory, this, false);
         addView(root);
         int missingId = R.id.options;
-        StyleableImageButton options = (StyleableImageButton) ViewFinder.findChild(root, missingId);
+        StyleableImageButton options = (StyleableImageButton) ViewBindings.findChildViewById(root, missingId);
         if (options != null) {
             missingId = R.id.subcategory;
-            StyleableTextView subcategoryName = (StyleableTextView) ViewFinder.findChild(root, missingId);
+            StyleableTextView subcategoryName = (StyleableTextView) ViewBindings.findChildViewById(root, missingId);
             if (subcategoryName != null) {
                 this.binding = new ViewNewSubcategoryBinding((StyleableConstraintLayout) root, options, subcategoryName);
                 this.binding.options.setOnClickListener(v -> optionsListener.invoke(this.binding.subcategory.getText().toString(), subcategory));

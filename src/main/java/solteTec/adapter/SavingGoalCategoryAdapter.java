@@ -1,6 +1,6 @@
 package solteTec.adapter;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 
 import android.view.View;
@@ -168,13 +168,13 @@ public final class SavingGoalCategoryAdapter extends ListAdapter implements Koin
 
         // viewId tracks the id being looked up, so the exception names the first view that is missing.
         int viewId = R.id.card;
-        StyleableCardView card = (StyleableCardView) ViewFinder.findChildViewById(itemView, R.id.card);
+        StyleableCardView card = (StyleableCardView) ViewBindings.findChildViewById(itemView, R.id.card);
         if (card != null) {
             viewId = R.id.category_name;
-            StyleableTextView categoryName = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.category_name);
+            StyleableTextView categoryName = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.category_name);
             if (categoryName != null) {
                 viewId = com.karumi.dexter.R.id.icon;
-                StyleableImageButton icon = (StyleableImageButton) ViewFinder.findChildViewById(itemView, com.karumi.dexter.R.id.icon);
+                StyleableImageButton icon = (StyleableImageButton) ViewBindings.findChildViewById(itemView, com.karumi.dexter.R.id.icon);
                 if (icon != null) {
                     return new CategoryViewHolder(new SavingGoalCategoryBinding((ConstraintLayout) itemView, card, categoryName, icon, 7));
                 }

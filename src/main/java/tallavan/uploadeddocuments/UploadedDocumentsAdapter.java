@@ -1,6 +1,6 @@
 package tallavan.uploadeddocuments;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 
 import android.view.View;
@@ -97,24 +97,24 @@ public final class UploadedDocumentsAdapter extends RecyclerView.Adapter {
     // Binds the item views; the id of the first missing one ends up in the exception
     int missingId = R.id.date_icon;
     // date_icon is only checked for presence; the binding never keeps it.
-    if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.date_icon) != null) {
+    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.date_icon) != null) {
       missingId = R.id.date_icon_day;
-      final StyleableTextView dateDay = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.date_icon_day);
+      final StyleableTextView dateDay = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.date_icon_day);
       if (dateDay != null) {
         missingId = R.id.date_icon_month;
-        final StyleableTextView dateMonth = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.date_icon_month);
+        final StyleableTextView dateMonth = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.date_icon_month);
         if (dateMonth != null) {
           missingId = R.id.date_icon_year;
-          final StyleableTextView dateYear = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.date_icon_year);
+          final StyleableTextView dateYear = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.date_icon_year);
           if (dateYear != null) {
             missingId = R.id.document_name;
-            final StyleableTextView documentName = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.document_name);
+            final StyleableTextView documentName = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.document_name);
             if (documentName != null) {
               missingId = R.id.document_reference;
-              final StyleableTextView documentReference = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.document_reference);
+              final StyleableTextView documentReference = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.document_reference);
               if (documentReference != null) {
                 missingId = R.id.item_size;
-                final StyleableTextView itemSize = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.item_size);
+                final StyleableTextView itemSize = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.item_size);
                 if (itemSize != null) {
                   // The layout root is assumed to be a ConstraintLayout; any other root type
                   // throws ClassCastException.

@@ -1,6 +1,6 @@
 package app.accounts.brisavia;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 
 import android.view.View;
@@ -78,25 +78,25 @@ public final class BrisaViaAdapter extends RecyclerView.Adapter {
         View itemView = ViewInflater.inflate(parent, R.layout.account_reserved_funds_item_layout, parent, false);
         // Binds the row by hand; the id of the first missing child ends up in the exception.
         int missingId = R.id.accounts_history_item_amount;
-        StyleableTextView amountView = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.accounts_history_item_amount);
+        StyleableTextView amountView = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.accounts_history_item_amount);
         if (amountView != null) {
             missingId = R.id.accounts_history_item_currency;
-            StyleableTextView currencyView = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.accounts_history_item_currency);
+            StyleableTextView currencyView = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.accounts_history_item_currency);
             if (currencyView != null) {
                 missingId = R.id.accounts_history_item_description;
-                StyleableTextView descriptionView = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.accounts_history_item_description);
+                StyleableTextView descriptionView = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.accounts_history_item_description);
                 if (descriptionView != null) {
                     missingId = R.id.date_icon;
                     // The date icon must be present, but it is not kept in the binding.
-                    if ((ConstraintLayout) ViewFinder.findChildViewById(itemView, R.id.date_icon) != null) {
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(itemView, R.id.date_icon) != null) {
                         missingId = R.id.date_icon_day;
-                        StyleableTextView dayView = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.date_icon_day);
+                        StyleableTextView dayView = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.date_icon_day);
                         if (dayView != null) {
                             missingId = R.id.date_icon_month;
-                            StyleableTextView monthView = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.date_icon_month);
+                            StyleableTextView monthView = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.date_icon_month);
                             if (monthView != null) {
                                 missingId = R.id.date_icon_year;
-                                StyleableTextView yearView = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.date_icon_year);
+                                StyleableTextView yearView = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.date_icon_year);
                                 if (yearView != null) {
                                     ConstraintLayout layout = (ConstraintLayout) itemView;
                                     AccountReservedFundsItemBinding binding = new AccountReservedFundsItemBinding(layout, amountView, currencyView, descriptionView, dayView, monthView, yearView);

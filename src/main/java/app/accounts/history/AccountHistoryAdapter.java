@@ -1,8 +1,8 @@
 package app.accounts.history;
 
+import androidx.viewbinding.ViewBindings;
 import parcel.ParcelWriter;
 
-import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 import app.binding.EmailBottomSheetBinding;
 import app.core2.AmountFormatter;
@@ -97,28 +97,28 @@ public final class AccountHistoryAdapter extends RecyclerView.Adapter {
         // missingId always holds the id about to be looked up, so the exception below names the
         // first view that was not found.
         int missingId = R.id.accounts_history_item_amount;
-        StyleableTextView amount = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.accounts_history_item_amount);
+        StyleableTextView amount = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.accounts_history_item_amount);
         if (amount != null) {
             missingId = R.id.accounts_history_item_creditor_debtor;
-            StyleableTextView creditorDebtor = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.accounts_history_item_creditor_debtor);
+            StyleableTextView creditorDebtor = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.accounts_history_item_creditor_debtor);
             if (creditorDebtor != null) {
                 missingId = R.id.accounts_history_item_currency;
-                StyleableTextView currency = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.accounts_history_item_currency);
+                StyleableTextView currency = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.accounts_history_item_currency);
                 if (currency != null) {
                     missingId = R.id.accounts_history_item_description;
-                    StyleableTextView description = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.accounts_history_item_description);
+                    StyleableTextView description = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.accounts_history_item_description);
                     if (description != null) {
                         missingId = R.id.date_icon;
-                        ConstraintLayout dateIcon = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.date_icon);
+                        ConstraintLayout dateIcon = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.date_icon);
                         if (dateIcon != null) {
                             missingId = R.id.date_icon_day;
-                            StyleableTextView dateIconDay = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.date_icon_day);
+                            StyleableTextView dateIconDay = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.date_icon_day);
                             if (dateIconDay != null) {
                                 missingId = R.id.date_icon_month;
-                                StyleableTextView dateIconMonth = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.date_icon_month);
+                                StyleableTextView dateIconMonth = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.date_icon_month);
                                 if (dateIconMonth != null) {
                                     missingId = R.id.date_icon_year;
-                                    StyleableTextView dateIconYear = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.date_icon_year);
+                                    StyleableTextView dateIconYear = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.date_icon_year);
                                     if (dateIconYear != null) {
                                         // Reached only when all eight child views exist, so no
                                         // binding field is null.

@@ -1,6 +1,6 @@
 package app.cards.installments2;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 
 import android.view.View;
@@ -66,40 +66,40 @@ public final class InstallmentsAdapter extends RecyclerView.Adapter implements o
         ConstraintLayout layout = (ConstraintLayout) itemView;
         // Binds the row by hand; the id of the first missing child ends up in the exception.
         int missingId = R.id.pay_card_installment_success_installment_amount_currency;
-        StyleableTextView amountCurrency = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_amount_currency);
+        StyleableTextView amountCurrency = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.pay_card_installment_success_installment_amount_currency);
         if (amountCurrency != null) {
             missingId = R.id.pay_card_installment_success_installment_amount_text;
-            StyleableTextView amountText = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_amount_text);
+            StyleableTextView amountText = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.pay_card_installment_success_installment_amount_text);
             if (amountText != null) {
                 missingId = R.id.pay_card_installment_success_installment_amount_value;
-                StyleableTextView amountValue = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_amount_value);
+                StyleableTextView amountValue = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.pay_card_installment_success_installment_amount_value);
                 if (amountValue != null) {
                     missingId = R.id.pay_card_installment_success_installment_date_text;
-                    StyleableTextView dateText = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_date_text);
+                    StyleableTextView dateText = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.pay_card_installment_success_installment_date_text);
                     if (dateText != null) {
                         missingId = R.id.pay_card_installment_success_installment_date_value;
-                        StyleableTextView dateValue = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_date_value);
+                        StyleableTextView dateValue = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.pay_card_installment_success_installment_date_value);
                         if (dateValue != null) {
                             missingId = R.id.pay_card_installment_success_installment_fee_currency;
-                            StyleableTextView feeCurrency = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_fee_currency);
+                            StyleableTextView feeCurrency = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.pay_card_installment_success_installment_fee_currency);
                             if (feeCurrency != null) {
                                 missingId = R.id.pay_card_installment_success_installment_fee_text;
-                                StyleableTextView feeText = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_fee_text);
+                                StyleableTextView feeText = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.pay_card_installment_success_installment_fee_text);
                                 if (feeText != null) {
                                     missingId = R.id.pay_card_installment_success_installment_fee_value;
-                                    StyleableTextView feeValue = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_fee_value);
+                                    StyleableTextView feeValue = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.pay_card_installment_success_installment_fee_value);
                                     if (feeValue != null) {
                                         missingId = R.id.pay_card_installment_success_installment_number_text;
-                                        StyleableTextView numberText = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_number_text);
+                                        StyleableTextView numberText = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.pay_card_installment_success_installment_number_text);
                                         if (numberText != null) {
                                             missingId = R.id.pay_card_installment_success_installment_number_value;
-                                            StyleableTextView numberValue = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_number_value);
+                                            StyleableTextView numberValue = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.pay_card_installment_success_installment_number_value);
                                             if (numberValue != null) {
                                                 missingId = R.id.pay_card_installment_success_installment_status_text;
-                                                StyleableTextView statusText = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_status_text);
+                                                StyleableTextView statusText = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.pay_card_installment_success_installment_status_text);
                                                 if (statusText != null) {
                                                     missingId = R.id.pay_card_installment_success_installment_status_value;
-                                                    StyleableTextView statusValue = (StyleableTextView) ViewFinder.findChildViewById(itemView, R.id.pay_card_installment_success_installment_status_value);
+                                                    StyleableTextView statusValue = (StyleableTextView) ViewBindings.findChildViewById(itemView, R.id.pay_card_installment_success_installment_status_value);
                                                     if (statusValue != null) {
                                                         // The root layout is passed twice. All twelve views
                                                         // share one type, so a swapped argument still

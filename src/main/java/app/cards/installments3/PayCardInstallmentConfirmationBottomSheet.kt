@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.binding.PayCardInstallmentConfirmationBottomSheetBinding
 import app.core2.format
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import app.barcode.ViewFinder
 
 /**
  * Confirmation sheet for paying card installments. It shows the installment count, total and fee
@@ -38,25 +38,25 @@ class PayCardInstallmentConfirmationBottomSheet: BottomSheetDialogFragment() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + binding.resources.getResourceName(id))
 
-        val buttonNo: StyleableMaterialButton = ViewFinder.findChildViewById(binding, R.id.button_no) as StyleableMaterialButton?
+        val buttonNo: StyleableMaterialButton = ViewBindings.findChildViewById(binding, R.id.button_no) as StyleableMaterialButton?
             ?: throw missingView(R.id.button_no)
-        val buttonYes: StyleableMaterialButton = ViewFinder.findChildViewById(binding, R.id.button_yes) as StyleableMaterialButton?
+        val buttonYes: StyleableMaterialButton = ViewBindings.findChildViewById(binding, R.id.button_yes) as StyleableMaterialButton?
             ?: throw missingView(R.id.button_yes)
-        val message1: StyleableTextView = ViewFinder.findChildViewById(binding, R.id.message1) as StyleableTextView?
+        val message1: StyleableTextView = ViewBindings.findChildViewById(binding, R.id.message1) as StyleableTextView?
             ?: throw missingView(R.id.message1)
-        val message2: StyleableTextView = ViewFinder.findChildViewById(binding, R.id.message2) as StyleableTextView?
+        val message2: StyleableTextView = ViewBindings.findChildViewById(binding, R.id.message2) as StyleableTextView?
             ?: throw missingView(R.id.message2)
-        val message3: StyleableTextView = ViewFinder.findChildViewById(binding, R.id.message3) as StyleableTextView?
+        val message3: StyleableTextView = ViewBindings.findChildViewById(binding, R.id.message3) as StyleableTextView?
             ?: throw missingView(R.id.message3)
-        val question: StyleableTextView = ViewFinder.findChildViewById(binding, R.id.question) as StyleableTextView?
+        val question: StyleableTextView = ViewBindings.findChildViewById(binding, R.id.question) as StyleableTextView?
             ?: throw missingView(R.id.question)
-        val title: StyleableTextView = ViewFinder.findChildViewById(binding, R.id.title) as StyleableTextView?
+        val title: StyleableTextView = ViewBindings.findChildViewById(binding, R.id.title) as StyleableTextView?
             ?: throw missingView(R.id.title)
-        val value1: StyleableTextView = ViewFinder.findChildViewById(binding, R.id.value1) as StyleableTextView?
+        val value1: StyleableTextView = ViewBindings.findChildViewById(binding, R.id.value1) as StyleableTextView?
             ?: throw missingView(R.id.value1)
-        val value2: StyleableTextView = ViewFinder.findChildViewById(binding, R.id.value2) as StyleableTextView?
+        val value2: StyleableTextView = ViewBindings.findChildViewById(binding, R.id.value2) as StyleableTextView?
             ?: throw missingView(R.id.value2)
-        val value3: StyleableTextView = ViewFinder.findChildViewById(binding, R.id.value3) as StyleableTextView?
+        val value3: StyleableTextView = ViewBindings.findChildViewById(binding, R.id.value3) as StyleableTextView?
             ?: throw missingView(R.id.value3)
 
         // The layout root must be a ConstraintLayout; any other root fails this cast.

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.binding.ContentLayoutBinding
 import app.cards.installments2.InstallmentsAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -17,7 +18,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.in
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import app.barcode.ViewFinder
 
 /**
  * Success sheet listing the paid installments. Back press cannot cancel it, and every dismissal is
@@ -42,17 +42,17 @@ class PayCardInstallmentSuccessBottomSheet : BottomSheetDialogFragment() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + binding.resources.getResourceName(id))
 
-        val bottomSheet = ViewFinder.findChildViewById(binding, R.id.bottomSheet) as ConstraintLayout?
+        val bottomSheet = ViewBindings.findChildViewById(binding, R.id.bottomSheet) as ConstraintLayout?
             ?: throw missingView(R.id.bottomSheet)
-        val submitButton =  ViewFinder.findChildViewById(binding, R.id.button_yes) as StyleableMaterialButton?
+        val submitButton =  ViewBindings.findChildViewById(binding, R.id.button_yes) as StyleableMaterialButton?
             ?: throw missingView(R.id.button_yes)
-        val info = ViewFinder.findChildViewById(binding, R.id.info) as StyleableTextView?
+        val info = ViewBindings.findChildViewById(binding, R.id.info) as StyleableTextView?
             ?: throw missingView(R.id.info)
-        val recyclerView = ViewFinder.findChildViewById(binding, R.id.recyclerView) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(binding, R.id.recyclerView) as RecyclerView?
             ?: throw missingView(R.id.recyclerView)
-        val subtitle =  ViewFinder.findChildViewById(binding, R.id.subtitle) as StyleableTextView?
+        val subtitle =  ViewBindings.findChildViewById(binding, R.id.subtitle) as StyleableTextView?
             ?: throw missingView(R.id.subtitle)
-        val title = ViewFinder.findChildViewById(binding, R.id.title) as StyleableTextView?
+        val title = ViewBindings.findChildViewById(binding, R.id.title) as StyleableTextView?
             ?: throw missingView(R.id.title)
 
         // The layout root must be a ScrollView; any other root fails this cast.

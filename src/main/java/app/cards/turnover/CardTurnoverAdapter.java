@@ -1,8 +1,8 @@
 package app.cards.turnover;
 
+import androidx.viewbinding.ViewBindings;
 import parcel.ParcelWriter;
 
-import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 import app.binding.CardTurnoverItemBinding;
 import app.core2.AmountFormatter;
@@ -62,37 +62,37 @@ public final class CardTurnoverAdapter extends RecyclerView.Adapter
 		// missingId always names the next view being looked up. That way the exception below
 		// reports the first required view the layout lacks.
 		int            missingId    = R.id.amount;
-		StyleableTextView amountView = (StyleableTextView) ViewFinder.find(layoutView, R.id.amount);
+		StyleableTextView amountView = (StyleableTextView) ViewBindings.findChildViewById(layoutView, R.id.amount);
 		
 		if (amountView != null)
 		{
 			missingId = R.id.currency;
-			StyleableTextView currencyView = (StyleableTextView) ViewFinder.find(layoutView, R.id.currency);
+			StyleableTextView currencyView = (StyleableTextView) ViewBindings.findChildViewById(layoutView, R.id.currency);
 			
 			if (currencyView != null)
 			{
 				missingId = R.id.date_icon;
 				
 				// date_icon must exist even though it is not passed to the binding.
-				if ((ConstraintLayout) ViewFinder.find(layoutView, R.id.date_icon) != null)
+				if ((ConstraintLayout) ViewBindings.findChildViewById(layoutView, R.id.date_icon) != null)
 				{
 					missingId = R.id.date_icon_day;
-					StyleableTextView dayView = (StyleableTextView) ViewFinder.find(layoutView, R.id.date_icon_day);
+					StyleableTextView dayView = (StyleableTextView) ViewBindings.findChildViewById(layoutView, R.id.date_icon_day);
 					
 					if (dayView != null)
 					{
 						missingId = R.id.date_icon_month;
-						StyleableTextView monthView = (StyleableTextView) ViewFinder.find(layoutView, R.id.date_icon_month);
+						StyleableTextView monthView = (StyleableTextView) ViewBindings.findChildViewById(layoutView, R.id.date_icon_month);
 						
 						if (monthView != null)
 						{
 							missingId = R.id.date_icon_year;
-							StyleableTextView yearView = (StyleableTextView) ViewFinder.find(layoutView, R.id.date_icon_year);
+							StyleableTextView yearView = (StyleableTextView) ViewBindings.findChildViewById(layoutView, R.id.date_icon_year);
 							
 							if (yearView != null)
 							{
 								missingId = R.id.description;
-								StyleableTextView descriptionView = (StyleableTextView) ViewFinder.find(layoutView, R.id.description);
+								StyleableTextView descriptionView = (StyleableTextView) ViewBindings.findChildViewById(layoutView, R.id.description);
 								
 								if (descriptionView != null)
 								{

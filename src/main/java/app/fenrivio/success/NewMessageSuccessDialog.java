@@ -1,7 +1,7 @@
 package app.fenrivio.success;
 
-import app.barcode.ViewFinder;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.PaymentOrdersItemBinding;
 
 
@@ -68,31 +68,31 @@ public final class NewMessageSuccessDialog extends DialogFragment {
         // missingId always holds the ID being looked up. If a lookup returns null, the exception names the
         // first missing view, not a generic one.
         int missingId = R.id.guideline_horizontal_begin_56;
-        Guideline guidelineHorizontalBegin56 = (Guideline) ViewFinder.findChildViewById(root, R.id.guideline_horizontal_begin_56);
+        Guideline guidelineHorizontalBegin56 = (Guideline) ViewBindings.findChildViewById(root, R.id.guideline_horizontal_begin_56);
         if (guidelineHorizontalBegin56 != null) {
             missingId = R.id.guideline_horizontal_begin_72;
-            Guideline guidelineHorizontalBegin72 = (Guideline) ViewFinder.findChildViewById(root, R.id.guideline_horizontal_begin_72);
+            Guideline guidelineHorizontalBegin72 = (Guideline) ViewBindings.findChildViewById(root, R.id.guideline_horizontal_begin_72);
             if (guidelineHorizontalBegin72 != null) {
                 missingId = R.id.guideline_vertical_end_24;
-                Guideline guidelineVerticalEnd24 = (Guideline) ViewFinder.findChildViewById(root, R.id.guideline_vertical_end_24);
+                Guideline guidelineVerticalEnd24 = (Guideline) ViewBindings.findChildViewById(root, R.id.guideline_vertical_end_24);
                 if (guidelineVerticalEnd24 != null) {
                     missingId = R.id.guideline_vertical_start_24;
-                    Guideline guidelineVerticalStart24 = (Guideline) ViewFinder.findChildViewById(root, R.id.guideline_vertical_start_24);
+                    Guideline guidelineVerticalStart24 = (Guideline) ViewBindings.findChildViewById(root, R.id.guideline_vertical_start_24);
                     if (guidelineVerticalStart24 != null) {
                         missingId = com.karumi.dexter.R.id.image;
-                        StyleableImageView image = (StyleableImageView) ViewFinder.findChildViewById(root, com.karumi.dexter.R.id.image);
+                        StyleableImageView image = (StyleableImageView) ViewBindings.findChildViewById(root, com.karumi.dexter.R.id.image);
                         if (image != null) {
                             missingId = com.karumi.dexter.R.id.message;
-                            StyleableTextView message = (StyleableTextView) ViewFinder.findChildViewById(root, com.karumi.dexter.R.id.message);
+                            StyleableTextView message = (StyleableTextView) ViewBindings.findChildViewById(root, com.karumi.dexter.R.id.message);
                             if (message != null) {
                                 missingId = R.id.message_subtitle;
-                                StyleableTextView messageSubtitle = (StyleableTextView) ViewFinder.findChildViewById(root, R.id.message_subtitle);
+                                StyleableTextView messageSubtitle = (StyleableTextView) ViewBindings.findChildViewById(root, R.id.message_subtitle);
                                 if (messageSubtitle != null) {
                                     missingId = R.id.ok_button;
-                                    StyleableMaterialButton okButton = (StyleableMaterialButton) ViewFinder.findChildViewById(root, R.id.ok_button);
+                                    StyleableMaterialButton okButton = (StyleableMaterialButton) ViewBindings.findChildViewById(root, R.id.ok_button);
                                     if (okButton != null) {
                                         missingId = com.karumi.dexter.R.id.title;
-                                        StyleableTextView title = (StyleableTextView) ViewFinder.findChildViewById(root, com.karumi.dexter.R.id.title);
+                                        StyleableTextView title = (StyleableTextView) ViewBindings.findChildViewById(root, com.karumi.dexter.R.id.title);
                                         if (title != null) {
                                             // The binding is built only when all nine child views
                                             // exist. Every later access to binding relies on this

@@ -1,6 +1,6 @@
 package app.insurances.list;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 import app.binding.PaymentOrdersItemBinding;
 import storage.SecureStorage;
@@ -119,33 +119,33 @@ public final class InsuranceListAdapter extends RecyclerView.Adapter {
         // Each required child is looked up in turn. checkedId always holds the id being checked, so the
         // exception below names the first view that is missing.
         int checkedId = R.id.arrow;
-        StyleableImageView arrow = (StyleableImageView) ViewFinder.findViewById(itemView, checkedId);
+        StyleableImageView arrow = (StyleableImageView) ViewBindings.findChildViewById(itemView, checkedId);
         if (arrow != null) {
             checkedId = R.id.banner;
-            StyleableImageView banner = (StyleableImageView) ViewFinder.findViewById(itemView, checkedId);
+            StyleableImageView banner = (StyleableImageView) ViewBindings.findChildViewById(itemView, checkedId);
             if (banner != null) {
                 checkedId = R.id.cardView;
-                CardView cardView = (CardView) ViewFinder.findViewById(itemView, checkedId);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(itemView, checkedId);
                 if (cardView != null) {
                     checkedId = R.id.description;
-                    StyleableTextView description = (StyleableTextView) ViewFinder.findViewById(itemView, checkedId);
+                    StyleableTextView description = (StyleableTextView) ViewBindings.findChildViewById(itemView, checkedId);
                     if (description != null) {
                         checkedId = R.id.guideline_end;
-                        Guideline guidelineEnd = (Guideline) ViewFinder.findViewById(itemView, checkedId);
+                        Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(itemView, checkedId);
                         if (guidelineEnd != null) {
                             checkedId = R.id.guideline_start;
-                            Guideline guidelineStart = (Guideline) ViewFinder.findViewById(itemView, checkedId);
+                            Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(itemView, checkedId);
                             if (guidelineStart != null) {
                                 checkedId = R.id.logo;
-                                StyleableImageView logo = (StyleableImageView) ViewFinder.findViewById(itemView, checkedId);
+                                StyleableImageView logo = (StyleableImageView) ViewBindings.findChildViewById(itemView, checkedId);
                                 if (logo != null) {
                                     checkedId = R.id.redDot;
-                                    TextView redDot = (TextView) ViewFinder.findViewById(itemView, checkedId);
+                                    TextView redDot = (TextView) ViewBindings.findChildViewById(itemView, checkedId);
                                     if (redDot != null) {
                                         // This id comes from a different R class. The lookup
                                         // succeeds only if the layout's view carries that same id.
                                         checkedId = com.karumi.dexter.R.id.title;
-                                        StyleableTextView title = (StyleableTextView) ViewFinder.findViewById(itemView, checkedId);
+                                        StyleableTextView title = (StyleableTextView) ViewBindings.findChildViewById(itemView, checkedId);
                                         if (title != null) {
                                             return new InsuranceViewHolder(new PaymentOrdersItemBinding((ConstraintLayout) itemView, arrow, banner, cardView, description, guidelineEnd, guidelineStart, logo, redDot, title));
                                         }

@@ -1,6 +1,6 @@
 package app.languages.ui;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 
 import android.content.Context;
@@ -49,10 +49,10 @@ public final class LanguagesAdapter extends ArrayAdapter<GetSupportedLanguagesRe
         // Tracks the id currently being looked up, so the exception names the first view missing:
         // the icon first, then the name.
         int missingId = R.id.language_icon;
-        StyleableImageView icon = (StyleableImageView) ViewFinder.findChildViewById(view, R.id.language_icon);
+        StyleableImageView icon = (StyleableImageView) ViewBindings.findChildViewById(view, R.id.language_icon);
         if (icon != null) {
             missingId = R.id.language_name;
-            TextView name = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.language_name);
+            TextView name = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.language_name);
             if (name != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
                 String code = languages.get(position).getCode();

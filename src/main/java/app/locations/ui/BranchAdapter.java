@@ -1,6 +1,6 @@
 package app.locations.ui;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 
 import app.core2.LocationListUtilKt;
@@ -85,15 +85,15 @@ public final class BranchAdapter extends RecyclerView.Adapter implements KoinCom
         // missingId always holds the ID being looked up. It is updated before each lookup so the exception
         // below names the first missing view.
         int missingId = R.id.address;
-        StyleableTextView addressView = (StyleableTextView) ViewFinder.findChildViewById(v, R.id.address);
+        StyleableTextView addressView = (StyleableTextView) ViewBindings.findChildViewById(v, R.id.address);
         if (addressView != null) {
             // The icon ID comes from the library's R class, not the app's. The layout must use
             // that same ID.
             missingId = com.karumi.dexter.R.id.icon;
-            StyleableImageView iconView = (StyleableImageView) ViewFinder.findChildViewById(v, com.karumi.dexter.R.id.icon);
+            StyleableImageView iconView = (StyleableImageView) ViewBindings.findChildViewById(v, com.karumi.dexter.R.id.icon);
             if (iconView != null) {
                 missingId = R.id.location_type;
-                StyleableTextView typeView = (StyleableTextView) ViewFinder.findChildViewById(v, R.id.location_type);
+                StyleableTextView typeView = (StyleableTextView) ViewBindings.findChildViewById(v, R.id.location_type);
                 if (typeView != null) {
                     ConstraintLayout layout = (ConstraintLayout) v;
                     ListItemBinding binding = new ListItemBinding(layout, addressView, iconView, typeView, 7);

@@ -1,7 +1,7 @@
 package app.locations.ui;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.LocationsFilterBottomSheetBinding;
-import app.barcode.ViewFinder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -58,19 +58,19 @@ public final class LocationFilterBottomSheet extends BottomSheetDialogFragment {
         // Every else branch below sets missingId to the ID whose lookup failed before falling through to
         // the exception. When btnSave is the missing one, missingId already holds its ID.
         int missingId = R.id.btnSave;
-        StyleableMaterialButton btnSave = (StyleableMaterialButton) ViewFinder.findChildViewById(v, missingId);
+        StyleableMaterialButton btnSave = (StyleableMaterialButton) ViewBindings.findChildViewById(v, missingId);
         if (btnSave != null) {
-            RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildViewById(v, R.id.radioGroup);
+            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(v, R.id.radioGroup);
             if (radioGroup != null) {
-                StyleableRadioButton rbAll = (StyleableRadioButton) ViewFinder.findChildViewById(v, R.id.rbAll);
+                StyleableRadioButton rbAll = (StyleableRadioButton) ViewBindings.findChildViewById(v, R.id.rbAll);
                 if (rbAll != null) {
-                    StyleableRadioButton rbOnlyAtms = (StyleableRadioButton) ViewFinder.findChildViewById(v, R.id.rbOnlyAtms);
+                    StyleableRadioButton rbOnlyAtms = (StyleableRadioButton) ViewBindings.findChildViewById(v, R.id.rbOnlyAtms);
                     if (rbOnlyAtms != null) {
-                        StyleableRadioButton rbOnlyBraches = (StyleableRadioButton) ViewFinder.findChildViewById(v, R.id.rbOnlyBraches);
+                        StyleableRadioButton rbOnlyBraches = (StyleableRadioButton) ViewBindings.findChildViewById(v, R.id.rbOnlyBraches);
                         if (rbOnlyBraches != null) {
-                            StyleableTextView tvInfo = (StyleableTextView) ViewFinder.findChildViewById(v, R.id.tvInfo);
+                            StyleableTextView tvInfo = (StyleableTextView) ViewBindings.findChildViewById(v, R.id.tvInfo);
                             if (tvInfo != null) {
-                                StyleableTextView tvTitle = (StyleableTextView) ViewFinder.findChildViewById(v, R.id.tvTitle);
+                                StyleableTextView tvTitle = (StyleableTextView) ViewBindings.findChildViewById(v, R.id.tvTitle);
                                 if (tvTitle != null) {
                                     LocationsFilterBottomSheetBinding binding = new LocationsFilterBottomSheetBinding((ConstraintLayout) v, btnSave, radioGroup, rbAll, rbOnlyAtms, rbOnlyBraches, tvInfo, tvTitle);
                                     this.binding = binding;

@@ -1,6 +1,6 @@
 package app.orders.signatures;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 import app.binding.ActiveDebitAssetsItemBinding;
 
@@ -197,72 +197,72 @@ public final class SignaturesAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // The first six guidelines are only checked for presence; they are not kept in the
         // binding.
-        if ((Guideline) ViewFinder.findChildViewById(view, missingId) != null) {
+        if ((Guideline) ViewBindings.findChildViewById(view, missingId) != null) {
 
             missingId = R.id.guideline_horizontal_begin_56;
 
-            if ((Guideline) ViewFinder.findChildViewById(view, missingId) != null) {
+            if ((Guideline) ViewBindings.findChildViewById(view, missingId) != null) {
 
                 missingId = R.id.guideline_horizontal_end_16;
 
-                if ((Guideline) ViewFinder.findChildViewById(view, missingId) != null) {
+                if ((Guideline) ViewBindings.findChildViewById(view, missingId) != null) {
 
                     missingId = R.id.guideline_vertical_begin_16;
 
-                    if ((Guideline) ViewFinder.findChildViewById(view, missingId) != null) {
+                    if ((Guideline) ViewBindings.findChildViewById(view, missingId) != null) {
 
                         missingId = R.id.guideline_vertical_begin_72;
 
-                        if ((Guideline) ViewFinder.findChildViewById(view, missingId) != null) {
+                        if ((Guideline) ViewBindings.findChildViewById(view, missingId) != null) {
 
                             missingId = R.id.guideline_vertical_end_16;
 
-                            if ((Guideline) ViewFinder.findChildViewById(view, missingId) != null) {
+                            if ((Guideline) ViewBindings.findChildViewById(view, missingId) != null) {
 
                                 missingId = R.id.guideline_vertical_end_60;
 
                                 // Only this guideline is passed on to the binding.
-                                Guideline guideline = (Guideline) ViewFinder.findChildViewById(view, missingId);
+                                Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, missingId);
                                 if (guideline != null) {
 
                                     missingId = R.id.order_item_icon;
 
-                                    StyleableImageButton orderItemIcon = (StyleableImageButton) ViewFinder.findChildViewById(view, missingId);
+                                    StyleableImageButton orderItemIcon = (StyleableImageButton) ViewBindings.findChildViewById(view, missingId);
                                     if (orderItemIcon != null) {
 
                                         missingId = R.id.separator;
 
-                                        View form_item_separator = ViewFinder.findChildViewById(view, missingId);
+                                        View form_item_separator = ViewBindings.findChildViewById(view, missingId);
                                         if (form_item_separator != null) {
 
                                             missingId = R.id.signature_status_indicator;
 
-                                            StyleableImageButton statusIndicator = (StyleableImageButton) ViewFinder.findChildViewById(view, missingId);
+                                            StyleableImageButton statusIndicator = (StyleableImageButton) ViewBindings.findChildViewById(view, missingId);
                                             if (statusIndicator != null) {
 
                                                 missingId = R.id.signature_status_label;
 
-                                                StyleableTextView statusLabel = (StyleableTextView) ViewFinder.findChildViewById(view, missingId);
+                                                StyleableTextView statusLabel = (StyleableTextView) ViewBindings.findChildViewById(view, missingId);
                                                 if (statusLabel != null) {
 
                                                     missingId = R.id.signature_type;
 
-                                                    StyleableTextView signatureType = (StyleableTextView) ViewFinder.findChildViewById(view, missingId);
+                                                    StyleableTextView signatureType = (StyleableTextView) ViewBindings.findChildViewById(view, missingId);
                                                     if (signatureType != null) {
 
                                                         missingId = R.id.signatures_group;
 
-                                                        Group group = (Group) ViewFinder.findChildViewById(view, missingId);
+                                                        Group group = (Group) ViewBindings.findChildViewById(view, missingId);
                                                         if (group != null) {
 
                                                             missingId = R.id.signatures_needed;
 
-                                                            StyleableTextView signaturesNeeded = (StyleableTextView) ViewFinder.findChildViewById(view, missingId);
+                                                            StyleableTextView signaturesNeeded = (StyleableTextView) ViewBindings.findChildViewById(view, missingId);
                                                             if (signaturesNeeded != null) {
 
                                                                 missingId = R.id.users_recycler_view;
 
-                                                                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, missingId);
+                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
                                                                 if (recyclerView != null) {
 
                                                                     // The root card fills both root slots of the

@@ -1,6 +1,6 @@
 package app.orders.signatures;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 import app.binding.LayoutTextBinding2;
 
@@ -77,13 +77,13 @@ public final class ValidatedUsersAdapter extends RecyclerView.Adapter<RecyclerVi
         // view.
         int missingId = R.id.user_name;
 
-        StyleableTextView userName = (StyleableTextView) ViewFinder.findChildViewById(view, missingId);
+        StyleableTextView userName = (StyleableTextView) ViewBindings.findChildViewById(view, missingId);
 
         if (userName != null) {
 
             missingId = R.id.validation_date;
 
-            StyleableTextView validationDate = (StyleableTextView) ViewFinder.findChildViewById(view, missingId);
+            StyleableTextView validationDate = (StyleableTextView) ViewBindings.findChildViewById(view, missingId);
             if (validationDate != null) {
 
                 // 2 marks this layout within the shared binding class

@@ -1,6 +1,6 @@
 package app.payments.ips2;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 
 import android.view.View;
@@ -122,13 +122,13 @@ public final class DefaultIpsAccountAdapter extends RecyclerView.Adapter {
         // missingId follows the lookup in progress, so the message names the first view that was
         // not found.
         int missingId = R.id.account_name;
-        StyleableTextView nameView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.account_name);
+        StyleableTextView nameView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.account_name);
         if (nameView != null) {
             missingId = R.id.account_number;
-            StyleableTextView numberView = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.account_number);
+            StyleableTextView numberView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.account_number);
             if (numberView != null) {
                 missingId = R.id.radioButton;
-                StyleableRadioButton radioButton = (StyleableRadioButton) ViewFinder.findChildViewById(view, R.id.radioButton);
+                StyleableRadioButton radioButton = (StyleableRadioButton) ViewBindings.findChildViewById(view, R.id.radioButton);
                 if (radioButton != null) {
                     ConstraintLayout layout = (ConstraintLayout) view;
                     SavingGoalCategoryBinding savingGoalCategoryBinding = new SavingGoalCategoryBinding(layout, nameView, numberView, radioButton, 2);

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import bindings.ItemBudgetCategoryBinding;
 
 
@@ -23,7 +24,6 @@ import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 
-import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 
 /**
@@ -127,14 +127,14 @@ public final class BudgetCategoryAdapter extends ListAdapter<BudgetCategory, Rec
         // missingId follows the lookup in progress, so the exception names the first child that is
         // absent.
         int missingId = R.id.card;
-        StyleableCardView styleableCardView = (StyleableCardView) ViewFinder.findChildViewById(view, missingId);
+        StyleableCardView styleableCardView = (StyleableCardView) ViewBindings.findChildViewById(view, missingId);
         if (styleableCardView != null) {
             missingId = R.id.category_name;
-            StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findChildViewById(view, missingId);
+            StyleableTextView styleableTextView = (StyleableTextView) ViewBindings.findChildViewById(view, missingId);
             if (styleableTextView != null) {
                 // This ID is taken from the Dexter R class, not from the app's own R.
                 missingId = com.karumi.dexter.R.id.icon;
-                StyleableImageButton styleableImageButton = (StyleableImageButton) ViewFinder.findChildViewById(view, missingId);
+                StyleableImageButton styleableImageButton = (StyleableImageButton) ViewBindings.findChildViewById(view, missingId);
                 if (styleableImageButton != null) {
                     return new BudgetCategoryViewHolder(new ItemBudgetCategoryBinding((ConstraintLayout) view, styleableCardView, styleableTextView, styleableImageButton, 4));
                 }

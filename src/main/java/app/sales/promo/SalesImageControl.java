@@ -1,6 +1,5 @@
 package app.sales.promo;
 
-import app.barcode.ViewFinder;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.ImageBinding;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
@@ -32,17 +32,17 @@ public final class SalesImageControl extends ConstraintLayout {
       this.addView(root);
       // Each required view is looked up in turn. The first missing ID aborts construction with a
       // NullPointerException that names that resource. The guidelines are checked but not kept.
-      View child = ViewFinder.findView(root, R.id.guideline_end);
+      View child = ViewBindings.findChildViewById(root, R.id.guideline_end);
       if (child == null) {
          String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.guideline_end));
          throw new NullPointerException(message);
       } else {
-         child = ViewFinder.findView(root, R.id.guideline_start);
+         child = ViewBindings.findChildViewById(root, R.id.guideline_start);
          if (child == null) {
             String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.guideline_start));
             throw new NullPointerException(message);
          } else {
-            ImageView imageView = (ImageView)ViewFinder.findView(root, R.id.image);
+            ImageView imageView = (ImageView)ViewBindings.findChildViewById(root, R.id.image);
             if (imageView == null) {
                String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.image));
                throw new NullPointerException(message);

@@ -1,6 +1,5 @@
 package app.sales.promo;
 
-import app.barcode.ViewFinder;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,6 +8,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.TitleItemBinding;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
@@ -35,44 +35,44 @@ public final class SalesPromoGenericControl extends ConstraintLayout {
       // noteLayout, noteText, noteTitle. The first missing ID throws a NullPointerException that
       // names that resource. A layout edit that drops any of these views therefore fails here, at
       // construction.
-      View child = ViewFinder.findView(root, R.id.guideline);
+      View child = ViewBindings.findChildViewById(root, R.id.guideline);
       if (child == null) {
          String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.guideline));
          throw new NullPointerException(message);
       } else {
-         child = ViewFinder.findView(root, R.id.guideline_end);
+         child = ViewBindings.findChildViewById(root, R.id.guideline_end);
          if (child == null) {
             String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.guideline_end));
             throw new NullPointerException(message);
          } else {
-            child = ViewFinder.findView(root, R.id.guideline_start);
+            child = ViewBindings.findChildViewById(root, R.id.guideline_start);
             if (child == null) {
                String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.guideline_start));
                throw new NullPointerException(message);
             } else {
-               child = ViewFinder.findView(root, R.id.line);
+               child = ViewBindings.findChildViewById(root, R.id.line);
                if (child == null) {
                   String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.line));
                   throw new NullPointerException(message);
                } else {
                   // noteImage and noteText are cast to their widget classes. A view of another
                   // type under these IDs throws ClassCastException.
-                  StyleableImageView noteImage = (StyleableImageView)ViewFinder.findView(root, R.id.noteImage);
+                  StyleableImageView noteImage = (StyleableImageView)ViewBindings.findChildViewById(root, R.id.noteImage);
                   if (noteImage == null) {
                      String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.noteImage));
                      throw new NullPointerException(message);
                   } else {
-                     child = ViewFinder.findView(root, R.id.noteLayout);
+                     child = ViewBindings.findChildViewById(root, R.id.noteLayout);
                      if (child == null) {
                         String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.noteLayout));
                         throw new NullPointerException(message);
                      } else {
-                        StyleableTextView noteText = (StyleableTextView)ViewFinder.findView(root, R.id.noteText);
+                        StyleableTextView noteText = (StyleableTextView)ViewBindings.findChildViewById(root, R.id.noteText);
                         if (noteText == null) {
                            String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.noteText));
                            throw new NullPointerException(message);
                         } else {
-                           child = ViewFinder.findView(root, R.id.noteTitle);
+                           child = ViewBindings.findChildViewById(root, R.id.noteTitle);
                            if (child == null) {
                               String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.noteTitle));
                               throw new NullPointerException(message);

@@ -1,6 +1,6 @@
 package app.savings.ui;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 import app.binding.SavingGoalDetailsBinding;
 import app.core2.AmountFormatter;
@@ -74,72 +74,72 @@ public final class SavingGoalAdapter extends ListAdapter<SavingGoal, RecyclerVie
         int id = R.id.account_number_label;
         // The label views are looked up only to check they exist; they are not passed to the
         // binding.
-        StyleableTextView accountNumberLabel = (StyleableTextView) ViewFinder.find(view, R.id.account_number_label);
+        StyleableTextView accountNumberLabel = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.account_number_label);
         if (accountNumberLabel != null) {
             id = R.id.account_number_value;
-            StyleableTextView accountNumberValue = (StyleableTextView) ViewFinder.find(view, R.id.account_number_value);
+            StyleableTextView accountNumberValue = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.account_number_value);
             if (accountNumberValue != null) {
                 id = R.id.activate_perm_account;
-                StyleableMaterialButton activatePermAccountButton = (StyleableMaterialButton) ViewFinder.find(view, R.id.activate_perm_account);
+                StyleableMaterialButton activatePermAccountButton = (StyleableMaterialButton) ViewBindings.findChildViewById(view, R.id.activate_perm_account);
                 if (activatePermAccountButton != null) {
                     id = R.id.amount_spent_label;
-                    StyleableTextView amountSpentLabel = (StyleableTextView) ViewFinder.find(view, R.id.amount_spent_label);
+                    StyleableTextView amountSpentLabel = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.amount_spent_label);
                     if (amountSpentLabel != null) {
                         id = R.id.amount_spent_value;
-                        StyleableTextView amountSpentValue = (StyleableTextView) ViewFinder.find(view, R.id.amount_spent_value);
+                        StyleableTextView amountSpentValue = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.amount_spent_value);
                         if (amountSpentValue != null) {
                             id = R.id.card;
-                            StyleableProgressCardView card = (StyleableProgressCardView) ViewFinder.find(view, R.id.card);
+                            StyleableProgressCardView card = (StyleableProgressCardView) ViewBindings.findChildViewById(view, R.id.card);
                             if (card != null) {
                                 id = R.id.date_from_details;
-                                StyleableTextView dateFromLabel = (StyleableTextView) ViewFinder.find(view, R.id.date_from_details);
+                                StyleableTextView dateFromLabel = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.date_from_details);
                                 if (dateFromLabel != null) {
                                     id = R.id.date_from_details_value;
-                                    StyleableTextView dateFromValue = (StyleableTextView) ViewFinder.find(view, R.id.date_from_details_value);
+                                    StyleableTextView dateFromValue = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.date_from_details_value);
                                     if (dateFromValue != null) {
                                         id = R.id.date_to_details;
-                                        StyleableTextView dateToLabel = (StyleableTextView) ViewFinder.find(view, R.id.date_to_details);
+                                        StyleableTextView dateToLabel = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.date_to_details);
                                         if (dateToLabel != null) {
                                             id = R.id.date_to_details_value;
-                                            StyleableTextView dateToValue = (StyleableTextView) ViewFinder.find(view, R.id.date_to_details_value);
+                                            StyleableTextView dateToValue = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.date_to_details_value);
                                             if (dateToValue != null) {
                                                 id = R.id.edit_budget;
-                                                StyleableMaterialButton editBudgetButton = (StyleableMaterialButton) ViewFinder.find(view, R.id.edit_budget);
+                                                StyleableMaterialButton editBudgetButton = (StyleableMaterialButton) ViewBindings.findChildViewById(view, R.id.edit_budget);
                                                 if (editBudgetButton != null) {
                                                     id = R.id.execute_transaction;
-                                                    StyleableMaterialButton executeTransactionButton = (StyleableMaterialButton) ViewFinder.find(view, R.id.execute_transaction);
+                                                    StyleableMaterialButton executeTransactionButton = (StyleableMaterialButton) ViewBindings.findChildViewById(view, R.id.execute_transaction);
                                                     if (executeTransactionButton != null) {
                                                         // The icon is looked up with the Dexter library's R
                                                         // id, so the layout's icon view must carry that id.
                                                         id = com.karumi.dexter.R.id.icon;
-                                                        StyleableImageButton iconButton = (StyleableImageButton) ViewFinder.find(view, com.karumi.dexter.R.id.icon);
+                                                        StyleableImageButton iconButton = (StyleableImageButton) ViewBindings.findChildViewById(view, com.karumi.dexter.R.id.icon);
                                                         if (iconButton != null) {
                                                             id = R.id.percentage_spent;
-                                                            StyleableTextView percentageSpent = (StyleableTextView) ViewFinder.find(view, R.id.percentage_spent);
+                                                            StyleableTextView percentageSpent = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.percentage_spent);
                                                             if (percentageSpent != null) {
                                                                 id = R.id.planned_budget_label;
-                                                                StyleableTextView plannedBudgetLabel = (StyleableTextView) ViewFinder.find(view, R.id.planned_budget_label);
+                                                                StyleableTextView plannedBudgetLabel = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.planned_budget_label);
                                                                 if (plannedBudgetLabel != null) {
                                                                     id = R.id.planned_budget_value;
-                                                                    StyleableTextView plannedBudgetValue = (StyleableTextView) ViewFinder.find(view, R.id.planned_budget_value);
+                                                                    StyleableTextView plannedBudgetValue = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.planned_budget_value);
                                                                     if (plannedBudgetValue != null) {
                                                                         id = R.id.separatorDetails;
                                                                         // The three separators are only checked for
                                                                         // presence. One variable is reused for each lookup,
                                                                         // and none is kept.
-                                                                        View separator = ViewFinder.find(view, R.id.separatorDetails);
+                                                                        View separator = ViewBindings.findChildViewById(view, R.id.separatorDetails);
                                                                         if (separator != null) {
                                                                             id = R.id.separator_middle;
-                                                                            separator = ViewFinder.find(view, R.id.separator_middle);
+                                                                            separator = ViewBindings.findChildViewById(view, R.id.separator_middle);
                                                                             if (separator != null) {
                                                                                 id = R.id.separator_top;
-                                                                                separator = ViewFinder.find(view, R.id.separator_top);
+                                                                                separator = ViewBindings.findChildViewById(view, R.id.separator_top);
                                                                                 if (separator != null) {
                                                                                     id = R.id.spent_label;
-                                                                                    StyleableTextView spentLabel = (StyleableTextView) ViewFinder.find(view, R.id.spent_label);
+                                                                                    StyleableTextView spentLabel = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.spent_label);
                                                                                     if (spentLabel != null) {
                                                                                         id = R.id.view_transactions;
-                                                                                        StyleableMaterialButton viewTransactionButton = (StyleableMaterialButton) ViewFinder.find(view, R.id.view_transactions);
+                                                                                        StyleableMaterialButton viewTransactionButton = (StyleableMaterialButton) ViewBindings.findChildViewById(view, R.id.view_transactions);
                                                                                         if (viewTransactionButton != null) {
                                                                                             StyleableConstraintLayout root = (StyleableConstraintLayout) view;
                                                                                             SavingGoalDetailsBinding binding = new SavingGoalDetailsBinding(root, accountNumberValue, activatePermAccountButton, amountSpentValue, card, dateFromValue, dateToValue, editBudgetButton, executeTransactionButton, iconButton, percentageSpent, plannedBudgetValue, viewTransactionButton);

@@ -1,8 +1,8 @@
 package app.savings.ui;
 
+import androidx.viewbinding.ViewBindings;
 import parcel.ParcelWriter;
 
-import app.barcode.ViewFinder;
 import app.barcode.ViewInflater;
 import app.binding.ContentBinding;
 import app.core2.AmountFormatter;
@@ -67,22 +67,22 @@ public final class SavingGoalTransactionAdapter extends ListAdapter<SavingGoalTr
         // id always names the view currently being looked up, so the exception reports the first
         // one missing from the layout.
         int id = R.id.amountTransactions;
-        StyleableTextView amountView = (StyleableTextView) ViewFinder.find(view, R.id.amountTransactions);
+        StyleableTextView amountView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.amountTransactions);
         if (amountView != null) {
             id = R.id.currencyTransactions;
-            StyleableTextView currencyView = (StyleableTextView) ViewFinder.find(view, R.id.currencyTransactions);
+            StyleableTextView currencyView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.currencyTransactions);
             if (currencyView != null) {
                 id = R.id.dateTransactions;
-                StyleableTextView dateView = (StyleableTextView) ViewFinder.find(view, R.id.dateTransactions);
+                StyleableTextView dateView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.dateTransactions);
                 if (dateView != null) {
                     id = R.id.iconTransactions;
-                    StyleableImageButton iconButton = (StyleableImageButton) ViewFinder.find(view, R.id.iconTransactions);
+                    StyleableImageButton iconButton = (StyleableImageButton) ViewBindings.findChildViewById(view, R.id.iconTransactions);
                     if (iconButton != null) {
                         id = R.id.nameTransactions;
-                        StyleableTextView nameView = (StyleableTextView) ViewFinder.find(view, R.id.nameTransactions);
+                        StyleableTextView nameView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.nameTransactions);
                         if (nameView != null) {
                             id = R.id.subcategoryTransactions;
-                            StyleableTextView subcategoryView = (StyleableTextView) ViewFinder.find(view, R.id.subcategoryTransactions);
+                            StyleableTextView subcategoryView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.subcategoryTransactions);
                             if (subcategoryView != null) {
                                 // The layout root must be a StyleableConstraintLayout, or this
                                 // cast fails.

@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 import app.binding.InvoiceDocumentItemBinding;
 import invoice.model.InvoiceDocumentItem;
@@ -76,10 +76,10 @@ public final class DocumentAdapter extends RecyclerView.Adapter {
 		// Holds the ID currently being looked up, so the exception below names the first view the
 		// layout lacks.
 		int missingId = R.id.document_name;
-		StyleableTextView name = (StyleableTextView) ViewFinder.find(view, R.id.document_name);
+		StyleableTextView name = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.document_name);
 		if (name != null) {
 			missingId = R.id.order_item_icon;
-			StyleableImageButton firstPanel = (StyleableImageButton) ViewFinder.find(view, R.id.order_item_icon);
+			StyleableImageButton firstPanel = (StyleableImageButton) ViewBindings.findChildViewById(view, R.id.order_item_icon);
 			if (firstPanel != null) {
 				ConstraintLayout layout = (ConstraintLayout) view;
 				InvoiceDocumentItemBinding binding = new InvoiceDocumentItemBinding(layout, name, firstPanel, 7);

@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 import app.filter.FilterItemBinding;
 
@@ -85,7 +85,7 @@ public final class DropdownAdapter extends ArrayAdapter {
 				// Mode 2 uses its own spinner layout, so it looks up the name view directly. If
 				// the layout lacks that view, it throws with the resource name.
 				View view = ViewInflater.inflate(parent, R.layout.forms_spinner_item_layout, parent, false);
-				TextView nameView = (StyleableTextView) ViewFinder.find(view, R.id.name);
+				TextView nameView = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.name);
 				if (nameView == null) {
 					String resourceName = view.getResources().getResourceName(R.id.name);
 					throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

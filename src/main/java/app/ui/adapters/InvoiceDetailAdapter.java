@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 import app.binding.ButtonPanelBinding;
 import invoice.model.InvoiceDetailItem;
@@ -58,13 +58,13 @@ public final class InvoiceDetailAdapter extends RecyclerView.Adapter {
 		// Holds the ID currently being looked up, so the exception below names the first view the
 		// layout lacks.
 		int missingId = R.id.action_icon;
-		StyleableImageButton navigationPanel = (StyleableImageButton) ViewFinder.find(view, R.id.action_icon);
+		StyleableImageButton navigationPanel = (StyleableImageButton) ViewBindings.findChildViewById(view, R.id.action_icon);
 		if (navigationPanel != null) {
 			missingId = R.id.label;
-			StyleableTextView buttonPanel = (StyleableTextView) ViewFinder.find(view, R.id.label);
+			StyleableTextView buttonPanel = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.label);
 			if (buttonPanel != null) {
 				missingId = R.id.value;
-				StyleableTextView indicatorPanel = (StyleableTextView) ViewFinder.find(view, R.id.value);
+				StyleableTextView indicatorPanel = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.value);
 				if (indicatorPanel != null) {
 					// The root is cast to ConstraintLayout, so the layout's top element must be
 					// one or the cast throws.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.barcode.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 
 import app.binding.AccountSystemParams;
@@ -44,15 +44,15 @@ public final class RuleAdapter extends ListAdapter<Rule, RuleAdapter.RuleViewHol
         View view = ViewInflater.inflate(parent, R.layout.item_pfm_rule, parent, false);
         // Id reported when a required child view is missing
         int missingId = com.karumi.dexter.R.id.icon;
-        StyleableImageButton icon = (StyleableImageButton) ViewFinder.findChildViewById(view, com.karumi.dexter.R.id.icon);
+        StyleableImageButton icon = (StyleableImageButton) ViewBindings.findChildViewById(view, com.karumi.dexter.R.id.icon);
         if (icon != null) {
             // Before each lookup, missingId is set to the view about to be checked, so the
             // exception names the first child not found.
             missingId = R.id.name;
-            StyleableTextView name = (StyleableTextView) ViewFinder.findChildViewById(view, R.id.name);
+            StyleableTextView name = (StyleableTextView) ViewBindings.findChildViewById(view, R.id.name);
             if (name != null) {
                 missingId = R.id.options;
-                StyleableImageButton options = (StyleableImageButton) ViewFinder.findChildViewById(view, R.id.options);
+                StyleableImageButton options = (StyleableImageButton) ViewBindings.findChildViewById(view, R.id.options);
                 if (options != null) {
                     // The layout root must be a StyleableConstraintLayout, or this cast throws
                     // ClassCastException.

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import app.barcode.ViewFinder;
 
+import androidx.viewbinding.ViewBindings;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
@@ -48,13 +48,13 @@ public final class TokenSynchronizationFragmentBinding {
 
     public static TokenSynchronizationFragmentBinding bind(View rootView) {
         int id = R.id.btn_ok;
-        StyleableMaterialButton btnOk = ViewFinder.findChildViewById(rootView, id);
+        StyleableMaterialButton btnOk = ViewBindings.findChildViewById(rootView, id);
         if (btnOk != null) {
             id = R.id.lnce_view;
-            LnceView lnceView = ViewFinder.findChildViewById(rootView, id);
+            LnceView lnceView = ViewBindings.findChildViewById(rootView, id);
             if (lnceView != null) {
                 id = R.id.success_group;
-                Group successGroup = ViewFinder.findChildViewById(rootView, id);
+                Group successGroup = ViewBindings.findChildViewById(rootView, id);
                 if (successGroup != null) {
                     return new TokenSynchronizationFragmentBinding((ConstraintLayout) rootView, btnOk, lnceView, successGroup);
                 }

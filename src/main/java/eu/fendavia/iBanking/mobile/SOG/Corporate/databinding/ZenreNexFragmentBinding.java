@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.barcode.ViewFinder;
 
+import androidx.viewbinding.ViewBindings;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton;
@@ -42,10 +42,10 @@ public final class ZenreNexFragmentBinding {
 
     public static ZenreNexFragmentBinding bind(View rootView) {
         int id = R.id.backButton;
-        StyleableImageButton backButton = ViewFinder.findChildViewById(rootView, id);
+        StyleableImageButton backButton = ViewBindings.findChildViewById(rootView, id);
         if (backButton != null) {
             id = R.id.button;
-            StyleableMaterialButton button = ViewFinder.findChildViewById(rootView, id);
+            StyleableMaterialButton button = ViewBindings.findChildViewById(rootView, id);
             if (button != null) {
                 return new ZenreNexFragmentBinding((ConstraintLayout) rootView, backButton, button);
             }

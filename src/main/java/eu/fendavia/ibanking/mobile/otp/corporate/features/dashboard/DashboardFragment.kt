@@ -27,7 +27,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.seldedex.holos.data.common.LayoutType
-import views.ViewLookup.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import navigation.navigateTo
 import app.profile.UserProfileWidgetState
 import databinding.DashboardBinding

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.configureWebView
@@ -18,7 +19,6 @@ import app.layout.LayoutCache
 import app.state.MainViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import app.barcode.ViewFinder
 
 class UpdateAppFragment : BaseFragment<Any>() {
     lateinit var binding: LoadingBinding
@@ -50,10 +50,10 @@ class UpdateAppFragment : BaseFragment<Any>() {
         val layout = view as ConstraintLayout
         // Id of the view being looked up, reported if it is missing
         var id = R.id.loadingErrorView
-        val loadingErrorView: LoadingErrorView? = ViewFinder.findChildViewById(view, R.id.loadingErrorView)
+        val loadingErrorView: LoadingErrorView? = ViewBindings.findChildViewById(view, R.id.loadingErrorView)
         if (loadingErrorView != null) {
             id = R.id.webView
-            val webView: WebView? = ViewFinder.findChildViewById(view, R.id.webView)
+            val webView: WebView? = ViewBindings.findChildViewById(view, R.id.webView)
             if (webView != null) {
                 // binding is assigned only here, and onViewCreated reads it.
                 binding = LoadingBinding(layout, layout, loadingErrorView, webView, 1)

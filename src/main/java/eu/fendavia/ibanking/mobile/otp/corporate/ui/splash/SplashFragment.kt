@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.snackbar.Snackbar
 import com.seldedex.holos.data.common.LayoutType
 import com.seldedex.vasco.VascoSDK
@@ -35,7 +36,6 @@ import appstatus.AppStatus.NavigationEvent
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import views.ViewLookup
 import kotlin.random.Random
 
 class SplashFragment : BaseFragment<Any>() {
@@ -122,25 +122,25 @@ class SplashFragment : BaseFragment<Any>() {
         // missingId always holds the id of the current lookup, so when a lookup fails, the
         // exception names the first view that was not found.
         var missingId = R.id.splash_background
-        val splashBackground = ViewLookup.findChildViewById(view, missingId) as StyleableImageView?
+        val splashBackground = ViewBindings.findChildViewById(view, missingId) as StyleableImageView?
         if (splashBackground != null) {
             missingId = R.id.splash_hint_icon
-            val splashHintIcon = ViewLookup.findChildViewById(view, missingId) as StyleableImageView?
+            val splashHintIcon = ViewBindings.findChildViewById(view, missingId) as StyleableImageView?
             if (splashHintIcon != null) {
                 missingId = R.id.splash_hint_text
-                val splashHintText = ViewLookup.findChildViewById(view, missingId) as TextView?
+                val splashHintText = ViewBindings.findChildViewById(view, missingId) as TextView?
                 if (splashHintText != null) {
                     missingId = R.id.splash_hint_title
-                    val splashHintTitle = ViewLookup.findChildViewById(view, missingId) as TextView?
+                    val splashHintTitle = ViewBindings.findChildViewById(view, missingId) as TextView?
                     if (splashHintTitle != null) {
                         missingId = R.id.splash_horizontal_guideline
-                        val guideline = ViewLookup.findChildViewById(view, missingId) as Guideline?
+                        val guideline = ViewBindings.findChildViewById(view, missingId) as Guideline?
                         if (guideline != null) {
                             missingId = R.id.splash_logo
-                            val splashLogo = ViewLookup.findChildViewById(view, missingId) as StyleableImageView?
+                            val splashLogo = ViewBindings.findChildViewById(view, missingId) as StyleableImageView?
                             if (splashLogo != null) {
                                 missingId = R.id.splash_snackbar_layout
-                                val snackbarLayout = ViewLookup.findChildViewById(view, missingId) as CoordinatorLayout?
+                                val snackbarLayout = ViewBindings.findChildViewById(view, missingId) as CoordinatorLayout?
                                 if (snackbarLayout != null) {
                                     binding = SplashFragmentBinding(
                                         view as ConstraintLayout,

@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.doOnPreDraw
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBindings
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.appbar.AppBarLayout
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -69,7 +70,6 @@ import params.AccountSystemParams
 import androidx.transition.Slide
 import androidx.transition.TransitionInflater
 import viewmodel.StringRepositoryViewModel
-import views.ViewLookup
 import utils.DimensionUtils
 
 class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
@@ -151,70 +151,70 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
         run views@{
             // A view that exists but has another type fails the as-cast with ClassCastException,
             // not with the missing-view message.
-            val backButton = ViewLookup.findChildViewById(accountsHistoryView, missingId) as StyleableImageButton? ?: return@views
+            val backButton = ViewBindings.findChildViewById(accountsHistoryView, missingId) as StyleableImageButton? ?: return@views
             missingId = R.id.accounts_history_filter_button
-            val filterButton = ViewLookup.findChildViewById(accountsHistoryView, missingId) as StyleableImageButton? ?: return@views
+            val filterButton = ViewBindings.findChildViewById(accountsHistoryView, missingId) as StyleableImageButton? ?: return@views
             missingId = R.id.accounts_history_header_background
-            val headerBackground = ViewLookup.findChildViewById<View>(accountsHistoryView, missingId) ?: return@views
+            val headerBackground = ViewBindings.findChildViewById<View>(accountsHistoryView, missingId) ?: return@views
             missingId = R.id.accounts_history_recycler_view
-            val recyclerView = ViewLookup.findChildViewById(accountsHistoryView, missingId) as RecyclerView? ?: return@views
+            val recyclerView = ViewBindings.findChildViewById(accountsHistoryView, missingId) as RecyclerView? ?: return@views
             missingId = R.id.accounts_history_shimmer_layout
-            val shimmerLayout = ViewLookup.findChildViewById(accountsHistoryView, missingId) as ShimmerFrameLayout? ?: return@views
+            val shimmerLayout = ViewBindings.findChildViewById(accountsHistoryView, missingId) as ShimmerFrameLayout? ?: return@views
             missingId = R.id.accounts_history_subtitle
-            val subtitle = ViewLookup.findChildViewById(accountsHistoryView, missingId) as StyleableTextView? ?: return@views
+            val subtitle = ViewBindings.findChildViewById(accountsHistoryView, missingId) as StyleableTextView? ?: return@views
             missingId = R.id.accounts_history_title
-            val title = ViewLookup.findChildViewById(accountsHistoryView, missingId) as StyleableTextView? ?: return@views
+            val title = ViewBindings.findChildViewById(accountsHistoryView, missingId) as StyleableTextView? ?: return@views
             missingId = R.id.accounts_history_title_alt
-            val titleAlt = ViewLookup.findChildViewById(accountsHistoryView, missingId) as StyleableTextView? ?: return@views
+            val titleAlt = ViewBindings.findChildViewById(accountsHistoryView, missingId) as StyleableTextView? ?: return@views
             missingId = R.id.accounts_list_item_card_view
-            val cardView = ViewLookup.findChildViewById<View>(accountsHistoryView, missingId) ?: return@views
+            val cardView = ViewBindings.findChildViewById<View>(accountsHistoryView, missingId) ?: return@views
 
             var missingCardId = R.id.account_copy
             // Card children are looked up inside cardView, not the root. A missing one yields
             // null, and the elvis below throws naming missingCardId.
             val accountItem = run card@{
-                val copyButton = ViewLookup.findChildViewById(cardView, missingCardId) as StyleableImageButton? ?: return@card null
+                val copyButton = ViewBindings.findChildViewById(cardView, missingCardId) as StyleableImageButton? ?: return@card null
                 missingCardId = R.id.accounts_list_item_account_number
-                val accountNumberText = ViewLookup.findChildViewById(cardView, missingCardId) as StyleableTextView? ?: return@card null
+                val accountNumberText = ViewBindings.findChildViewById(cardView, missingCardId) as StyleableTextView? ?: return@card null
                 missingCardId = R.id.accounts_list_item_account_status
-                val statusText = ViewLookup.findChildViewById(cardView, missingCardId) as StyleableTextView? ?: return@card null
+                val statusText = ViewBindings.findChildViewById(cardView, missingCardId) as StyleableTextView? ?: return@card null
                 missingCardId = R.id.accounts_list_item_account_status_indicator
-                val statusIndicator = ViewLookup.findChildViewById(cardView, missingCardId) as StyleableImageButton? ?: return@card null
+                val statusIndicator = ViewBindings.findChildViewById(cardView, missingCardId) as StyleableImageButton? ?: return@card null
                 missingCardId = R.id.accounts_list_item_available_balance_currency
-                val currencyText = ViewLookup.findChildViewById(cardView, missingCardId) as StyleableTextView? ?: return@card null
+                val currencyText = ViewBindings.findChildViewById(cardView, missingCardId) as StyleableTextView? ?: return@card null
                 missingCardId = R.id.accounts_list_item_available_balance_decimal
-                val balanceDecimal = ViewLookup.findChildViewById(cardView, missingCardId) as StyleableTextView? ?: return@card null
+                val balanceDecimal = ViewBindings.findChildViewById(cardView, missingCardId) as StyleableTextView? ?: return@card null
                 missingCardId = R.id.accounts_list_item_available_balance_int
-                val balanceInt = ViewLookup.findChildViewById(cardView, missingCardId) as StyleableTextView? ?: return@card null
+                val balanceInt = ViewBindings.findChildViewById(cardView, missingCardId) as StyleableTextView? ?: return@card null
                 missingCardId = R.id.accounts_list_item_available_balance_label
-                val availableBalanceLabel = ViewLookup.findChildViewById(cardView, missingCardId) as StyleableTextView? ?: return@card null
+                val availableBalanceLabel = ViewBindings.findChildViewById(cardView, missingCardId) as StyleableTextView? ?: return@card null
                 // This cast is not nullable, so a card view of another type throws
                 // ClassCastException.
                 val itemCardView = cardView as StyleableCardView
                 missingCardId = R.id.accounts_list_item_context_menu_button
-                val contextMenuButton = ViewLookup.findChildViewById(cardView, missingCardId) as StyleableImageButton? ?: return@card null
+                val contextMenuButton = ViewBindings.findChildViewById(cardView, missingCardId) as StyleableImageButton? ?: return@card null
                 missingCardId = R.id.accounts_list_item_hidden_balance
                 // The result is discarded, but the lookup still fails inflation if this view is
                 // absent.
-                ViewLookup.findChildViewById(cardView, missingCardId) as StyleableTextView? ?: return@card null
+                ViewBindings.findChildViewById(cardView, missingCardId) as StyleableTextView? ?: return@card null
                 missingCardId = R.id.accounts_list_item_icon
-                val icon = ViewLookup.findChildViewById(cardView, missingCardId) as AccountListItemIcon? ?: return@card null
+                val icon = ViewBindings.findChildViewById(cardView, missingCardId) as AccountListItemIcon? ?: return@card null
                 missingCardId = R.id.accounts_list_item_name
-                val name = ViewLookup.findChildViewById(cardView, missingCardId) as AccountListItemCustomName? ?: return@card null
+                val name = ViewBindings.findChildViewById(cardView, missingCardId) as AccountListItemCustomName? ?: return@card null
                 missingCardId = R.id.accounts_list_item_toggle_amount_visibility_button
-                val toggleVisibilityButton = ViewLookup.findChildViewById(cardView, missingCardId) as StyleableImageButton? ?: return@card null
+                val toggleVisibilityButton = ViewBindings.findChildViewById(cardView, missingCardId) as StyleableImageButton? ?: return@card null
                 missingCardId = R.id.guideline_horizontal_begin_16
-                val guidelineHorizontalBegin16 = ViewLookup.findChildViewById(cardView, missingCardId) as Guideline? ?: return@card null
+                val guidelineHorizontalBegin16 = ViewBindings.findChildViewById(cardView, missingCardId) as Guideline? ?: return@card null
                 missingCardId = R.id.guideline_horizontal_begin_56
-                val guidelineHorizontalBegin56 = ViewLookup.findChildViewById(cardView, missingCardId) as Guideline? ?: return@card null
+                val guidelineHorizontalBegin56 = ViewBindings.findChildViewById(cardView, missingCardId) as Guideline? ?: return@card null
                 missingCardId = R.id.guideline_horizontal_end_16
-                ViewLookup.findChildViewById(cardView, missingCardId) as Guideline? ?: return@card null
+                ViewBindings.findChildViewById(cardView, missingCardId) as Guideline? ?: return@card null
                 missingCardId = R.id.guideline_vertical_begin_16
-                val guidelineVerticalBegin16 = ViewLookup.findChildViewById(cardView, missingCardId) as Guideline? ?: return@card null
+                val guidelineVerticalBegin16 = ViewBindings.findChildViewById(cardView, missingCardId) as Guideline? ?: return@card null
                 missingCardId = R.id.guideline_vertical_begin_72
-                val guidelineVerticalBegin72 = ViewLookup.findChildViewById(cardView, missingCardId) as Guideline? ?: return@card null
+                val guidelineVerticalBegin72 = ViewBindings.findChildViewById(cardView, missingCardId) as Guideline? ?: return@card null
                 missingCardId = R.id.guideline_vertical_end_16
-                ViewLookup.findChildViewById(cardView, missingCardId) as Guideline? ?: return@card null
+                ViewBindings.findChildViewById(cardView, missingCardId) as Guideline? ?: return@card null
                 AccountItemBinding(
                     itemCardView, copyButton, accountNumberText, statusText,
                     statusIndicator, currencyText, balanceDecimal, balanceInt, availableBalanceLabel,
@@ -227,33 +227,33 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
             )
 
             missingId = R.id.app_bar
-            val appBarLayout = ViewLookup.findChildViewById(accountsHistoryView, missingId) as AppBarLayout? ?: return@views
+            val appBarLayout = ViewBindings.findChildViewById(accountsHistoryView, missingId) as AppBarLayout? ?: return@views
             missingId = R.id.error_view
-            val errorView = ViewLookup.findChildViewById(accountsHistoryView, missingId) as ErrorView? ?: return@views
+            val errorView = ViewBindings.findChildViewById(accountsHistoryView, missingId) as ErrorView? ?: return@views
             missingId = R.id.guideline_horizontal_begin_128
-            ViewLookup.findChildViewById(accountsHistoryView, missingId) as Guideline? ?: return@views
+            ViewBindings.findChildViewById(accountsHistoryView, missingId) as Guideline? ?: return@views
             missingId = R.id.guideline_horizontal_begin_250
-            ViewLookup.findChildViewById(accountsHistoryView, missingId) as Guideline? ?: return@views
+            ViewBindings.findChildViewById(accountsHistoryView, missingId) as Guideline? ?: return@views
             missingId = R.id.guideline_horizontal_begin_56
-            ViewLookup.findChildViewById(accountsHistoryView, missingId) as Guideline? ?: return@views
+            ViewBindings.findChildViewById(accountsHistoryView, missingId) as Guideline? ?: return@views
             missingId = R.id.guideline_horizontal_begin_56_alt
-            val guidelineHorizontalBegin56Alt = ViewLookup.findChildViewById(accountsHistoryView, missingId) as Guideline? ?: return@views
+            val guidelineHorizontalBegin56Alt = ViewBindings.findChildViewById(accountsHistoryView, missingId) as Guideline? ?: return@views
             missingId = R.id.guideline_horizontal_begin_72
-            ViewLookup.findChildViewById(accountsHistoryView, missingId) as Guideline? ?: return@views
+            ViewBindings.findChildViewById(accountsHistoryView, missingId) as Guideline? ?: return@views
             missingId = R.id.guideline_horizontal_begin_88
-            val guidelineHorizontalBegin88 = ViewLookup.findChildViewById(accountsHistoryView, missingId) as Guideline? ?: return@views
+            val guidelineHorizontalBegin88 = ViewBindings.findChildViewById(accountsHistoryView, missingId) as Guideline? ?: return@views
             missingId = R.id.guideline_vertical_begin_24
-            ViewLookup.findChildViewById(accountsHistoryView, missingId) as Guideline? ?: return@views
+            ViewBindings.findChildViewById(accountsHistoryView, missingId) as Guideline? ?: return@views
             missingId = R.id.guideline_vertical_begin_24_alt
-            ViewLookup.findChildViewById(accountsHistoryView, missingId) as Guideline? ?: return@views
+            ViewBindings.findChildViewById(accountsHistoryView, missingId) as Guideline? ?: return@views
             missingId = R.id.guideline_vertical_begin_96
-            val guidelineVerticalBegin96 = ViewLookup.findChildViewById(accountsHistoryView, missingId) as Guideline? ?: return@views
+            val guidelineVerticalBegin96 = ViewBindings.findChildViewById(accountsHistoryView, missingId) as Guideline? ?: return@views
             missingId = R.id.guideline_vertical_end_24
-            ViewLookup.findChildViewById(accountsHistoryView, missingId) as Guideline? ?: return@views
+            ViewBindings.findChildViewById(accountsHistoryView, missingId) as Guideline? ?: return@views
             missingId = R.id.guideline_vertical_end_24_alt
-            val guidelineVerticalEnd24Alt = ViewLookup.findChildViewById(accountsHistoryView, missingId) as Guideline? ?: return@views
+            val guidelineVerticalEnd24Alt = ViewBindings.findChildViewById(accountsHistoryView, missingId) as Guideline? ?: return@views
             missingId = R.id.scroll_view
-            val scrollView = ViewLookup.findChildViewById(accountsHistoryView, missingId) as ScrollView? ?: return@views
+            val scrollView = ViewBindings.findChildViewById(accountsHistoryView, missingId) as ScrollView? ?: return@views
 
             // The layout root must be a SwipeRefreshLayout. It is passed twice to the binding.
             val swipeRefreshContainer = accountsHistoryView as SwipeRefreshLayout

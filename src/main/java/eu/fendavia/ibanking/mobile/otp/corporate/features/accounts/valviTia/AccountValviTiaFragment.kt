@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.valviTia
 
+import androidx.viewbinding.ViewBindings
 import app.accounts.valvitia.AccountValviTiaBackCallback
 import app.accounts.valvitia.AccountValviTiaViewModel
 import app.accountlabel.ProductDetailsAccount
@@ -11,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.barcode.PackagesFragmentBinding
-import views.ViewLookup
 import app.core2.OperationResult
 import app.core2.setStatusBarColor
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -48,17 +48,17 @@ class AccountValviTiaFragment : BaseFragment<List<TransactionalAccountValviTia>>
         var missingId = R.id.backButton
         // Each lookup first updates missingId, so the exception names the first absent view in
         // this order.
-        val backButton = ViewLookup.findChildView(view, R.id.backButton) as StyleableImageButton?
+        val backButton = ViewBindings.findChildViewById<View>(view, R.id.backButton) as StyleableImageButton?
         if (backButton != null) {
             missingId = R.id.loadingErrorView
-            val loadingErrorView = ViewLookup.findChildView(view, R.id.loadingErrorView) as LoadingErrorView?
+            val loadingErrorView = ViewBindings.findChildViewById<View>(view, R.id.loadingErrorView) as LoadingErrorView?
             if (loadingErrorView != null) {
                 missingId = com.karumi.dexter.R.id.title
-                val title = ViewLookup.findChildView(view, com.karumi.dexter.R.id.title) as StyleableTextView?
+                val title = ViewBindings.findChildViewById<View>(view, com.karumi.dexter.R.id.title) as StyleableTextView?
                 if (title != null) {
                     missingId = R.id.unused_cheques_recyclerView
                     val recyclerView =
-                        ViewLookup.findChildView(view, R.id.unused_cheques_recyclerView) as RecyclerView?
+                        ViewBindings.findChildViewById<View>(view, R.id.unused_cheques_recyclerView) as RecyclerView?
                     if (recyclerView != null) {
                         binding = PackagesFragmentBinding(
                             view as ConstraintLayout,

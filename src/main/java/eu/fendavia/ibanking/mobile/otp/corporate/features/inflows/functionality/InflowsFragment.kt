@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.barcode.MultiViewBinding
-import app.barcode.ViewFinder
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dates.DateUtils
@@ -74,31 +74,31 @@ class InflowsFragment : BaseFragment<Any>() {
             val layout = inflatedView as StyleableConstraintLayout
             // id of the child currently looked up, reported when it is missing
             var missingId = R.id.guideline_horizontal_begin_70
-            val guideline = ViewFinder.findChildViewById(inflatedView, R.id.guideline_horizontal_begin_70) as Guideline?
+            val guideline = ViewBindings.findChildViewById(inflatedView, R.id.guideline_horizontal_begin_70) as Guideline?
             if (guideline != null) {
                 missingId = R.id.guideline_vertical_begin_24
-                val guidelineStart = ViewFinder.findChildViewById(inflatedView, R.id.guideline_vertical_begin_24) as Guideline?
+                val guidelineStart = ViewBindings.findChildViewById(inflatedView, R.id.guideline_vertical_begin_24) as Guideline?
                 if (guidelineStart != null) {
                     missingId = R.id.guideline_vertical_end_24
-                    val guidelineEnd = ViewFinder.findChildViewById(inflatedView, R.id.guideline_vertical_end_24) as Guideline?
+                    val guidelineEnd = ViewBindings.findChildViewById(inflatedView, R.id.guideline_vertical_end_24) as Guideline?
                     if (guidelineEnd != null) {
                         missingId = R.id.inflows_back_button
-                        val backButton = ViewFinder.findChildViewById(inflatedView, R.id.inflows_back_button) as StyleableImageButton?
+                        val backButton = ViewBindings.findChildViewById(inflatedView, R.id.inflows_back_button) as StyleableImageButton?
                         if (backButton != null) {
                             missingId = R.id.inflows_filter_button
-                            val filterButton = ViewFinder.findChildViewById(inflatedView, R.id.inflows_filter_button) as StyleableImageButton?
+                            val filterButton = ViewBindings.findChildViewById(inflatedView, R.id.inflows_filter_button) as StyleableImageButton?
                             if (filterButton != null) {
                                 missingId = R.id.inflows_list_viewPager2
-                                val pager = ViewFinder.findChildViewById(inflatedView, R.id.inflows_list_viewPager2) as ViewPager2?
+                                val pager = ViewBindings.findChildViewById(inflatedView, R.id.inflows_list_viewPager2) as ViewPager2?
                                 if (pager != null) {
                                     missingId = R.id.inflows_tabLayout
-                                    val tabLayout = ViewFinder.findChildViewById(inflatedView, R.id.inflows_tabLayout) as TabLayout?
+                                    val tabLayout = ViewBindings.findChildViewById(inflatedView, R.id.inflows_tabLayout) as TabLayout?
                                     if (tabLayout != null) {
                                         missingId = R.id.inflows_title
-                                        val title = ViewFinder.findChildViewById(inflatedView, R.id.inflows_title) as StyleableTextView?
+                                        val title = ViewBindings.findChildViewById(inflatedView, R.id.inflows_title) as StyleableTextView?
                                         if (title != null) {
                                             missingId = R.id.lnceView
-                                            val lnceView = ViewFinder.findChildViewById(inflatedView, R.id.lnceView) as LnceView?
+                                            val lnceView = ViewBindings.findChildViewById(inflatedView, R.id.lnceView) as LnceView?
                                             if (lnceView != null) {
                                                 binding = MultiViewBinding(
                                                     layout, layout, guideline, guidelineStart, guidelineEnd,

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.binding.ImageTextBinding
 import com.seldedex.holos.data.common.LayoutType
 import coroutines.CoroutineDispatchers
@@ -24,7 +25,6 @@ import app.layout.LayoutCache
 import org.koin.android.ext.android.inject
 import pages.list.PageAdapter
 import dialogs.DialogHelper
-import app.barcode.ViewFinder
 
 class HelpMenuFragment : BaseFragment<Any>() {
 
@@ -41,13 +41,13 @@ class HelpMenuFragment : BaseFragment<Any>() {
         val view = inflater.inflate(R.layout.help_menu_fragment, container, false)
         // Look up the required child views; the id of the first missing one is reported
         var missingId = R.id.background
-        val background = ViewFinder.findChildViewById(view, R.id.background) as StyleableImageView?
+        val background = ViewBindings.findChildViewById(view, R.id.background) as StyleableImageView?
         if (background != null) {
             missingId = R.id.recyclerView
-            val recyclerView = ViewFinder.findChildViewById(view, R.id.recyclerView) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView) as RecyclerView?
             if (recyclerView != null) {
                 missingId = com.karumi.dexter.R.id.title
-                val title = ViewFinder.findChildViewById(view, com.karumi.dexter.R.id.title) as StyleableTextView?
+                val title = ViewBindings.findChildViewById(view, com.karumi.dexter.R.id.title) as StyleableTextView?
                 if (title != null) {
                     // The layout's root must be a ConstraintLayout; any other root type fails this
                     // cast.

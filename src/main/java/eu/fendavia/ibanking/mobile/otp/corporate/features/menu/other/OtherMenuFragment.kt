@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.menu.other
 
+import androidx.viewbinding.ViewBindings
 import app.menu2.PageAdapter
 import appstatus.AppStatus
 import android.os.Bundle
@@ -37,7 +38,6 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import storage.SecureStorage
-import views.ViewLookup
 
 class OtherMenuFragment : Fragment() {
 
@@ -58,19 +58,19 @@ class OtherMenuFragment : Fragment() {
 
         // Tracks the view being looked up, for the error message below
         var id = R.id.background
-        val background = ViewLookup.findChildViewById(view, R.id.background) as StyleableImageView?
+        val background = ViewBindings.findChildViewById(view, R.id.background) as StyleableImageView?
         if (background != null) {
             id = R.id.btn_logout
-            val btnLogout = ViewLookup.findChildViewById(view, R.id.btn_logout) as StyleableImageButton?
+            val btnLogout = ViewBindings.findChildViewById(view, R.id.btn_logout) as StyleableImageButton?
             if (btnLogout != null) {
                 id = R.id.logo
-                val logo = ViewLookup.findChildViewById(view, R.id.logo) as StyleableImageView?
+                val logo = ViewBindings.findChildViewById(view, R.id.logo) as StyleableImageView?
                 if (logo != null) {
                     id = R.id.recyclerView
-                    val recyclerView = ViewLookup.findChildViewById(view, R.id.recyclerView) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView) as RecyclerView?
                     if (recyclerView != null) {
                         id = com.karumi.dexter.R.id.title
-                        val title = ViewLookup.findChildViewById(view, com.karumi.dexter.R.id.title) as StyleableTextView?
+                        val title = ViewBindings.findChildViewById(view, com.karumi.dexter.R.id.title) as StyleableTextView?
                         if (title != null) {
                             binding = LatestActivityBinding(
                                 view as ConstraintLayout,

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.binding.LoadingWebBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
@@ -14,7 +15,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.error.LoadingErrorView
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import supportweb.WhatsNewWebViewClient
 import support.ui.WidgetStateViewModel
-import views.ViewLookup
 
 /**
  * Hosts the What's New web page, whose URL comes from the shared widget state.
@@ -34,12 +34,12 @@ class WhatsNewFragment : BaseFragment<Any>() {
         val layout = view as ConstraintLayout
         // Id of the view reported if a required child is missing
         var missingId = R.id.loadingErrorView
-        val errorView = ViewLookup.findChildViewById<LoadingErrorView>(view, R.id.loadingErrorView)
+        val errorView = ViewBindings.findChildViewById<LoadingErrorView>(view, R.id.loadingErrorView)
         if (errorView != null) {
             // Set before the lookup so the exception below names the web view when that child is
             // the one missing.
             missingId = R.id.webView
-            val webView = ViewLookup.findChildViewById<WebView>(view, R.id.webView)
+            val webView = ViewBindings.findChildViewById<WebView>(view, R.id.webView)
             if (webView != null) {
                 binding = LoadingWebBinding(layout, layout, errorView, webView, 2)
                 return binding.root

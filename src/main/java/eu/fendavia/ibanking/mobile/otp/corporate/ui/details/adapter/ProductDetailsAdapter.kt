@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.details.adapter
 
+import androidx.viewbinding.ViewBindings
 import app.binding.AccountSystemParams
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
@@ -25,7 +26,6 @@ import items.HeaderItem
 import items.ProductItemState
 import sections.ProductSectionViewHolder
 import storage.SecureStorage
-import app.barcode.ViewFinder
 import app.barcode.ViewInflater
 
 class ProductDetailsAdapter(
@@ -82,13 +82,13 @@ class ProductDetailsAdapter(
             // missingId is updated before each lookup, so the exception names the first required
             // child the layout lacks.
             var missingId = R.id.action_icon
-            val actionIcon = ViewFinder.find(view, R.id.action_icon) as StyleableImageButton?
+            val actionIcon = ViewBindings.findChildViewById<View>(view, R.id.action_icon) as StyleableImageButton?
             if (actionIcon != null) {
                 missingId = R.id.product_label
-                val productLabel = ViewFinder.find(view, R.id.product_label) as StyleableTextView?
+                val productLabel = ViewBindings.findChildViewById<View>(view, R.id.product_label) as StyleableTextView?
                 if (productLabel != null) {
                     missingId = R.id.product_value
-                    val productValue = ViewFinder.find(view, R.id.product_value) as StyleableTextView?
+                    val productValue = ViewBindings.findChildViewById<View>(view, R.id.product_value) as StyleableTextView?
                     if (productValue != null) {
                         val binding = ButtonPanelBinding(
                             view as ConstraintLayout, actionIcon, productLabel, productValue, 2
@@ -110,10 +110,10 @@ class ProductDetailsAdapter(
             val view = ViewInflater.inflate(parent, R.layout.product_show_more_less_item, parent, false)
             val root = view as ConstraintLayout
             var missingId = com.karumi.dexter.R.id.icon
-            val icon = ViewFinder.find(view, com.karumi.dexter.R.id.icon) as StyleableImageView?
+            val icon = ViewBindings.findChildViewById<View>(view, com.karumi.dexter.R.id.icon) as StyleableImageView?
             if (icon != null) {
                 missingId = com.karumi.dexter.R.id.text
-                val text = ViewFinder.find(view, com.karumi.dexter.R.id.text) as StyleableTextView?
+                val text = ViewBindings.findChildViewById<View>(view, com.karumi.dexter.R.id.text) as StyleableTextView?
                 if (text != null) {
                     val binding = AccountSystemParams(root, root, icon, text, 7)
                     // Switches between the full list and the collapsed one
@@ -151,7 +151,7 @@ class ProductDetailsAdapter(
             )
         } else {
             val view = ViewInflater.inflate(parent, R.layout.product_section_item, parent, false)
-            val sectionName = ViewFinder.find(view, R.id.section_name) as StyleableTextView?
+            val sectionName = ViewBindings.findChildViewById<View>(view, R.id.section_name) as StyleableTextView?
             if (sectionName == null) {
                 throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.section_name)

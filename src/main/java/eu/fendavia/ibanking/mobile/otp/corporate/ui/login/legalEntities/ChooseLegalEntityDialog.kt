@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.seldedex.mbanking.resources.module.image.config.ForcedImageType
@@ -30,7 +31,6 @@ import app.login.entity.LegalEntitySearchWatcher
 import legalentity.SearchFocusChangeListener
 import resourcesprovider.ResourcesProvider
 import org.koin.android.ext.android.get
-import app.barcode.ViewFinder
 
 class ChooseLegalEntityDialog() : DialogFragment(){
     private lateinit var binding: LatestActivityBinding
@@ -63,19 +63,19 @@ class ChooseLegalEntityDialog() : DialogFragment(){
         val view = inflater.inflate(R.layout.choose_legal_entity_dialog_fragment, container, false)
         // Each required view is looked up in turn; the id of the first missing one is reported
         var missingId = R.id.back
-        val back = ViewFinder.findChildViewById(view, R.id.back) as StyleableImageButton?
+        val back = ViewBindings.findChildViewById(view, R.id.back) as StyleableImageButton?
         if (back != null) {
             missingId = R.id.etSearch
-            val etSearch = ViewFinder.findChildViewById(view, R.id.etSearch) as TextInputEditText?
+            val etSearch = ViewBindings.findChildViewById(view, R.id.etSearch) as TextInputEditText?
             if (etSearch != null) {
                 missingId = R.id.recyclerView
-                val recyclerView = ViewFinder.findChildViewById(view, R.id.recyclerView) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = R.id.searchLayout
-                    val searchLayout = ViewFinder.findChildViewById(view, R.id.searchLayout) as TextInputLayout?
+                    val searchLayout = ViewBindings.findChildViewById(view, R.id.searchLayout) as TextInputLayout?
                     if (searchLayout != null) {
                         missingId = com.karumi.dexter.R.id.title
-                        val title = ViewFinder.findChildViewById(view, com.karumi.dexter.R.id.title) as StyleableTextView?
+                        val title = ViewBindings.findChildViewById(view, com.karumi.dexter.R.id.title) as StyleableTextView?
                         if (title != null) {
                             // binding is assigned only here and must be set before onViewCreated
                             // reads it.

@@ -1,12 +1,12 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.radioGroup.radioButton;
 
-import app.barcode.ViewFinder;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.SafeClickListenerKt;
@@ -46,16 +46,16 @@ public final class CustomRadioButton extends LinearLayout implements KoinCompone
         // missingId is moved forward before each lookup. When a lookup returns null, the exception
         // names the first missing view, not the last one.
         int missingId = R.id.end_image;
-        StyleableImageView styleableImageView = (StyleableImageView) ViewFinder.findChildViewById(inflate, R.id.end_image);
+        StyleableImageView styleableImageView = (StyleableImageView) ViewBindings.findChildViewById(inflate, R.id.end_image);
         if (styleableImageView != null) {
             missingId = R.id.radio_button;
-            StyleableRadioButton styleableRadioButton = (StyleableRadioButton) ViewFinder.findChildViewById(inflate, R.id.radio_button);
+            StyleableRadioButton styleableRadioButton = (StyleableRadioButton) ViewBindings.findChildViewById(inflate, R.id.radio_button);
             if (styleableRadioButton != null) {
                 missingId = R.id.text1;
-                StyleableTextView styleableTextView = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.text1);
+                StyleableTextView styleableTextView = (StyleableTextView) ViewBindings.findChildViewById(inflate, R.id.text1);
                 if (styleableTextView != null) {
                     missingId = com.karumi.dexter.R.id.text2;
-                    StyleableTextView styleableTextView2 = (StyleableTextView) ViewFinder.findChildViewById(inflate, com.karumi.dexter.R.id.text2);
+                    StyleableTextView styleableTextView2 = (StyleableTextView) ViewBindings.findChildViewById(inflate, com.karumi.dexter.R.id.text2);
                     if (styleableTextView2 != null) {
                         OrdersFragmentBinding ordersFragmentBinding = new OrdersFragmentBinding((LinearLayout) inflate, styleableImageView, styleableRadioButton, styleableTextView, styleableTextView2, 6);
                         this.binding = ordersFragmentBinding;

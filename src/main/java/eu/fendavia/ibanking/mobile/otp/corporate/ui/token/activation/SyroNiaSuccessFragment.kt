@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.binding.FragmentLayoutBinding
 import app.syronia.nav.SyroNiaSuccessBackCallback
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -14,7 +15,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImag
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import app.barcode.ViewFinder
 import navigation.NavigationActions
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
@@ -39,24 +39,24 @@ class SyroNiaSuccessFragment : BaseFragment<Any>() {
         val view = inflater.inflate(R.layout.token_activation_success_fragment, container, false)
         // Id of the view currently looked up, reported if it is missing
         var missingId = R.id.back
-        val back = ViewFinder.findChildView(view, R.id.back) as StyleableImageButton?
+        val back = ViewBindings.findChildViewById<View>(view, R.id.back) as StyleableImageButton?
         if (back != null) {
             // Each lookup runs only when the previous view exists, so the first absent id stops
             // the chain.
             missingId = R.id.btnConfirm
-            val btnConfirm = ViewFinder.findChildView(view, R.id.btnConfirm) as StyleableMaterialButton?
+            val btnConfirm = ViewBindings.findChildViewById<View>(view, R.id.btnConfirm) as StyleableMaterialButton?
             if (btnConfirm != null) {
                 missingId = R.id.success_image_view
-                val successImageView = ViewFinder.findChildView(view, R.id.success_image_view) as StyleableImageView?
+                val successImageView = ViewBindings.findChildViewById<View>(view, R.id.success_image_view) as StyleableImageView?
                 if (successImageView != null) {
                     missingId = R.id.success_message
-                    val successMessage = ViewFinder.findChildView(view, R.id.success_message) as StyleableTextView?
+                    val successMessage = ViewBindings.findChildViewById<View>(view, R.id.success_message) as StyleableTextView?
                     if (successMessage != null) {
                         missingId = R.id.success_title
-                        val successTitle = ViewFinder.findChildView(view, R.id.success_title) as StyleableTextView?
+                        val successTitle = ViewBindings.findChildViewById<View>(view, R.id.success_title) as StyleableTextView?
                         if (successTitle != null) {
                             missingId = com.karumi.dexter.R.id.title
-                            val title = ViewFinder.findChildView(view, com.karumi.dexter.R.id.title) as StyleableTextView?
+                            val title = ViewBindings.findChildViewById<View>(view, com.karumi.dexter.R.id.title) as StyleableTextView?
                             if (title != null) {
                                 // The root view must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.

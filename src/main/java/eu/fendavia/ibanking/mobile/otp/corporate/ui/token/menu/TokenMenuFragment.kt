@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import backpress.BackPressedCallback
 import com.seldedex.vasco.VascoSDK
 import com.seldedex.vasco.VascoSecureStorage
@@ -36,7 +37,6 @@ import preferences.TokenPreferences
 import rateapp.RateAppHelper
 import tokenmenu.TokenMenuItem
 import utils.DimensionUtils
-import app.barcode.ViewFinder
 
 class TokenMenuFragment : Fragment() {
 
@@ -55,10 +55,10 @@ class TokenMenuFragment : Fragment() {
         var missingId = R.id.recyclerView
         // Views are looked up in layout order, recyclerView then title. The exception names the
         // first one that is missing.
-        val recyclerView = ViewFinder.findChildViewById(view, R.id.recyclerView) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView) as RecyclerView?
         if (recyclerView != null) {
             missingId = R.id.title
-            val title = ViewFinder.findChildViewById(view, R.id.title) as StyleableTextView?
+            val title = ViewBindings.findChildViewById(view, R.id.title) as StyleableTextView?
             if (title != null) {
                 // The root is cast to ConstraintLayout, so the layout's root must be one or this
                 // throws ClassCastException.

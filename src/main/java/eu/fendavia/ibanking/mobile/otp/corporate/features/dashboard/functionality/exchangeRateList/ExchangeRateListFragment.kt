@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import databinding.ExchangeRateListBinding as ChooseLoginTypeBottomSheetBinding
 import app.core2.OperationResult
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -46,7 +47,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import resourcesprovider.ResourcesProvider
 import dates.DateUtils
 import bundles.BundleUtils
-import app.barcode.ViewFinder
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.utcDayAsLocalDate
 
 class ExchangeRateListFragment : BaseFragment<List<Exchange>>() {
@@ -72,34 +72,34 @@ class ExchangeRateListFragment : BaseFragment<List<Exchange>>() {
         val view = inflater.inflate(R.layout.exchange_rate_list_fragment, container, false)
         // Id of the required child view that is looked up next; reported if it is missing
         var missingId = R.id.date_field
-        val dateField = ViewFinder.findChildViewById(view, R.id.date_field) as OutlineRoundedStyleableEditText?
+        val dateField = ViewBindings.findChildViewById(view, R.id.date_field) as OutlineRoundedStyleableEditText?
         if (dateField != null) {
             missingId = R.id.disclaimer
-            val disclaimer = ViewFinder.findChildViewById(view, R.id.disclaimer) as StyleableTextView?
+            val disclaimer = ViewBindings.findChildViewById(view, R.id.disclaimer) as StyleableTextView?
             if (disclaimer != null) {
                 // The layout root must stay a ConstraintLayout; any other root type makes this
                 // cast throw ClassCastException before the remaining lookups run.
                 val layout = view as ConstraintLayout
                 missingId = R.id.home_exchange_rates_context_menu_button
-                val contextMenuButton = ViewFinder.findChildViewById(view, R.id.home_exchange_rates_context_menu_button) as StyleableImageButton?
+                val contextMenuButton = ViewBindings.findChildViewById(view, R.id.home_exchange_rates_context_menu_button) as StyleableImageButton?
                 if (contextMenuButton != null) {
                     missingId = R.id.home_exchange_rates_loadingErrorView
-                    val loadingErrorView = ViewFinder.findChildViewById(view, R.id.home_exchange_rates_loadingErrorView) as LnceView?
+                    val loadingErrorView = ViewBindings.findChildViewById(view, R.id.home_exchange_rates_loadingErrorView) as LnceView?
                     if (loadingErrorView != null) {
                         missingId = R.id.home_exchange_rates_recyclerView
-                        val recyclerView = ViewFinder.findChildViewById(view, R.id.home_exchange_rates_recyclerView) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById(view, R.id.home_exchange_rates_recyclerView) as RecyclerView?
                         if (recyclerView != null) {
                             missingId = R.id.home_exchange_rates_title
-                            val title = ViewFinder.findChildViewById(view, R.id.home_exchange_rates_title) as StyleableTextView?
+                            val title = ViewBindings.findChildViewById(view, R.id.home_exchange_rates_title) as StyleableTextView?
                             if (title != null) {
                                 missingId = R.id.home_exchange_rates_view_more_button
-                                val viewMoreButton = ViewFinder.findChildViewById(view, R.id.home_exchange_rates_view_more_button) as StyleableMaterialButton?
+                                val viewMoreButton = ViewBindings.findChildViewById(view, R.id.home_exchange_rates_view_more_button) as StyleableMaterialButton?
                                 if (viewMoreButton != null) {
                                     missingId = R.id.preference_dropdown
-                                    val preferenceDropdown = ViewFinder.findChildViewById(view, R.id.preference_dropdown) as OutlineRoundedDropDownSpinner?
+                                    val preferenceDropdown = ViewBindings.findChildViewById(view, R.id.preference_dropdown) as OutlineRoundedDropDownSpinner?
                                     if (preferenceDropdown != null) {
                                         missingId = R.id.separator
-                                        val separator: View? = ViewFinder.findChildViewById(view, R.id.separator)
+                                        val separator: View? = ViewBindings.findChildViewById(view, R.id.separator)
                                         if (separator != null) {
                                             // The same ConstraintLayout is passed as both the root
                                             // and a child slot of the binding.

@@ -10,8 +10,8 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 
+import androidx.viewbinding.ViewBindings
 import app.barcode.MultiViewBinding
-import views.ViewLookup
 
 import dialogs.DialogHelper
 
@@ -67,36 +67,36 @@ class EnrollmentSuccess : BaseFragment<Any>() {
         // missingId always holds the ID of the lookup in progress, so the exception below names
         // the first absent view. Keep each assignment ahead of its lookup.
         var missingId = R.id.continue_button
-        val continueButton = ViewLookup.findChildViewById(view, R.id.continue_button) as StyleableMaterialButton?
+        val continueButton = ViewBindings.findChildViewById(view, R.id.continue_button) as StyleableMaterialButton?
         if (continueButton != null) {
             missingId = R.id.guideline_horizontal_begin_56
-            val guidelineBegin56 = ViewLookup.findChildViewById(view, R.id.guideline_horizontal_begin_56) as Guideline?
+            val guidelineBegin56 = ViewBindings.findChildViewById(view, R.id.guideline_horizontal_begin_56) as Guideline?
             if (guidelineBegin56 != null) {
                 missingId = R.id.guideline_horizontal_begin_72
-                val guidelineBegin72 = ViewLookup.findChildViewById(view, R.id.guideline_horizontal_begin_72) as Guideline?
+                val guidelineBegin72 = ViewBindings.findChildViewById(view, R.id.guideline_horizontal_begin_72) as Guideline?
                 if (guidelineBegin72 != null) {
                     missingId = R.id.guideline_vertical_end_24
-                    val guidelineEnd24 = ViewLookup.findChildViewById(view, R.id.guideline_vertical_end_24) as Guideline?
+                    val guidelineEnd24 = ViewBindings.findChildViewById(view, R.id.guideline_vertical_end_24) as Guideline?
                     if (guidelineEnd24 != null) {
                         missingId = R.id.guideline_vertical_start_24
-                        val guidelineStart24 = ViewLookup.findChildViewById(view, R.id.guideline_vertical_start_24) as Guideline?
+                        val guidelineStart24 = ViewBindings.findChildViewById(view, R.id.guideline_vertical_start_24) as Guideline?
                         if (guidelineStart24 != null) {
                             // These IDs come from another library's R class, so the layout must
                             // declare those exact IDs.
                             missingId = com.karumi.dexter.R.id.image
-                            val image = ViewLookup.findChildViewById(view, com.karumi.dexter.R.id.image) as StyleableImageView?
+                            val image = ViewBindings.findChildViewById(view, com.karumi.dexter.R.id.image) as StyleableImageView?
                             if (image != null) {
                                 missingId = com.karumi.dexter.R.id.message
-                                val message = ViewLookup.findChildViewById(view, com.karumi.dexter.R.id.message) as StyleableTextView?
+                                val message = ViewBindings.findChildViewById(view, com.karumi.dexter.R.id.message) as StyleableTextView?
                                 if (message != null) {
                                     missingId = R.id.message_subtitle
-                                    val messageSubtitle = ViewLookup.findChildViewById(view, R.id.message_subtitle) as StyleableTextView?
+                                    val messageSubtitle = ViewBindings.findChildViewById(view, R.id.message_subtitle) as StyleableTextView?
                                     if (messageSubtitle != null) {
                                         missingId = R.id.progressBar
-                                        val progressBar = ViewLookup.findChildViewById(view, R.id.progressBar) as ProgressBar?
+                                        val progressBar = ViewBindings.findChildViewById(view, R.id.progressBar) as ProgressBar?
                                         if (progressBar != null) {
                                             missingId = com.karumi.dexter.R.id.title
-                                            val title = ViewLookup.findChildViewById(view, com.karumi.dexter.R.id.title) as StyleableTextView?
+                                            val title = ViewBindings.findChildViewById(view, com.karumi.dexter.R.id.title) as StyleableTextView?
                                             if (title != null) {
                                                 // The last argument selects this layout's variant of the shared binding
                                                 val newBinding = MultiViewBinding(

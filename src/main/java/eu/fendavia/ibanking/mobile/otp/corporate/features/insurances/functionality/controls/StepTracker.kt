@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.barcode.ControlsUtils
 import app.barcode.MultiViewBinding
-import app.barcode.ViewFinder
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import org.koin.core.component.KoinComponent
 
@@ -31,19 +31,19 @@ class StepTracker(context: Context, attrs: AttributeSet?) : LinearLayout(context
 
         // Each lookup fails fast, so a layout lacking any of these ten ids throws during
         // construction and names the id it could not find.
-        val layout1 = ViewFinder.findChildViewById(view, R.id.layout1) as ConstraintLayout? ?: missing(R.id.layout1)
-        val layout2 = ViewFinder.findChildViewById(view, R.id.layout2) as ConstraintLayout? ?: missing(R.id.layout2)
-        val layout3 = ViewFinder.findChildViewById(view, R.id.layout3) as ConstraintLayout? ?: missing(R.id.layout3)
-        val layout4 = ViewFinder.findChildViewById(view, R.id.layout4) as ConstraintLayout? ?: missing(R.id.layout4)
-        val layout5 = ViewFinder.findChildViewById(view, R.id.layout5) as ConstraintLayout? ?: missing(R.id.layout5)
-        val text1 = ViewFinder.findChildViewById(view, R.id.text1) as TextView? ?: missing(R.id.text1)
+        val layout1 = ViewBindings.findChildViewById(view, R.id.layout1) as ConstraintLayout? ?: missing(R.id.layout1)
+        val layout2 = ViewBindings.findChildViewById(view, R.id.layout2) as ConstraintLayout? ?: missing(R.id.layout2)
+        val layout3 = ViewBindings.findChildViewById(view, R.id.layout3) as ConstraintLayout? ?: missing(R.id.layout3)
+        val layout4 = ViewBindings.findChildViewById(view, R.id.layout4) as ConstraintLayout? ?: missing(R.id.layout4)
+        val layout5 = ViewBindings.findChildViewById(view, R.id.layout5) as ConstraintLayout? ?: missing(R.id.layout5)
+        val text1 = ViewBindings.findChildViewById(view, R.id.text1) as TextView? ?: missing(R.id.text1)
         // text2 is looked up by the id from the com.karumi.dexter R class instead of the app's own
         // R, and if absent it is reported under that same id.
-        val text2 = ViewFinder.findChildViewById(view, com.karumi.dexter.R.id.text2) as TextView?
+        val text2 = ViewBindings.findChildViewById(view, com.karumi.dexter.R.id.text2) as TextView?
             ?: missing(com.karumi.dexter.R.id.text2)
-        val text3 = ViewFinder.findChildViewById(view, R.id.text3) as TextView? ?: missing(R.id.text3)
-        val text4 = ViewFinder.findChildViewById(view, R.id.text4) as TextView? ?: missing(R.id.text4)
-        val text5 = ViewFinder.findChildViewById(view, R.id.text5) as TextView? ?: missing(R.id.text5)
+        val text3 = ViewBindings.findChildViewById(view, R.id.text3) as TextView? ?: missing(R.id.text3)
+        val text4 = ViewBindings.findChildViewById(view, R.id.text4) as TextView? ?: missing(R.id.text4)
+        val text5 = ViewBindings.findChildViewById(view, R.id.text5) as TextView? ?: missing(R.id.text5)
 
         // This cast relies on inflate being called with attachToRoot false, which returns the
         // inflated root rather than this LinearLayout. The root of step_tracker_layout must

@@ -10,6 +10,7 @@ import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.viewbinding.ViewBindings
 import app.binding.InvoicesRejectSheetBinding as ScreenLayoutBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
@@ -20,7 +21,6 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import extensions.withArgs
 import bottomsheet.listeners.AcceptRejectAmountWatcher
 import kotlin.math.roundToInt as toRoundedInt
-import app.barcode.ViewFinder
 
 /**
  * Bottom sheet with a free-text field. The confirm button passes the entered text to
@@ -58,31 +58,31 @@ class InvoicesAcceptRejectBottomSheet: BottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.reject_invoice_bottom_sheet,container,false)
         // Every view is required; the first one that is missing is reported by its resource name
         var missingId = R.id.btnCancel
-        val cancelButton = ViewFinder.findChildViewById(view, R.id.btnCancel) as StyleableMaterialButton?
+        val cancelButton = ViewBindings.findChildViewById(view, R.id.btnCancel) as StyleableMaterialButton?
         if (cancelButton != null) {
             missingId = R.id.btnConfirm
-            val confirmButton = ViewFinder.findChildViewById(view, R.id.btnConfirm) as StyleableMaterialButton?
+            val confirmButton = ViewBindings.findChildViewById(view, R.id.btnConfirm) as StyleableMaterialButton?
             if (confirmButton != null) {
                 // The layout root must be a ConstraintLayout. Any other root fails this cast
                 // before the remaining lookups run.
                 val rootLayout = view as ConstraintLayout
                 missingId = R.id.description
-                val description = ViewFinder.findChildViewById(view, R.id.description) as StyleableTextView?
+                val description = ViewBindings.findChildViewById(view, R.id.description) as StyleableTextView?
                 if (description != null) {
                     missingId = R.id.editText
-                    val editText = ViewFinder.findChildViewById(view, R.id.editText) as OutlineRoundedStyleableEditText?
+                    val editText = ViewBindings.findChildViewById(view, R.id.editText) as OutlineRoundedStyleableEditText?
                     if (editText != null) {
                         missingId = R.id.guideline_end
-                        val guidelineEnd = ViewFinder.findChildViewById(view, R.id.guideline_end) as Guideline?
+                        val guidelineEnd = ViewBindings.findChildViewById(view, R.id.guideline_end) as Guideline?
                         if (guidelineEnd != null) {
                             missingId = R.id.guideline_middle
-                            val guidelineMiddle = ViewFinder.findChildViewById(view, R.id.guideline_middle) as Guideline?
+                            val guidelineMiddle = ViewBindings.findChildViewById(view, R.id.guideline_middle) as Guideline?
                             if (guidelineMiddle != null) {
                                 missingId = R.id.guideline_start
-                                val guidelineStart = ViewFinder.findChildViewById(view, R.id.guideline_start) as Guideline?
+                                val guidelineStart = ViewBindings.findChildViewById(view, R.id.guideline_start) as Guideline?
                                 if (guidelineStart != null) {
                                     missingId = com.karumi.dexter.R.id.title
-                                    val title = ViewFinder.findChildViewById(view, com.karumi.dexter.R.id.title) as StyleableTextView?
+                                    val title = ViewBindings.findChildViewById(view, com.karumi.dexter.R.id.title) as StyleableTextView?
                                     if (title != null) {
                                         // rootLayout fills both the root slot and a layout slot of
                                         // the binding.

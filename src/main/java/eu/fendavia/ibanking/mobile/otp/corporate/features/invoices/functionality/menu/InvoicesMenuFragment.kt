@@ -10,8 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.barcode.PackagesFragmentBinding
-import views.ViewLookup
 import com.seldedex.holos.data.common.LayoutType
 import dialogs.DialogHelper
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -53,18 +53,18 @@ class InvoicesMenuFragment : Fragment() {
         val view = inflater.inflate(R.layout.invoices_menu_fragment, container, false)
         // id reported when a required child view is missing
         var missingId = R.id.back
-        val back = ViewLookup.findChildViewById(view, R.id.back) as StyleableImageButton?
+        val back = ViewBindings.findChildViewById(view, R.id.back) as StyleableImageButton?
         if (back != null) {
             // missingId is advanced before each lookup, so the exception names the first required
             // view that was not found.
             missingId = R.id.background
-            val background = ViewLookup.findChildViewById(view, R.id.background) as StyleableImageView?
+            val background = ViewBindings.findChildViewById(view, R.id.background) as StyleableImageView?
             if (background != null) {
                 missingId = R.id.recyclerView
-                val recyclerView = ViewLookup.findChildViewById(view, R.id.recyclerView) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = com.karumi.dexter.R.id.title
-                    val title = ViewLookup.findChildViewById(view, com.karumi.dexter.R.id.title) as StyleableTextView?
+                    val title = ViewBindings.findChildViewById(view, com.karumi.dexter.R.id.title) as StyleableTextView?
                     if (title != null) {
                         binding = PackagesFragmentBinding(view as ConstraintLayout, back, background, recyclerView, title, 3)
                         return binding.root

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import org.koin.core.component.KoinComponent;
 
 import org.koin.core.Koin;
@@ -57,7 +58,6 @@ import storage.SecureStorage;
 import utils.DimensionUtils;
 
 import app.barcode.FragmentCategoriesTabBinding;
-import app.barcode.ViewFinder;
 
 /**
  * Lists legal entities for selection, supports filtering, and serves as the coroutine scope for
@@ -157,46 +157,46 @@ public final class LegalEntitiesAdapter extends RecyclerView.Adapter implements 
         int viewId = R.id.cin_label;
         // Labels, guidelines, the inner card and the separator are only checked for presence; they
         // are not kept in the binding.
-        if (((AccountListItemCustomName) ViewFinder.findChildViewById(itemView, viewId)) != null) {
+        if (((AccountListItemCustomName) ViewBindings.findChildViewById(itemView, viewId)) != null) {
             viewId = R.id.cin_value;
-            StyleableTextView cinValue = (StyleableTextView) ViewFinder.findChildViewById(itemView, viewId);
+            StyleableTextView cinValue = (StyleableTextView) ViewBindings.findChildViewById(itemView, viewId);
             if (cinValue != null) {
                 viewId = R.id.company_address_value;
-                StyleableTextView companyAddressValue = (StyleableTextView) ViewFinder.findChildViewById(itemView, viewId);
+                StyleableTextView companyAddressValue = (StyleableTextView) ViewBindings.findChildViewById(itemView, viewId);
                 if (companyAddressValue != null) {
                     viewId = R.id.company_name_value;
-                    AccountListItemCustomName companyNameValue = (AccountListItemCustomName) ViewFinder.findChildViewById(itemView, viewId);
+                    AccountListItemCustomName companyNameValue = (AccountListItemCustomName) ViewBindings.findChildViewById(itemView, viewId);
                     if (companyNameValue != null) {
                         viewId = R.id.guideline_horizontal_begin_16;
-                        if (((Guideline) ViewFinder.findChildViewById(itemView, viewId)) != null) {
+                        if (((Guideline) ViewBindings.findChildViewById(itemView, viewId)) != null) {
                             viewId = R.id.guideline_horizontal_begin_56;
-                            if (((Guideline) ViewFinder.findChildViewById(itemView, viewId)) != null) {
+                            if (((Guideline) ViewBindings.findChildViewById(itemView, viewId)) != null) {
                                 viewId = R.id.guideline_horizontal_end_16;
-                                if (((Guideline) ViewFinder.findChildViewById(itemView, viewId)) != null) {
+                                if (((Guideline) ViewBindings.findChildViewById(itemView, viewId)) != null) {
                                     viewId = R.id.guideline_vertical_begin_16;
-                                    if (((Guideline) ViewFinder.findChildViewById(itemView, viewId)) != null) {
+                                    if (((Guideline) ViewBindings.findChildViewById(itemView, viewId)) != null) {
                                         viewId = R.id.guideline_vertical_begin_72;
-                                        if (((Guideline) ViewFinder.findChildViewById(itemView, viewId)) != null) {
+                                        if (((Guideline) ViewBindings.findChildViewById(itemView, viewId)) != null) {
                                             viewId = R.id.guideline_vertical_end_120;
-                                            if (((Guideline) ViewFinder.findChildViewById(itemView, viewId)) != null) {
+                                            if (((Guideline) ViewBindings.findChildViewById(itemView, viewId)) != null) {
                                                 viewId = R.id.guideline_vertical_end_16;
-                                                if (((Guideline) ViewFinder.findChildViewById(itemView, viewId)) != null) {
+                                                if (((Guideline) ViewBindings.findChildViewById(itemView, viewId)) != null) {
                                                     viewId = R.id.guideline_vertical_middle;
-                                                    if (((Guideline) ViewFinder.findChildViewById(itemView, viewId)) != null) {
+                                                    if (((Guideline) ViewBindings.findChildViewById(itemView, viewId)) != null) {
                                                         viewId = R.id.item_card;
-                                                        if (((StyleableConstraintLayout) ViewFinder.findChildViewById(itemView, viewId)) != null) {
+                                                        if (((StyleableConstraintLayout) ViewBindings.findChildViewById(itemView, viewId)) != null) {
                                                             viewId = R.id.item_image;
-                                                            StyleableImageView itemImage = (StyleableImageView) ViewFinder.findChildViewById(itemView, viewId);
+                                                            StyleableImageView itemImage = (StyleableImageView) ViewBindings.findChildViewById(itemView, viewId);
                                                             if (itemImage != null) {
                                                                 viewId = R.id.item_initials;
-                                                                StyleableTextView itemInitials = (StyleableTextView) ViewFinder.findChildViewById(itemView, viewId);
+                                                                StyleableTextView itemInitials = (StyleableTextView) ViewBindings.findChildViewById(itemView, viewId);
                                                                 if (itemInitials != null) {
                                                                     viewId = R.id.separator;
-                                                                    if (ViewFinder.findChildViewById(itemView, viewId) != null) {
+                                                                    if (ViewBindings.findChildViewById(itemView, viewId) != null) {
                                                                         viewId = R.id.status_label;
-                                                                        if (((AccountListItemCustomName) ViewFinder.findChildViewById(itemView, viewId)) != null) {
+                                                                        if (((AccountListItemCustomName) ViewBindings.findChildViewById(itemView, viewId)) != null) {
                                                                             viewId = R.id.status_value;
-                                                                            StyleableTextView statusValue = (StyleableTextView) ViewFinder.findChildViewById(itemView, viewId);
+                                                                            StyleableTextView statusValue = (StyleableTextView) ViewBindings.findChildViewById(itemView, viewId);
                                                                             if (statusValue != null) {
                                                                                 // The binding keeps the root card and only the views
                                                                                 // that binding a row writes to.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import attachment.AttachmentView;
 import attachment.AttachmentViewDataDownload;
 
@@ -252,23 +253,23 @@ public final class MessagePreviewListAdapter extends RecyclerView.Adapter implem
         // Each required child is looked up in a fixed order. The first one missing ends the chain
         // and its ID is reported.
         View inflate = ViewInflater.inflate(viewGroup, R.layout.message_preview_list_item_layout, viewGroup, false);
-        LinearLayout attachmentContainer = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.attachment_container);
+        LinearLayout attachmentContainer = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.attachment_container);
         if (attachmentContainer != null) {
-            Guideline horizontalBegin16 = (Guideline) ViewFinder.findChildViewById(inflate, R.id.guideline_horizontal_begin_16);
+            Guideline horizontalBegin16 = (Guideline) ViewBindings.findChildViewById(inflate, R.id.guideline_horizontal_begin_16);
             if (horizontalBegin16 != null) {
-                Guideline horizontalBegin56 = (Guideline) ViewFinder.findChildViewById(inflate, R.id.guideline_horizontal_begin_56);
+                Guideline horizontalBegin56 = (Guideline) ViewBindings.findChildViewById(inflate, R.id.guideline_horizontal_begin_56);
                 if (horizontalBegin56 != null) {
-                    Guideline horizontalEnd16 = (Guideline) ViewFinder.findChildViewById(inflate, R.id.guideline_horizontal_end_16);
+                    Guideline horizontalEnd16 = (Guideline) ViewBindings.findChildViewById(inflate, R.id.guideline_horizontal_end_16);
                     if (horizontalEnd16 != null) {
-                        Guideline verticalBegin16 = (Guideline) ViewFinder.findChildViewById(inflate, R.id.guideline_vertical_begin_16);
+                        Guideline verticalBegin16 = (Guideline) ViewBindings.findChildViewById(inflate, R.id.guideline_vertical_begin_16);
                         if (verticalBegin16 != null) {
-                            Guideline verticalEnd16 = (Guideline) ViewFinder.findChildViewById(inflate, R.id.guideline_vertical_end_16);
+                            Guideline verticalEnd16 = (Guideline) ViewBindings.findChildViewById(inflate, R.id.guideline_vertical_end_16);
                             if (verticalEnd16 != null) {
-                                HtmlTextView contentText = (HtmlTextView) ViewFinder.findChildViewById(inflate, R.id.message_preview_content);
+                                HtmlTextView contentText = (HtmlTextView) ViewBindings.findChildViewById(inflate, R.id.message_preview_content);
                                 if (contentText != null) {
-                                    StyleableTextView dateText = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.message_preview_date);
+                                    StyleableTextView dateText = (StyleableTextView) ViewBindings.findChildViewById(inflate, R.id.message_preview_date);
                                     if (dateText != null) {
-                                        StyleableTextView userText = (StyleableTextView) ViewFinder.findChildViewById(inflate, R.id.message_preview_item_user);
+                                        StyleableTextView userText = (StyleableTextView) ViewBindings.findChildViewById(inflate, R.id.message_preview_item_user);
                                         if (userText != null) {
                                             // The inflated root is both the root and the card, so
                                             // styling the card styles the whole item.

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.viewbinding.ViewBindings
 import app.binding.FormScreenBinding
 import dialogs.DialogHelper
 import utils.DimensionUtils
@@ -18,7 +19,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import views.ViewLookup
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.calromex.InsurancesEndowmentBackCallback
@@ -62,45 +62,45 @@ class InsurancesEndowmentFragment : BaseFragment<Any>() {
             // Lookups whose result is not kept still check that the view exists. Any missing ID
             // fails immediately with a NullPointerException naming the resource, instead of
             // failing later when the view is used.
-            ViewLookup.findChildView(root, R.id.amount) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.amount))
-            val amountValue = ViewLookup.findChildView(root, R.id.amountValue) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.amountValue))
-            val backButton = ViewLookup.findChildView(root, R.id.back) as StyleableImageButton? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.back))
-            val contactTitle = ViewLookup.findChildView(root, R.id.contactTitle) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.contactTitle))
-            val currency = ViewLookup.findChildView(root, R.id.currency) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.currency))
-            val currencyValue = ViewLookup.findChildView(root, R.id.currencyValue) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.currencyValue))
-            val dateEnd = ViewLookup.findChildView(root, R.id.dateEnd) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.dateEnd))
-            val dateEndValue = ViewLookup.findChildView(root, R.id.dateEndValue) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.dateEndValue))
-            val dateStart = ViewLookup.findChildView(root, R.id.dateStart) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.dateStart))
-            val dateStartValue = ViewLookup.findChildView(root, R.id.dateStartValue) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.dateStartValue))
-            ViewLookup.findChildView(root, R.id.email) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.email))
-            ViewLookup.findChildView(root, R.id.emailGuideline) as Guideline? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.emailGuideline))
-            val emailImage = ViewLookup.findChildView(root, R.id.emailImage) as StyleableImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.emailImage))
-            ViewLookup.findChildView(root, R.id.emailLayout) as ConstraintLayout? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.emailLayout))
-            val emailValue = ViewLookup.findChildView(root, R.id.emailValue) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.emailValue))
-            ViewLookup.findChildView(root, R.id.emailView) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.emailView))
-            val endowmentBanner = ViewLookup.findChildView(root, R.id.endowmentBanner) as StyleableImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.endowmentBanner))
-            val endowmentLogo = ViewLookup.findChildView(root, R.id.endowmentLogo) as StyleableImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.endowmentLogo))
-            ViewLookup.findChildView(root, R.id.guideline_end) as Guideline? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.guideline_end))
-            ViewLookup.findChildView(root, R.id.guideline_outer_end) as Guideline? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.guideline_outer_end))
-            ViewLookup.findChildView(root, R.id.guideline_outer_horizontal) as Guideline? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.guideline_outer_horizontal))
-            ViewLookup.findChildView(root, R.id.guideline_outer_start) as Guideline? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.guideline_outer_start))
-            ViewLookup.findChildView(root, R.id.guideline_start) as Guideline? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.guideline_start))
-            val insuranceEndowmentTitle = ViewLookup.findChildView(root, R.id.insurance_endowment_title) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.insurance_endowment_title))
-            val line = ViewLookup.findChildView(root, R.id.line) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.line))
-            val noteImage = ViewLookup.findChildView(root, R.id.noteImage) as StyleableImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.noteImage))
-            val noteLayout = ViewLookup.findChildView(root, R.id.noteLayout) as ConstraintLayout? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.noteLayout))
-            val noteText = ViewLookup.findChildView(root, R.id.noteText) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.noteText))
-            ViewLookup.findChildView(root, R.id.orderNumber) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.orderNumber))
-            val orderNumberValue = ViewLookup.findChildView(root, R.id.orderNumberValue) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.orderNumberValue))
-            val phone = ViewLookup.findChildView(root, R.id.phone) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.phone))
-            ViewLookup.findChildView(root, R.id.phoneGuideline) as Guideline? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.phoneGuideline))
-            val phoneImage = ViewLookup.findChildView(root, R.id.phoneImage) as StyleableImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.phoneImage))
-            val phoneLayout = ViewLookup.findChildView(root, R.id.phoneLayout) as ConstraintLayout? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.phoneLayout))
-            val phoneValue = ViewLookup.findChildView(root, R.id.phoneValue) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.phoneValue))
-            val phoneView = ViewLookup.findChildView(root, R.id.phoneView) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.phoneView))
-            val textDescription = ViewLookup.findChildView(root, R.id.textDescription) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.textDescription))
-            val titleDescription = ViewLookup.findChildView(root, R.id.titleDescription) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.titleDescription))
-            val titleImage = ViewLookup.findChildView(root, R.id.titleImage) as CardView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.titleImage))
+            ViewBindings.findChildViewById<View>(root, R.id.amount) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.amount))
+            val amountValue = ViewBindings.findChildViewById<View>(root, R.id.amountValue) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.amountValue))
+            val backButton = ViewBindings.findChildViewById<View>(root, R.id.back) as StyleableImageButton? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.back))
+            val contactTitle = ViewBindings.findChildViewById<View>(root, R.id.contactTitle) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.contactTitle))
+            val currency = ViewBindings.findChildViewById<View>(root, R.id.currency) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.currency))
+            val currencyValue = ViewBindings.findChildViewById<View>(root, R.id.currencyValue) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.currencyValue))
+            val dateEnd = ViewBindings.findChildViewById<View>(root, R.id.dateEnd) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.dateEnd))
+            val dateEndValue = ViewBindings.findChildViewById<View>(root, R.id.dateEndValue) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.dateEndValue))
+            val dateStart = ViewBindings.findChildViewById<View>(root, R.id.dateStart) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.dateStart))
+            val dateStartValue = ViewBindings.findChildViewById<View>(root, R.id.dateStartValue) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.dateStartValue))
+            ViewBindings.findChildViewById<View>(root, R.id.email) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.email))
+            ViewBindings.findChildViewById<View>(root, R.id.emailGuideline) as Guideline? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.emailGuideline))
+            val emailImage = ViewBindings.findChildViewById<View>(root, R.id.emailImage) as StyleableImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.emailImage))
+            ViewBindings.findChildViewById<View>(root, R.id.emailLayout) as ConstraintLayout? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.emailLayout))
+            val emailValue = ViewBindings.findChildViewById<View>(root, R.id.emailValue) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.emailValue))
+            ViewBindings.findChildViewById<View>(root, R.id.emailView) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.emailView))
+            val endowmentBanner = ViewBindings.findChildViewById<View>(root, R.id.endowmentBanner) as StyleableImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.endowmentBanner))
+            val endowmentLogo = ViewBindings.findChildViewById<View>(root, R.id.endowmentLogo) as StyleableImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.endowmentLogo))
+            ViewBindings.findChildViewById<View>(root, R.id.guideline_end) as Guideline? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.guideline_end))
+            ViewBindings.findChildViewById<View>(root, R.id.guideline_outer_end) as Guideline? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.guideline_outer_end))
+            ViewBindings.findChildViewById<View>(root, R.id.guideline_outer_horizontal) as Guideline? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.guideline_outer_horizontal))
+            ViewBindings.findChildViewById<View>(root, R.id.guideline_outer_start) as Guideline? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.guideline_outer_start))
+            ViewBindings.findChildViewById<View>(root, R.id.guideline_start) as Guideline? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.guideline_start))
+            val insuranceEndowmentTitle = ViewBindings.findChildViewById<View>(root, R.id.insurance_endowment_title) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.insurance_endowment_title))
+            val line = ViewBindings.findChildViewById<View>(root, R.id.line) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.line))
+            val noteImage = ViewBindings.findChildViewById<View>(root, R.id.noteImage) as StyleableImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.noteImage))
+            val noteLayout = ViewBindings.findChildViewById<View>(root, R.id.noteLayout) as ConstraintLayout? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.noteLayout))
+            val noteText = ViewBindings.findChildViewById<View>(root, R.id.noteText) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.noteText))
+            ViewBindings.findChildViewById<View>(root, R.id.orderNumber) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.orderNumber))
+            val orderNumberValue = ViewBindings.findChildViewById<View>(root, R.id.orderNumberValue) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.orderNumberValue))
+            val phone = ViewBindings.findChildViewById<View>(root, R.id.phone) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.phone))
+            ViewBindings.findChildViewById<View>(root, R.id.phoneGuideline) as Guideline? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.phoneGuideline))
+            val phoneImage = ViewBindings.findChildViewById<View>(root, R.id.phoneImage) as StyleableImageView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.phoneImage))
+            val phoneLayout = ViewBindings.findChildViewById<View>(root, R.id.phoneLayout) as ConstraintLayout? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.phoneLayout))
+            val phoneValue = ViewBindings.findChildViewById<View>(root, R.id.phoneValue) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.phoneValue))
+            val phoneView = ViewBindings.findChildViewById<View>(root, R.id.phoneView) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.phoneView))
+            val textDescription = ViewBindings.findChildViewById<View>(root, R.id.textDescription) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.textDescription))
+            val titleDescription = ViewBindings.findChildViewById<View>(root, R.id.titleDescription) as StyleableTextView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.titleDescription))
+            val titleImage = ViewBindings.findChildViewById<View>(root, R.id.titleImage) as CardView? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.titleImage))
             // Smart-casts the root for the binding and the cache. A layout whose root is not a
             // ConstraintLayout throws ClassCastException here.
             root as ConstraintLayout

@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.otpInsurance
 
 import androidx.core.os.bundleOf
+import androidx.viewbinding.ViewBindings
 import dialogs.DialogHelper
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -32,7 +33,6 @@ import session.SessionHolder
 import navigation.NavigationActions
 import utils.DimensionUtils
 import parsing.StringParsing
-import views.ViewLookup
 import navigation2.NavigationOptions
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import java.text.SimpleDateFormat
@@ -81,7 +81,7 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
 
             // Looks up a child view the layout must contain; the first missing one aborts inflation.
             fun <T : View> required(id: Int): T =
-                ViewLookup.findChildViewById<T>(view, id)
+                ViewBindings.findChildViewById<T>(view, id)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(id)
                     )

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBindings
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.StyleableConstraintLayout
@@ -15,7 +16,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import app.binding.ContentBinding2
 import storage.SecureStorage
 import org.koin.android.ext.android.inject
-import views.ViewLookup
 
 /**
  * Full-screen dialog that shows the result of a CAS registration. The "success" argument chooses
@@ -72,7 +72,7 @@ class JalbeTecResultDialog : DialogFragment() {
         root: View,
         id: Int,
     ): T =
-        ViewLookup.findChildViewById<T>(root, id)
+        ViewBindings.findChildViewById<T>(root, id)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(id)
             )

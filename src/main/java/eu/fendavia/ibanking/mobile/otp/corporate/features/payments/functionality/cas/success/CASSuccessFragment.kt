@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.cas.success
 
 import androidx.core.os.bundleOf
+import androidx.viewbinding.ViewBindings
 import app.options.OptionsAdapter
 import android.os.Bundle
 import android.os.Parcelable
@@ -30,7 +31,6 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewMo
 import navigation.NavigationActions
 import navigation2.NavigationOptions
 import utils.DimensionUtils
-import views.ViewLookup
 
 /**
  * Completion screen after a CAS payment. It offers the payment overview or a new CAS, and it
@@ -79,7 +79,7 @@ class CASSuccessFragment : BaseFragment<Any>() {
         root: View,
         id: Int,
     ): T =
-        ViewLookup.findChildViewById<T>(root, id)
+        ViewBindings.findChildViewById<T>(root, id)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(id)
             )

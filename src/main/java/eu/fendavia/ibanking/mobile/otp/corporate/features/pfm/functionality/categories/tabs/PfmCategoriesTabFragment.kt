@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 
+import androidx.viewbinding.ViewBindings
 import pfm.ui.CategoriesAdapter
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentCategoriesTabBinding
 
-import app.barcode.ViewFinder
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
@@ -46,23 +46,23 @@ class PfmCategoriesTabFragment : BaseFragment<Any>() {
         // Holds the id being looked up so a missing view can be reported
         var missingId = R.id.guideline_horizontal_begin_24
         val guidelineHorizontalBegin =
-            ViewFinder.findChildViewById(rootView, R.id.guideline_horizontal_begin_24) as Guideline?
+            ViewBindings.findChildViewById(rootView, R.id.guideline_horizontal_begin_24) as Guideline?
         if (guidelineHorizontalBegin != null) {
             missingId = R.id.guideline_vertical_begin_24
             val guidelineVerticalBegin =
-                ViewFinder.findChildViewById(rootView, R.id.guideline_vertical_begin_24) as Guideline?
+                ViewBindings.findChildViewById(rootView, R.id.guideline_vertical_begin_24) as Guideline?
             if (guidelineVerticalBegin != null) {
                 missingId = R.id.guideline_vertical_end_24
                 val guidelineVerticalEnd =
-                    ViewFinder.findChildViewById(rootView, R.id.guideline_vertical_end_24) as Guideline?
+                    ViewBindings.findChildViewById(rootView, R.id.guideline_vertical_end_24) as Guideline?
                 if (guidelineVerticalEnd != null) {
                     missingId = R.id.loading_error_view
                     val loadingErrorView =
-                        ViewFinder.findChildViewById(rootView, R.id.loading_error_view) as LnceView?
+                        ViewBindings.findChildViewById(rootView, R.id.loading_error_view) as LnceView?
                     if (loadingErrorView != null) {
                         missingId = R.id.recyclerview
                         val recyclerView =
-                            ViewFinder.findChildViewById(rootView, R.id.recyclerview) as RecyclerView?
+                            ViewBindings.findChildViewById(rootView, R.id.recyclerview) as RecyclerView?
                         if (recyclerView != null) {
                             // The root of fragment_categories_tab must be a
                             // StyleableConstraintLayout, or this cast throws ClassCastException.

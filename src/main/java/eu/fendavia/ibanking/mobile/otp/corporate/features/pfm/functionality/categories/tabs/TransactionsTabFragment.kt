@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 
+import androidx.viewbinding.ViewBindings
 import pfm.ui.TransactionsAdapter
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentTransactionsTabBinding
-import app.barcode.ViewFinder
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
@@ -44,23 +44,23 @@ class TransactionsTabFragment : BaseFragment<Any>() {
         // Holds the id being looked up so a missing view can be reported
         var missingId = R.id.guideline_horizontal_begin_24
         val guidelineHorizontalBegin =
-            ViewFinder.findChildViewById(rootView, R.id.guideline_horizontal_begin_24) as Guideline?
+            ViewBindings.findChildViewById(rootView, R.id.guideline_horizontal_begin_24) as Guideline?
         if (guidelineHorizontalBegin != null) {
             missingId = R.id.guideline_vertical_begin_24
             val guidelineVerticalBegin =
-                ViewFinder.findChildViewById(rootView, R.id.guideline_vertical_begin_24) as Guideline?
+                ViewBindings.findChildViewById(rootView, R.id.guideline_vertical_begin_24) as Guideline?
             if (guidelineVerticalBegin != null) {
                 missingId = R.id.guideline_vertical_end_24
                 val guidelineVerticalEnd =
-                    ViewFinder.findChildViewById(rootView, R.id.guideline_vertical_end_24) as Guideline?
+                    ViewBindings.findChildViewById(rootView, R.id.guideline_vertical_end_24) as Guideline?
                 if (guidelineVerticalEnd != null) {
                     missingId = R.id.loading_error_view
                     val loadingErrorView =
-                        ViewFinder.findChildViewById(rootView, R.id.loading_error_view) as LnceView?
+                        ViewBindings.findChildViewById(rootView, R.id.loading_error_view) as LnceView?
                     if (loadingErrorView != null) {
                         missingId = R.id.recyclerview
                         val recyclerView =
-                            ViewFinder.findChildViewById(rootView, R.id.recyclerview) as RecyclerView?
+                            ViewBindings.findChildViewById(rootView, R.id.recyclerview) as RecyclerView?
                         if (recyclerView != null) {
                             // The last argument selects this layout's variant of the shared binding
                             binding = FragmentTransactionsTabBinding(

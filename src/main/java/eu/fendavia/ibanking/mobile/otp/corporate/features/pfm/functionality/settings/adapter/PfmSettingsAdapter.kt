@@ -3,6 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.set
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.seldedex.holos.data.model.response.layout.Page
 import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.PfmSettingsItemBinding
 import layout.pages.PageDiffCallback
@@ -14,7 +15,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import storage.SecureStorage
-import app.barcode.ViewFinder
 import app.barcode.ViewInflater
 
 class PfmSettingsAdapter(val onPageClick: (Page) -> Unit) : ListAdapter<Page, PfmSettingsAdapter.PfmSettingsItemHolder>(PageDiffCallback.INSTANCE), KoinComponent {
@@ -27,16 +27,16 @@ class PfmSettingsAdapter(val onPageClick: (Page) -> Unit) : ListAdapter<Page, Pf
         var missingId = R.id.arrow
         // Each lookup runs only if the one before it succeeded, and missingId is moved on just
         // before each lookup, so the exception names the first view that was absent.
-        val arrow = ViewFinder.findChildViewById(view, R.id.arrow) as StyleableImageView?
+        val arrow = ViewBindings.findChildViewById(view, R.id.arrow) as StyleableImageView?
         if (arrow != null) {
             missingId = com.karumi.dexter.R.id.icon
-            val icon = ViewFinder.findChildViewById(view, com.karumi.dexter.R.id.icon) as StyleableImageButton?
+            val icon = ViewBindings.findChildViewById(view, com.karumi.dexter.R.id.icon) as StyleableImageButton?
             if (icon != null) {
                 missingId = R.id.subtitle
-                val subtitle = ViewFinder.findChildViewById(view, R.id.subtitle) as StyleableTextView?
+                val subtitle = ViewBindings.findChildViewById(view, R.id.subtitle) as StyleableTextView?
                 if (subtitle != null) {
                     missingId = com.karumi.dexter.R.id.title
-                    val title = ViewFinder.findChildViewById(view, com.karumi.dexter.R.id.title) as StyleableTextView?
+                    val title = ViewBindings.findChildViewById(view, com.karumi.dexter.R.id.title) as StyleableTextView?
                     if (title != null) {
                         // The layout root must be a StyleableCardView, or this cast throws.
                         val cardView = view as StyleableCardView

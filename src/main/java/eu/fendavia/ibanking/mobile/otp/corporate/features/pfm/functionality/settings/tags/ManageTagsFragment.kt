@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.karumi.dexter.R as DexterR
@@ -38,7 +39,6 @@ import app.network.NetworkError
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import navigation.navigateTo
 import extensions.toPx
-import views.ViewLookup
 
 class ManageTagsFragment : BaseFragment<Any>() {
 
@@ -56,25 +56,25 @@ class ManageTagsFragment : BaseFragment<Any>() {
 
         // Each required child view is looked up in turn; the first missing one is reported.
         var missingId = R.id.back
-        val backButton = ViewLookup.findChildViewById(view, R.id.back) as StyleableImageButton?
+        val backButton = ViewBindings.findChildViewById(view, R.id.back) as StyleableImageButton?
         if (backButton != null) {
             missingId = R.id.error_view
-            val errorView = ViewLookup.findChildViewById(view, R.id.error_view) as ErrorView?
+            val errorView = ViewBindings.findChildViewById(view, R.id.error_view) as ErrorView?
             if (errorView != null) {
                 missingId = R.id.progressBar
-                val progressBar = ViewLookup.findChildViewById(view, R.id.progressBar) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById(view, R.id.progressBar) as ProgressBar?
                 if (progressBar != null) {
                     missingId = R.id.save_change
-                    val saveChange = ViewLookup.findChildViewById(view, R.id.save_change) as StyleableMaterialButton?
+                    val saveChange = ViewBindings.findChildViewById(view, R.id.save_change) as StyleableMaterialButton?
                     if (saveChange != null) {
                         missingId = R.id.subtitle
-                        val subtitle = ViewLookup.findChildViewById(view, R.id.subtitle) as StyleableTextView?
+                        val subtitle = ViewBindings.findChildViewById(view, R.id.subtitle) as StyleableTextView?
                         if (subtitle != null) {
                             missingId = R.id.tags_group
-                            val tagsGroup = ViewLookup.findChildViewById(view, R.id.tags_group) as ChipGroup?
+                            val tagsGroup = ViewBindings.findChildViewById(view, R.id.tags_group) as ChipGroup?
                             if (tagsGroup != null) {
                                 missingId = DexterR.id.title
-                                val title = ViewLookup.findChildViewById(view, DexterR.id.title) as StyleableTextView?
+                                val title = ViewBindings.findChildViewById(view, DexterR.id.title) as StyleableTextView?
                                 if (title != null) {
                                     // The save_change button is stored as tabLayout, subtitle as
                                     // pageTitle, tags_group as contentView and title as

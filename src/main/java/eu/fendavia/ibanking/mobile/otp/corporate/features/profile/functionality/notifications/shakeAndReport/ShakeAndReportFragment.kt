@@ -9,6 +9,7 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.os.bundleOf
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 
 import navigation.FragmentNavigation
@@ -43,7 +44,6 @@ import ui.shakereport.ShakeReportPageListener
 import ui.shakereport.ShakeReportPagerAdapter
 
 
-import views.ViewLookup
 
 class ShakeAndReportFragment : GenericBaseFragment<Any>() {
 
@@ -130,37 +130,37 @@ class ShakeAndReportFragment : GenericBaseFragment<Any>() {
             R.layout.shake_and_report_fragment, container, false)
         // id of the view being looked up, reported when it is missing
         var missingViewId = R.id.add_attachment
-        val addAttachment = ViewLookup.findChildView(view, R.id.add_attachment) as StyleableImageButton?
+        val addAttachment = ViewBindings.findChildViewById<View>(view, R.id.add_attachment) as StyleableImageButton?
         if (addAttachment != null) {
             missingViewId = R.id.guideline_horizontal_begin_56
-            val guidelineHorizontalBegin56 = ViewLookup.findChildView(view, R.id.guideline_horizontal_begin_56) as Guideline?
+            val guidelineHorizontalBegin56 = ViewBindings.findChildViewById<View>(view, R.id.guideline_horizontal_begin_56) as Guideline?
             if (guidelineHorizontalBegin56 != null) {
                 missingViewId = R.id.guideline_horizontal_begin_70
-                val guidelineHorizontalBegin70 = ViewLookup.findChildView(view, R.id.guideline_horizontal_begin_70) as Guideline?
+                val guidelineHorizontalBegin70 = ViewBindings.findChildViewById<View>(view, R.id.guideline_horizontal_begin_70) as Guideline?
                 if (guidelineHorizontalBegin70 != null) {
                     missingViewId = R.id.guideline_vertical_begin_24
-                    val guidelineVerticalBegin24 = ViewLookup.findChildView(view, R.id.guideline_vertical_begin_24) as Guideline?
+                    val guidelineVerticalBegin24 = ViewBindings.findChildViewById<View>(view, R.id.guideline_vertical_begin_24) as Guideline?
                     if (guidelineVerticalBegin24 != null) {
                         missingViewId = R.id.guideline_vertical_end_24
-                        val guidelineVerticalEnd24 = ViewLookup.findChildView(view, R.id.guideline_vertical_end_24) as Guideline?
+                        val guidelineVerticalEnd24 = ViewBindings.findChildViewById<View>(view, R.id.guideline_vertical_end_24) as Guideline?
                         if (guidelineVerticalEnd24 != null) {
                             // This cast throws ClassCastException if the layout's root is not a
                             // ConstraintLayout.
                             val rootLayout = view as ConstraintLayout
                             missingViewId = R.id.progressBar
-                            val progressBar = ViewLookup.findChildView(view, R.id.progressBar) as ProgressBar?
+                            val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBar) as ProgressBar?
                             if (progressBar != null) {
                                 missingViewId = R.id.shake_and_report_back_button
-                                val backButton = ViewLookup.findChildView(view, R.id.shake_and_report_back_button) as StyleableImageButton?
+                                val backButton = ViewBindings.findChildViewById<View>(view, R.id.shake_and_report_back_button) as StyleableImageButton?
                                 if (backButton != null) {
                                     missingViewId = R.id.shake_and_report_title
-                                    val titleView = ViewLookup.findChildView(view, R.id.shake_and_report_title) as StyleableTextView?
+                                    val titleView = ViewBindings.findChildViewById<View>(view, R.id.shake_and_report_title) as StyleableTextView?
                                     if (titleView != null) {
                                         missingViewId = R.id.tab_layout
-                                        val tabLayout = ViewLookup.findChildView(view, R.id.tab_layout) as TabLayout?
+                                        val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.tab_layout) as TabLayout?
                                         if (tabLayout != null) {
                                             missingViewId = R.id.view_pager
-                                            val viewPager = ViewLookup.findChildView(view, R.id.view_pager) as ViewPager2?
+                                            val viewPager = ViewBindings.findChildViewById<View>(view, R.id.view_pager) as ViewPager2?
                                             if (viewPager != null) {
                                                 // The arguments are positional and must follow
                                                 // ShakeAndReportFragmentBinding's constructor order. The root

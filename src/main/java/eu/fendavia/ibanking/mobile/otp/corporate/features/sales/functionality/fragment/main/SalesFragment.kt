@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.binding.ScreenLayoutBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.EventBus
@@ -47,7 +48,6 @@ import app.core2.LanguagePreferences
 import sales.BranchDetailsObserver
 import sales.BranchListObserver
 import sales.OtherMenuBackCallback
-import app.barcode.ViewFinder
 import java.util.ArrayList
 import java.util.Date
 
@@ -84,31 +84,31 @@ class SalesFragment : BaseFragment<List<PartnerOffer>>() {
             val root = inflater.inflate(R.layout.sales_fragment, container, false)
             // Tracks the id of the first required child that could not be found
             var missingId = R.id.back
-            val backButton = ViewFinder.findChildViewById<StyleableImageButton>(root, R.id.back)
+            val backButton = ViewBindings.findChildViewById<StyleableImageButton>(root, R.id.back)
             if (backButton != null) {
                 missingId = R.id.error_view
-                val errorView = ViewFinder.findChildViewById<ErrorView>(root, R.id.error_view)
+                val errorView = ViewBindings.findChildViewById<ErrorView>(root, R.id.error_view)
                 if (errorView != null) {
                     missingId = R.id.guideline_end
-                    val guidelineEnd = ViewFinder.findChildViewById<Guideline>(root, R.id.guideline_end)
+                    val guidelineEnd = ViewBindings.findChildViewById<Guideline>(root, R.id.guideline_end)
                     if (guidelineEnd != null) {
                         missingId = R.id.guideline_horizontal
-                        val guidelineHorizontal = ViewFinder.findChildViewById<Guideline>(root, R.id.guideline_horizontal)
+                        val guidelineHorizontal = ViewBindings.findChildViewById<Guideline>(root, R.id.guideline_horizontal)
                         if (guidelineHorizontal != null) {
                             missingId = R.id.guideline_start
-                            val guidelineStart = ViewFinder.findChildViewById<Guideline>(root, R.id.guideline_start)
+                            val guidelineStart = ViewBindings.findChildViewById<Guideline>(root, R.id.guideline_start)
                             if (guidelineStart != null) {
                                 missingId = R.id.progressBar
-                                val progressBar = ViewFinder.findChildViewById<ProgressBar>(root, R.id.progressBar)
+                                val progressBar = ViewBindings.findChildViewById<ProgressBar>(root, R.id.progressBar)
                                 if (progressBar != null) {
                                     missingId = R.id.recyclerView
-                                    val recyclerView = ViewFinder.findChildViewById<RecyclerView>(root, R.id.recyclerView)
+                                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(root, R.id.recyclerView)
                                     if (recyclerView != null) {
                                         missingId = R.id.sales_list_title
-                                        val salesListTitle = ViewFinder.findChildViewById<StyleableTextView>(root, R.id.sales_list_title)
+                                        val salesListTitle = ViewBindings.findChildViewById<StyleableTextView>(root, R.id.sales_list_title)
                                         if (salesListTitle != null) {
                                             missingId = R.id.tabLayout
-                                            val tabLayout = ViewFinder.findChildViewById<ThreeTabLayout>(root, R.id.tabLayout)
+                                            val tabLayout = ViewBindings.findChildViewById<ThreeTabLayout>(root, R.id.tabLayout)
                                             if (tabLayout != null) {
                                                 ui = ScreenLayoutBinding(root as ConstraintLayout, backButton, errorView, guidelineEnd, guidelineHorizontal, guidelineStart, progressBar, recyclerView, salesListTitle, tabLayout)
                                                 rootView = ui.getRoot()

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.binding.QuariTiaOrderFailureBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import navigation.NavigationActions
@@ -28,7 +29,6 @@ import java.io.Serializable
 import navigation.FragmentNavigation
 import app.options.OptionsAdapter
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
-import views.ViewLookup
 
 /**
  * Failure screen for a foreign payment order. It shows the error message and a list of follow-up
@@ -49,29 +49,29 @@ class QuariTiaOrderFailureFragment : BaseFragment<Any>() {
         // Every required view is looked up in turn; the first missing one is reported by its resource name.
         var missingId = R.id.failed_back_to_home_screen_button
         run {
-            val button = ViewLookup.findChildViewById(view, missingId) as StyleableMaterialButton? ?: return@run
+            val button = ViewBindings.findChildViewById(view, missingId) as StyleableMaterialButton? ?: return@run
             missingId = R.id.failed_complete_text_view
-            ViewLookup.findChildViewById(view, missingId) as StyleableTextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as StyleableTextView? ?: return@run
             missingId = R.id.failed_image_view
-            ViewLookup.findChildViewById(view, missingId) as StyleableImageView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as StyleableImageView? ?: return@run
             missingId = R.id.failed_message_text_view
-            val messageTextView = ViewLookup.findChildViewById(view, missingId) as StyleableTextView? ?: return@run
+            val messageTextView = ViewBindings.findChildViewById(view, missingId) as StyleableTextView? ?: return@run
             missingId = R.id.failed_step_text
-            ViewLookup.findChildViewById(view, missingId) as StyleableTextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as StyleableTextView? ?: return@run
             missingId = R.id.failed_title
-            ViewLookup.findChildViewById(view, missingId) as StyleableTextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as StyleableTextView? ?: return@run
             missingId = R.id.guideline_horizontal_begin_70
-            ViewLookup.findChildViewById(view, missingId) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as Guideline? ?: return@run
             missingId = R.id.guideline_vertical_begin_24
-            ViewLookup.findChildViewById(view, missingId) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as Guideline? ?: return@run
             missingId = R.id.guideline_vertical_begin_64
-            ViewLookup.findChildViewById(view, missingId) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as Guideline? ?: return@run
             missingId = R.id.guideline_vertical_end_24
-            ViewLookup.findChildViewById(view, missingId) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as Guideline? ?: return@run
             missingId = R.id.guideline_vertical_end_64
-            ViewLookup.findChildViewById(view, missingId) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as Guideline? ?: return@run
             missingId = R.id.recyclerView
-            val recyclerView = ViewLookup.findChildViewById(view, missingId) as RecyclerView? ?: return@run
+            val recyclerView = ViewBindings.findChildViewById(view, missingId) as RecyclerView? ?: return@run
             // Only these four views are kept in the binding; the other lookups only check that the
             // layout contains those views.
             binding = QuariTiaOrderFailureBinding(

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import app.barcode.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.barcode.ViewInflater
 import app.binding.TwoPaneBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -84,7 +84,7 @@ class OutlineDropDownBottomSheetAdapter(
         val view = ViewInflater.inflate(parent, R.layout.outline_drop_down_bottom_sheet_item, parent, false)
         val layout = view as ConstraintLayout
         // A layout without R.id.name fails here with the resource name in the message.
-        val nameView = ViewFinder.findChildViewById(view, R.id.name) as StyleableTextView?
+        val nameView = ViewBindings.findChildViewById(view, R.id.name) as StyleableTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.name)
             )

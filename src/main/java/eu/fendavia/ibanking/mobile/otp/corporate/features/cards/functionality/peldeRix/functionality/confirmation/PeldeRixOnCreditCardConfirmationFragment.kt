@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.core2.OperationResult
 import payment.confirmation2.PaymentConfirmationKeyValue
 import app.transfer.confirmation.ConfirmationAdapter
@@ -34,7 +35,6 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewMo
 import pelderix.ConfirmationBackCallback
 import pelderix.ConfirmationClickListener
 import pelderix.ConfirmationFragmentArgs
-import app.barcode.ViewFinder
 
 class PeldeRixOnCreditCardConfirmationFragment : BaseFragment<Any>() {
 
@@ -63,40 +63,40 @@ class PeldeRixOnCreditCardConfirmationFragment : BaseFragment<Any>() {
 
         // Every child view is required; the id of the first missing one goes into the error
         var id = R.id.confirmation_back_button
-        val backButton = ViewFinder.findChildViewById(view, id) as StyleableImageButton?
+        val backButton = ViewBindings.findChildViewById(view, id) as StyleableImageButton?
         if (backButton != null) {
             id = R.id.confirmation_confirm__button
-            val confirmButton = ViewFinder.findChildViewById(view, id) as StyleableMaterialButton?
+            val confirmButton = ViewBindings.findChildViewById(view, id) as StyleableMaterialButton?
             if (confirmButton != null) {
                 // The root must itself be a StyleableConstraintLayout; any other root fails here
                 // with a ClassCastException rather than the missing-view error below.
                 val layout = view as StyleableConstraintLayout
                 id = R.id.confirmation_continue_progress_bar
-                val progressBar = ViewFinder.findChildViewById(view, id) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById(view, id) as ProgressBar?
                 if (progressBar != null) {
                     id = R.id.confirmation_recycler_view
-                    val recyclerView = ViewFinder.findChildViewById(view, id) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView?
                     if (recyclerView != null) {
                         id = R.id.confirmation_step_text
-                        val stepText = ViewFinder.findChildViewById(view, id) as StyleableTextView?
+                        val stepText = ViewBindings.findChildViewById(view, id) as StyleableTextView?
                         if (stepText != null) {
                             id = R.id.confirmation_title
-                            val title = ViewFinder.findChildViewById(view, id) as StyleableTextView?
+                            val title = ViewBindings.findChildViewById(view, id) as StyleableTextView?
                             if (title != null) {
                                 id = R.id.guideline_horizontal_begin_70
-                                val horizontalBegin70 = ViewFinder.findChildViewById(view, id) as Guideline?
+                                val horizontalBegin70 = ViewBindings.findChildViewById(view, id) as Guideline?
                                 if (horizontalBegin70 != null) {
                                     id = R.id.guideline_vertical_begin_24
-                                    val verticalBegin24 = ViewFinder.findChildViewById(view, id) as Guideline?
+                                    val verticalBegin24 = ViewBindings.findChildViewById(view, id) as Guideline?
                                     if (verticalBegin24 != null) {
                                         id = R.id.guideline_vertical_begin_64
-                                        val verticalBegin64 = ViewFinder.findChildViewById(view, id) as Guideline?
+                                        val verticalBegin64 = ViewBindings.findChildViewById(view, id) as Guideline?
                                         if (verticalBegin64 != null) {
                                             id = R.id.guideline_vertical_end_24
-                                            val verticalEnd24 = ViewFinder.findChildViewById(view, id) as Guideline?
+                                            val verticalEnd24 = ViewBindings.findChildViewById(view, id) as Guideline?
                                             if (verticalEnd24 != null) {
                                                 id = R.id.guideline_vertical_end_64
-                                                val verticalEnd64 = ViewFinder.findChildViewById(view, id) as Guideline?
+                                                val verticalEnd64 = ViewBindings.findChildViewById(view, id) as Guideline?
                                                 if (verticalEnd64 != null) {
                                                     // The root layout is passed twice, once as the root
                                                     // and once in the slot for the container.

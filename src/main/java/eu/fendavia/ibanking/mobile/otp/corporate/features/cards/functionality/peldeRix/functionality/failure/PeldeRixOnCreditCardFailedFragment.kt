@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.Guideline
 import androidx.navigation.fragment.navArgs
+import androidx.viewbinding.ViewBindings
 import com.seldedex.holos.data.common.LayoutType
 import app.binding.ContentBinding2
 import dialogs.DialogHelper
@@ -23,7 +24,6 @@ import app.layout.LayoutCache as PageRepository
 import cards.repaymentfailure.PeldeRixFailedBackCallback
 import cards.repaymentfailure.PeldeRixFailedFragmentArgs
 import navigation2.NavigationOptions
-import views.ViewLookup
 
 /**
  * Screen shown after a failed early repayment on a credit card. It displays the error message
@@ -52,37 +52,37 @@ class PeldeRixOnCreditCardFailedFragment : BaseFragment<Any>() {
         var missingId = R.id.failed_back_to_home_screen_button
         // Before each lookup, missingId is set to the id about to be searched, so that when a
         // lookup returns null the throw below names the view that was not found.
-        val backToHomeButton: StyleableMaterialButton? = ViewLookup.findChildViewById(root, missingId)
+        val backToHomeButton: StyleableMaterialButton? = ViewBindings.findChildViewById(root, missingId)
         if (backToHomeButton != null) {
             missingId = R.id.failed_complete_text_view
-            val completeText: StyleableTextView? = ViewLookup.findChildViewById(root, missingId)
+            val completeText: StyleableTextView? = ViewBindings.findChildViewById(root, missingId)
             if (completeText != null) {
                 missingId = R.id.failed_image_view
-                val failedImage: StyleableImageView? = ViewLookup.findChildViewById(root, missingId)
+                val failedImage: StyleableImageView? = ViewBindings.findChildViewById(root, missingId)
                 if (failedImage != null) {
                     missingId = R.id.failed_message_text_view
-                    val subtitleText: StyleableTextView? = ViewLookup.findChildViewById(root, missingId)
+                    val subtitleText: StyleableTextView? = ViewBindings.findChildViewById(root, missingId)
                     if (subtitleText != null) {
                         missingId = R.id.failed_step_text
-                        val stepText: StyleableTextView? = ViewLookup.findChildViewById(root, missingId)
+                        val stepText: StyleableTextView? = ViewBindings.findChildViewById(root, missingId)
                         if (stepText != null) {
                             missingId = R.id.failed_title
-                            val titleText: StyleableTextView? = ViewLookup.findChildViewById(root, missingId)
+                            val titleText: StyleableTextView? = ViewBindings.findChildViewById(root, missingId)
                             if (titleText != null) {
                                 missingId = R.id.guideline_horizontal_begin_70
-                                val horizontalBegin70: Guideline? = ViewLookup.findChildViewById(root, missingId)
+                                val horizontalBegin70: Guideline? = ViewBindings.findChildViewById(root, missingId)
                                 if (horizontalBegin70 != null) {
                                     missingId = R.id.guideline_vertical_begin_24
-                                    val verticalBegin24: Guideline? = ViewLookup.findChildViewById(root, missingId)
+                                    val verticalBegin24: Guideline? = ViewBindings.findChildViewById(root, missingId)
                                     if (verticalBegin24 != null) {
                                         missingId = R.id.guideline_vertical_begin_64
-                                        val verticalBegin64: Guideline? = ViewLookup.findChildViewById(root, missingId)
+                                        val verticalBegin64: Guideline? = ViewBindings.findChildViewById(root, missingId)
                                         if (verticalBegin64 != null) {
                                             missingId = R.id.guideline_vertical_end_24
-                                            val verticalEnd24: Guideline? = ViewLookup.findChildViewById(root, missingId)
+                                            val verticalEnd24: Guideline? = ViewBindings.findChildViewById(root, missingId)
                                             if (verticalEnd24 != null) {
                                                 missingId = R.id.guideline_vertical_end_64
-                                                val verticalEnd64: Guideline? = ViewLookup.findChildViewById(root, missingId)
+                                                val verticalEnd64: Guideline? = ViewBindings.findChildViewById(root, missingId)
                                                 if (verticalEnd64 != null) {
                                                     // The layout root must be a
                                                     // StyleableConstraintLayout, otherwise this cast

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.peldeRix.functionality.success
 
+import androidx.viewbinding.ViewBindings
 import app.options.OptionsAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,7 +9,6 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.barcode.ViewFinder
 import app.binding.QuariTiaOrderFailureBinding
 import repayment.EarlyRepaymentSuccessBackCallback
 import com.seldedex.holos.data.common.LayoutType
@@ -51,31 +51,31 @@ class PeldeRixOnCreditCardSuccessFragment : BaseFragment<Any>() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val button = ViewFinder.findChild(view, R.id.back_to_home_screen_button) as StyleableMaterialButton?
+        val button = ViewBindings.findChildViewById<View>(view, R.id.back_to_home_screen_button) as StyleableMaterialButton?
             ?: missingView(R.id.back_to_home_screen_button)
         // These views are looked up only to make sure they exist, and the results are thrown away,
         // so a layout missing any of them fails on inflation.
-        ViewFinder.findChild(view, R.id.guideline_horizontal_begin_70) as Guideline?
+        ViewBindings.findChildViewById<View>(view, R.id.guideline_horizontal_begin_70) as Guideline?
             ?: missingView(R.id.guideline_horizontal_begin_70)
-        ViewFinder.findChild(view, R.id.guideline_vertical_begin_24) as Guideline?
+        ViewBindings.findChildViewById<View>(view, R.id.guideline_vertical_begin_24) as Guideline?
             ?: missingView(R.id.guideline_vertical_begin_24)
-        ViewFinder.findChild(view, R.id.guideline_vertical_begin_64) as Guideline?
+        ViewBindings.findChildViewById<View>(view, R.id.guideline_vertical_begin_64) as Guideline?
             ?: missingView(R.id.guideline_vertical_begin_64)
-        ViewFinder.findChild(view, R.id.guideline_vertical_end_24) as Guideline?
+        ViewBindings.findChildViewById<View>(view, R.id.guideline_vertical_end_24) as Guideline?
             ?: missingView(R.id.guideline_vertical_end_24)
-        ViewFinder.findChild(view, R.id.guideline_vertical_end_64) as Guideline?
+        ViewBindings.findChildViewById<View>(view, R.id.guideline_vertical_end_64) as Guideline?
             ?: missingView(R.id.guideline_vertical_end_64)
-        val recyclerView = ViewFinder.findChild(view, R.id.recyclerView) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
             ?: missingView(R.id.recyclerView)
-        ViewFinder.findChild(view, R.id.success_complete_text_view) as StyleableTextView?
+        ViewBindings.findChildViewById<View>(view, R.id.success_complete_text_view) as StyleableTextView?
             ?: missingView(R.id.success_complete_text_view)
-        ViewFinder.findChild(view, R.id.success_image_view) as StyleableImageView?
+        ViewBindings.findChildViewById<View>(view, R.id.success_image_view) as StyleableImageView?
             ?: missingView(R.id.success_image_view)
-        val messageView = ViewFinder.findChild(view, R.id.success_message_text_view) as StyleableTextView?
+        val messageView = ViewBindings.findChildViewById<View>(view, R.id.success_message_text_view) as StyleableTextView?
             ?: missingView(R.id.success_message_text_view)
-        ViewFinder.findChild(view, R.id.success_step_text) as StyleableTextView?
+        ViewBindings.findChildViewById<View>(view, R.id.success_step_text) as StyleableTextView?
             ?: missingView(R.id.success_step_text)
-        ViewFinder.findChild(view, R.id.success_title) as StyleableTextView?
+        ViewBindings.findChildViewById<View>(view, R.id.success_title) as StyleableTextView?
             ?: missingView(R.id.success_title)
 
         // The root of the layout must be a StyleableConstraintLayout, or the cast throws.

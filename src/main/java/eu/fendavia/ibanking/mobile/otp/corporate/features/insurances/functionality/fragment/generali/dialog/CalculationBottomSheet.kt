@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import app.binding.MultiLayoutBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -16,7 +17,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMate
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import kotlinx.coroutines.launch
-import app.barcode.ViewFinder
 import app.email.events.CalculationClosedEvent
 import org.greenrobot.eventbus.EventBus
 
@@ -35,39 +35,39 @@ class CalculationBottomSheet : BottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.calculation_bottom_sheet, container, false)
         // Binds every required child view; the id of the first missing one is reported below
         var id = R.id.btnCancel
-        val btnCancel = ViewFinder.findChildView(view, R.id.btnCancel) as StyleableMaterialButton?
+        val btnCancel = ViewBindings.findChildViewById<View>(view, R.id.btnCancel) as StyleableMaterialButton?
         if (btnCancel != null) {
             // id is moved forward before each lookup, so after a null result it names the view
             // that was missing.
             id = R.id.btnContinue
-            val btnContinue = ViewFinder.findChildView(view, R.id.btnContinue) as StyleableMaterialButton?
+            val btnContinue = ViewBindings.findChildViewById<View>(view, R.id.btnContinue) as StyleableMaterialButton?
             if (btnContinue != null) {
                 id = R.id.constraintLayout
-                val constraintLayout = ViewFinder.findChildView(view, R.id.constraintLayout) as ConstraintLayout?
+                val constraintLayout = ViewBindings.findChildViewById<View>(view, R.id.constraintLayout) as ConstraintLayout?
                 if (constraintLayout != null) {
                     id = R.id.description1
-                    val description1 = ViewFinder.findChildView(view, R.id.description1) as StyleableTextView?
+                    val description1 = ViewBindings.findChildViewById<View>(view, R.id.description1) as StyleableTextView?
                     if (description1 != null) {
                         id = R.id.description2
-                        val description2 = ViewFinder.findChildView(view, R.id.description2) as StyleableTextView?
+                        val description2 = ViewBindings.findChildViewById<View>(view, R.id.description2) as StyleableTextView?
                         if (description2 != null) {
                             id = R.id.guideline_end
-                            val guidelineEnd = ViewFinder.findChildView(view, R.id.guideline_end) as Guideline?
+                            val guidelineEnd = ViewBindings.findChildViewById<View>(view, R.id.guideline_end) as Guideline?
                             if (guidelineEnd != null) {
                                 id = R.id.guideline_middle
-                                val guidelineMiddle = ViewFinder.findChildView(view, R.id.guideline_middle) as Guideline?
+                                val guidelineMiddle = ViewBindings.findChildViewById<View>(view, R.id.guideline_middle) as Guideline?
                                 if (guidelineMiddle != null) {
                                     id = R.id.guideline_start
-                                    val guidelineStart = ViewFinder.findChildView(view, R.id.guideline_start) as Guideline?
+                                    val guidelineStart = ViewBindings.findChildViewById<View>(view, R.id.guideline_start) as Guideline?
                                     if (guidelineStart != null) {
                                         id = com.karumi.dexter.R.id.image
-                                        val image = ViewFinder.findChildView(view, com.karumi.dexter.R.id.image) as StyleableImageView?
+                                        val image = ViewBindings.findChildViewById<View>(view, com.karumi.dexter.R.id.image) as StyleableImageView?
                                         if (image != null) {
                                             id = com.karumi.dexter.R.id.title
-                                            val title = ViewFinder.findChildView(view, com.karumi.dexter.R.id.title) as StyleableTextView?
+                                            val title = ViewBindings.findChildViewById<View>(view, com.karumi.dexter.R.id.title) as StyleableTextView?
                                             if (title != null) {
                                                 id = R.id.value
-                                                val value = ViewFinder.findChildView(view, R.id.value) as StyleableTextView?
+                                                val value = ViewBindings.findChildViewById<View>(view, R.id.value) as StyleableTextView?
                                                 if (value != null) {
                                                     // The layout root must itself be a ConstraintLayout,
                                                     // or this cast throws.

@@ -9,8 +9,8 @@ import android.widget.ProgressBar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 
+import androidx.viewbinding.ViewBindings
 import app.barcode.BarcodeItemViewHolder
-import app.barcode.ViewFinder
 
 import androidx.lifecycle.Observer
 
@@ -131,19 +131,19 @@ class SavingGoalTransactionsDialog : DialogFragment(), KoinComponent {
         )
         // Tracks the id being looked up so a missing view can be named in the error
         var id = R.id.backTransactions
-        val backButton = ViewFinder.find(view, R.id.backTransactions) as StyleableImageButton?
+        val backButton = ViewBindings.findChildViewById<View>(view, R.id.backTransactions) as StyleableImageButton?
         if (backButton != null) {
             id = R.id.error_viewTransactions
-            val errorView = ViewFinder.find(view, R.id.error_viewTransactions) as ErrorView?
+            val errorView = ViewBindings.findChildViewById<View>(view, R.id.error_viewTransactions) as ErrorView?
             if (errorView != null) {
                 id = R.id.progressBarTransactions
-                val progressBar = ViewFinder.find(view, R.id.progressBarTransactions) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBarTransactions) as ProgressBar?
                 if (progressBar != null) {
                     id = R.id.recycler_viewTransactions
-                    val recyclerView = ViewFinder.find(view, R.id.recycler_viewTransactions) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recycler_viewTransactions) as RecyclerView?
                     if (recyclerView != null) {
                         id = R.id.titleTransactions
-                        val title = ViewFinder.find(view, R.id.titleTransactions) as StyleableTextView?
+                        val title = ViewBindings.findChildViewById<View>(view, R.id.titleTransactions) as StyleableTextView?
                         if (title != null) {
                             val binding = BarcodeItemViewHolder(
                                 view as StyleableConstraintLayout,

@@ -8,9 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.viewbinding.ViewBindings
 import app.binding.HeaderBinding
 import androidx.core.content.ContextCompat
-import views.ViewLookup
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.IPSDataMapper
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
@@ -41,21 +41,21 @@ class SalesPromoContactControl @JvmOverloads constructor(context: Context, type:
         addView(view)
         // The guideline, layout and view lookups keep no result; they only make construction fail
         // at once, naming the resource, when the layout lacks one.
-        ViewLookup.findChildViewById(view, R.id.guideline) as Guideline?
+        ViewBindings.findChildViewById(view, R.id.guideline) as Guideline?
             ?: throw missingViewError(view, R.id.guideline)
-        ViewLookup.findChildViewById(view, R.id.guideline_end) as Guideline?
+        ViewBindings.findChildViewById(view, R.id.guideline_end) as Guideline?
             ?: throw missingViewError(view, R.id.guideline_end)
-        ViewLookup.findChildViewById(view, R.id.guideline_start) as Guideline?
+        ViewBindings.findChildViewById(view, R.id.guideline_start) as Guideline?
             ?: throw missingViewError(view, R.id.guideline_start)
-        val image = ViewLookup.findChildViewById(view, R.id.image) as StyleableImageView?
+        val image = ViewBindings.findChildViewById(view, R.id.image) as StyleableImageView?
             ?: throw missingViewError(view, R.id.image)
-        ViewLookup.findChildViewById(view, R.id.layout) as ConstraintLayout?
+        ViewBindings.findChildViewById(view, R.id.layout) as ConstraintLayout?
             ?: throw missingViewError(view, R.id.layout)
-        val title = ViewLookup.findChildViewById(view, R.id.title) as StyleableTextView?
+        val title = ViewBindings.findChildViewById(view, R.id.title) as StyleableTextView?
             ?: throw missingViewError(view, R.id.title)
-        val valueText = ViewLookup.findChildViewById(view, R.id.value) as StyleableTextView?
+        val valueText = ViewBindings.findChildViewById(view, R.id.value) as StyleableTextView?
             ?: throw missingViewError(view, R.id.value)
-        ViewLookup.findChildViewById<View>(view, R.id.view)
+        ViewBindings.findChildViewById<View>(view, R.id.view)
             ?: throw missingViewError(view, R.id.view)
         // The inflated root has to be a ConstraintLayout
         view as ConstraintLayout

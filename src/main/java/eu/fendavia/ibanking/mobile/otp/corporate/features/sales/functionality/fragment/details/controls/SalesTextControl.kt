@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.viewbinding.ViewBindings
 import app.binding.IconLabelItemBinding
-import views.ViewLookup
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 
@@ -27,14 +27,14 @@ class SalesTextControl @JvmOverloads constructor(context: Context, type: TextTyp
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.sales_text_control, this, false)
         addView(view)
-        ViewLookup.findChildViewById(view, R.id.guideline_end) as Guideline?
+        ViewBindings.findChildViewById(view, R.id.guideline_end) as Guideline?
             ?: throw missingViewError(view, R.id.guideline_end)
-        ViewLookup.findChildViewById(view, R.id.guideline_start) as Guideline?
+        ViewBindings.findChildViewById(view, R.id.guideline_start) as Guideline?
             ?: throw missingViewError(view, R.id.guideline_start)
         // This line view is bound as iconView, so the visibility changes below act on it.
-        val line = ViewLookup.findChildViewById<View>(view, R.id.line)
+        val line = ViewBindings.findChildViewById<View>(view, R.id.line)
             ?: throw missingViewError(view, R.id.line)
-        val text = ViewLookup.findChildViewById(view, R.id.text) as StyleableTextView?
+        val text = ViewBindings.findChildViewById(view, R.id.text) as StyleableTextView?
             ?: throw missingViewError(view, R.id.text)
         // The inflated root has to be a ConstraintLayout
         view as ConstraintLayout

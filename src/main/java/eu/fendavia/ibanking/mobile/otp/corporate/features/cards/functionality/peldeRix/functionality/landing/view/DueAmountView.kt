@@ -3,9 +3,10 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.p
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.barcode.ViewFinder
+import androidx.viewbinding.ViewBindings
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import app.binding.AccountSystemParams
@@ -31,9 +32,9 @@ class DueAmountView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
 
         // Both children are required, so a missing one throws during construction and the view is
         // never left half-bound.
-        val hintView = ViewFinder.findChild(root, R.id.hint) as StyleableTextView?
+        val hintView = ViewBindings.findChildViewById<View>(root, R.id.hint) as StyleableTextView?
             ?: missingView(R.id.hint)
-        val textView = ViewFinder.findChild(root, com.karumi.dexter.R.id.text) as StyleableTextView?
+        val textView = ViewBindings.findChildViewById<View>(root, com.karumi.dexter.R.id.text) as StyleableTextView?
             ?: missingView(com.karumi.dexter.R.id.text)
         binding = AccountSystemParams(layout, layout, hintView, textView, 3)
     }

@@ -1,12 +1,13 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.peldeRix.functionality.landing.view
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import app.binding.AccountSystemParams
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.barcode.ViewFinder
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 
@@ -28,11 +29,11 @@ class ToCreditCardView(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
         // All three children are required, and the first one missing throws with its resource
         // name.
-        val helperTextView = ViewFinder.findChild(root, R.id.to_credit_card_helper_text) as StyleableTextView?
+        val helperTextView = ViewBindings.findChildViewById<View>(root, R.id.to_credit_card_helper_text) as StyleableTextView?
             ?: missingView(R.id.to_credit_card_helper_text)
-        val hintView = ViewFinder.findChild(root, R.id.to_credit_card_hint) as StyleableTextView?
+        val hintView = ViewBindings.findChildViewById<View>(root, R.id.to_credit_card_hint) as StyleableTextView?
             ?: missingView(R.id.to_credit_card_hint)
-        val textView = ViewFinder.findChild(root, R.id.to_credit_card_text) as StyleableTextView?
+        val textView = ViewBindings.findChildViewById<View>(root, R.id.to_credit_card_text) as StyleableTextView?
             ?: missingView(R.id.to_credit_card_text)
         binding = AccountSystemParams(root as ConstraintLayout, helperTextView, hintView, textView, 9)
     }

@@ -1,12 +1,13 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.peldeRix.functionality.landing.view
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import app.binding.AccountSystemParams
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.barcode.ViewFinder
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 
@@ -27,9 +28,9 @@ class TotalChargesView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val hintView = ViewFinder.findChild(root, R.id.hint) as StyleableTextView?
+        val hintView = ViewBindings.findChildViewById<View>(root, R.id.hint) as StyleableTextView?
             ?: missingView(R.id.hint)
-        val textView = ViewFinder.findChild(root, com.karumi.dexter.R.id.text) as StyleableTextView?
+        val textView = ViewBindings.findChildViewById<View>(root, com.karumi.dexter.R.id.text) as StyleableTextView?
             ?: missingView(com.karumi.dexter.R.id.text)
         // The root is passed as the second argument too, because `checked` casts `leadingView` to
         // ConstraintLayout to set its background.
