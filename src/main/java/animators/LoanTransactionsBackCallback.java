@@ -2,8 +2,8 @@ package animators;
 
 import androidx.activity.OnBackPressedCallback;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.LoanTransactionsFragment;
 
 /**
@@ -20,6 +20,6 @@ public final class LoanTransactionsBackCallback extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        FragmentNavigation.findNavController(fragment).navigateUp();
+        NavHostFragment.findNavController(fragment).navigateUp();
     }
 }

@@ -2,8 +2,8 @@ package brisavia;
 
 import androidx.activity.OnBackPressedCallback;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.brisaVia.AccountBrisaViaFragment;
 
 /**
@@ -20,6 +20,6 @@ public final class BrisaViaBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        FragmentNavigation.findNavController(fragment).navigateUp();
+        NavHostFragment.findNavController(fragment).navigateUp();
     }
 }

@@ -2,8 +2,8 @@ package clickhandlers;
 
 import android.view.View;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import databinding.TransactionFilterDialogBinding;
 import app.dialog.AlertBottomSheet;
 import app.options.OptionItemsAdapter;
@@ -64,7 +64,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 ProductDetailsFragment fragment = (ProductDetailsFragment) this.target;
-                FragmentNavigation.findNavController(fragment).n();
+                NavHostFragment.findNavController(fragment).n();
                 return;
             }
             case 3: {

@@ -2,8 +2,8 @@ package invoices2;
 
 import androidx.activity.OnBackPressedCallback;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.filter.InvoicesFilter;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.received.InvoicesReceivedFragment;
 
@@ -30,6 +30,6 @@ public final class InvoicesReceivedBackCallback extends OnBackPressedCallback {
         InvoicesFilter invoicesFilter = invoicesReceivedFragment.getFilterViewModel().getInitialInvoicesFilter();
         // A plain field write, so this line on its own notifies no observer.
         filterViewModel.currentInvoicesFilter = invoicesFilter;
-        FragmentNavigation.findNavController(this.fragment).navigateUp();
+        NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 }

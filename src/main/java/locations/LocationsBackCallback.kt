@@ -1,8 +1,8 @@
 package locations
 
 import androidx.activity.OnBackPressedCallback
+import androidx.navigation.fragment.NavHostFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.LocationsFragment
-import navigation.FragmentNavigation
 
 /**
  * Back press on the locations screen goes up one level of its navigation graph. Enabled from
@@ -11,6 +11,6 @@ import navigation.FragmentNavigation
 class LocationsBackCallback(private val fragment: LocationsFragment) : OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
-        FragmentNavigation.findNavController(fragment).navigateUp()
+        NavHostFragment.findNavController(fragment).navigateUp()
     }
 }

@@ -10,7 +10,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
-import androidx.navigation.fragment.NavHostFragment
 import androidx.room.RoomDatabase
 import androidx.room.util.query as roomQuery
 import androidx.sqlite.db.SupportSQLiteQuery
@@ -22,16 +21,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class FragmentNavigation {
     companion object {
-        /** The NavController of the NavHostFragment that holds the fragment. */
-        @JvmStatic
-        fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
-
-        @JvmStatic
-        fun navController(fragment: Fragment): NavController = findNavController(fragment)
-
-        @JvmStatic
-        fun getNavController(fragment: Fragment): NavController = findNavController(fragment)
-
         /** The NavController found from the fragment's view. */
         @JvmStatic
         fun navigateFromView(fragment: Fragment): NavController = Navigation.findNavController(fragment.requireView())

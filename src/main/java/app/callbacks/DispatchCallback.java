@@ -3,6 +3,7 @@ package app.callbacks;
 import analytics.AnalyticsBridge;
 import analytics.ListenerHandle;
 import androidx.core.os.BundleKt;
+import androidx.navigation.fragment.NavHostFragment;
 import app.accounts.state.AccountBalanceViewModel;
 import app.barcode.ViewFinder;
 import databinding.AccountHistoryDetailsBinding;
@@ -576,7 +577,7 @@ public final class DispatchCallback implements CallbackToFutureAdapter.Resolver,
                         }
                         Intrinsics.checkNotNull(authenticationType);
                         paymentsViewModel.authenticationType = authenticationType;
-                        NavController navController = FragmentNavigation.findNavController(peldeRixOnCreditCardLandingFragment);
+                        NavController navController = NavHostFragment.findNavController(peldeRixOnCreditCardLandingFragment);
                         PeldeRixOnCreditCardOrderEnvelope peldeRixOnCreditCardOrderEnvelope = (PeldeRixOnCreditCardOrderEnvelope) peldeRixOnCreditCardLandingFragment.orderEnvelope.getValue();
                         Intrinsics.checkNotNullParameter(peldeRixOnCreditCardOrderEnvelope, "orderEnvelope");
                         // The order envelope and the commission data travel together into the

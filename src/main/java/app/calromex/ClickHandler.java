@@ -6,12 +6,12 @@ import android.view.View;
 
 import androidx.navigation.NavController;
 
+import androidx.navigation.fragment.NavHostFragment;
 import session.UserSession;
 import dialogs.DialogHelper;
 import app.email.events.CalculationClosedEvent;
 import app.fenrivio.success.NewMessageSuccessDialog;
 import app.fenrivio.ui.MessagePreviewArgs;
-import navigation.FragmentNavigation;
 import app.navigation.GraphNavigator;
 import utils.DimensionUtils;
 
@@ -226,7 +226,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 17: {
                 MessagePreviewFragment fragment = (MessagePreviewFragment) target;
-                NavController controller = FragmentNavigation.findNavController(fragment);
+                NavController controller = NavHostFragment.findNavController(fragment);
                 int threadId = ((MessagePreviewArgs) fragment.argsDelegate.getValue()).threadId;
                 // entryPost must be set before this click, or reading subject throws
                 // NullPointerException.
@@ -245,7 +245,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 18: {
                 NewMessageFragment fragment = (NewMessageFragment) target;
-                FragmentNavigation.findNavController(fragment).n();
+                NavHostFragment.findNavController(fragment).n();
                 return;
             }
             case 19: {

@@ -6,6 +6,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+import bundles.BundleUtils;
 
 import androidx.core.os.BundleKt;
 import com.seldedex.holos.data.model.response.SetLegalEntityResult;
@@ -79,7 +81,6 @@ import kotlin.collections.MapsKt;
 
 import app.nav.NavDirection;
 
-import navigation.FragmentNavigation;
 
 import options.OptionItemView;
 
@@ -274,7 +275,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // The destination gets a default SavingGoal together with "create" set to true.
                 // The bundle keys are plain strings, so a rename here has to match wherever they
                 // are read.
-                FragmentNavigation.findNavController(ft).navigate(R.id.action_solteTecListFragment_to_manageSavingGoalFragment, navData, null, null);
+                NavHostFragment.findNavController(ft).navigate(R.id.action_solteTecListFragment_to_manageSavingGoalFragment, navData, null, null);
                 return;
             }
             case 13:
@@ -282,10 +283,10 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
 
             case 14:
-                FragmentNavigation.findNavController((ManageSavingGoalConfirmFragment) this.target).popBackStack();
+                NavHostFragment.findNavController((ManageSavingGoalConfirmFragment) this.target).popBackStack();
                 return;
             case 15:
-                FragmentNavigation.findNavController((ManageSavingGoalFragment) this.target).popBackStack();
+                NavHostFragment.findNavController((ManageSavingGoalFragment) this.target).popBackStack();
                 return;
 
             case 16:
@@ -429,10 +430,10 @@ public final class ClickRouter implements View.OnClickListener {
                 ((ProfileFragment) this.target).showPhotoModeDialog();
                 return;
             case 26:
-                FragmentNavigation.findNavController((SelfAdministrationFragment) this.target).popBackStack();
+                NavHostFragment.findNavController((SelfAdministrationFragment) this.target).popBackStack();
                 return;
             case 27:
-                FragmentNavigation.findNavController((DefaultIPSAccountFragment) this.target).popBackStack();
+                NavHostFragment.findNavController((DefaultIPSAccountFragment) this.target).popBackStack();
                 return;
             case 28: {
                 ShakeProblemsFragment sh = (ShakeProblemsFragment) this.target;
@@ -494,7 +495,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             default:
                 // Every action not listed above lands here.
-                FragmentNavigation.findNavController((RecommendFragment) this.target).popBackStack();
+                NavHostFragment.findNavController((RecommendFragment) this.target).popBackStack();
                 return;
         }
     }

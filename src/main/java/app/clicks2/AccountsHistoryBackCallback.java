@@ -2,8 +2,8 @@ package app.clicks2;
 
 import androidx.activity.OnBackPressedCallback;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.AccountsHistoryFragment;
 
 public final class AccountsHistoryBackCallback extends OnBackPressedCallback {
@@ -18,6 +18,6 @@ public final class AccountsHistoryBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        FragmentNavigation.getNavController(this.fragment).navigateUp();
+        NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 }

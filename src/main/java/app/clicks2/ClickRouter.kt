@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import dashboard.actions2.CardListAction
 import tallavan.ActionToQuariTiaOrderDetails
@@ -58,7 +59,6 @@ import graphs.GraphNavigation
 import app.cards.installments3.PayCardInstallmentConfirmationBottomSheet
 import java.math.BigDecimal
 import navigation2.NavigationOptions
-import navigation.FragmentNavigation
 import navigation.NavigationActions
 import home.AccountBalanceState
 import home.CardListState
@@ -75,8 +75,8 @@ class ClickRouter(val type: Int, val target: Any) : View.OnClickListener {
         // wrong target throws ClassCastException on click.
         when (type) {
             // Accounts
-            0 -> FragmentNavigation.findNavController(target as AccountsHistoryFragment).n()
-            1 -> FragmentNavigation.findNavController(target as AccountHistoryDetailsFragment).n()
+            0 -> NavHostFragment.findNavController(target as AccountsHistoryFragment).n()
+            1 -> NavHostFragment.findNavController(target as AccountHistoryDetailsFragment).n()
             2 -> AccountStatementsFragment.openFilterDialog(target as AccountStatementsFragment)
 
             // Cards
@@ -109,8 +109,8 @@ class ClickRouter(val type: Int, val target: Any) : View.OnClickListener {
                 target.setSelected(target.cardItem1)
                 target.callback.invoke(target.cardItem1)
             }
-            8 -> FragmentNavigation.findNavController(target as CardBrisaViaFragment).n()
-            9 -> FragmentNavigation.findNavController(target as CardTurnoverFragment).n()
+            8 -> NavHostFragment.findNavController(target as CardBrisaViaFragment).n()
+            9 -> NavHostFragment.findNavController(target as CardTurnoverFragment).n()
 
             // Dashboard
             10 -> {
@@ -372,7 +372,7 @@ class ClickRouter(val type: Int, val target: Any) : View.OnClickListener {
                         // The collected statistics are attached to the order before navigating, so
                         // the details action carries them.
                         target.selectedOrder.order?.statistics = target.statisticsModels
-                        FragmentNavigation.findNavController(target).m(
+                        NavHostFragment.findNavController(target).m(
                             ActionToQuariTiaOrderDetails(
                                 target.selectedOrder.order
                             )
@@ -394,7 +394,7 @@ class ClickRouter(val type: Int, val target: Any) : View.OnClickListener {
             25 -> ManageTemplateFragment.goBack(target as ManageTemplateFragment)
 
             // Inflows
-            26 -> FragmentNavigation.findNavController(target as InflowDetailsFragment).n()
+            26 -> NavHostFragment.findNavController(target as InflowDetailsFragment).n()
             27 -> {
                 target as UnprocessedInflowsStatisticsFragment
                 target.statisticsModels.clear()

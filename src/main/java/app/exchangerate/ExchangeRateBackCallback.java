@@ -2,8 +2,8 @@ package app.exchangerate;
 
 import androidx.activity.OnBackPressedCallback;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.exchangeRate.ExchangeRateFragment;
 
 /**
@@ -25,6 +25,6 @@ public final class ExchangeRateBackCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         // Goes up one level in the fragment's navigation graph instead of running the default back
         // handling.
-        FragmentNavigation.findNavController(exchangeRateFragment).navigateUp();
+        NavHostFragment.findNavController(exchangeRateFragment).navigateUp();
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ProgressBar
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GetCurrencyCodeCodebookResponse
@@ -72,7 +73,6 @@ import locations3.LocationLiveData
 import appstatus.AppStatus
 import common.DialogFactory
 import com.google.android.gms.maps.GoogleMap
-import navigation.FragmentNavigation
 import resource.ResourceListener
 import dates.DateUtils
 import bundles.BundleUtils
@@ -415,7 +415,7 @@ class FragmentObserver(
           fragment.binding.confirmButton.show()
           fragment.binding.progressBar.hide()
           // The failure screen is opened with an empty Bundle, so it receives no error details.
-          FragmentNavigation.findNavController(fragment).navigate(R.id.action_dordaLorConfirmationFragment_to_CASSFailureFragment, Bundle(), null, null)
+          NavHostFragment.findNavController(fragment).navigate(R.id.action_dordaLorConfirmationFragment_to_CASSFailureFragment, Bundle(), null, null)
         } else if(result is OperationResult.Loading) {
           fragment.showConfirmationLoading()
         }
@@ -427,7 +427,7 @@ class FragmentObserver(
           val response = result.value as PersistOrderInCoreSystemV4Response?
           fragment.binding.confirmButton.show()
           fragment.binding.progressBar.hide()
-          val navController = FragmentNavigation.findNavController(fragment)
+          val navController = NavHostFragment.findNavController(fragment)
           val languageApi = fragment.languageApi
           val repeatText = languageApi.getText("InternalTransfer.Success", "repeatTransaction")
           val option1 = OptionItem("Repeat", "ic_ponovi_placanje.png", repeatText, null)
@@ -447,7 +447,7 @@ class FragmentObserver(
           val errorMessage = error.message
           // Without an error message the button is restored but no failure screen is opened.
           if(errorMessage != null) {
-            val navController = FragmentNavigation.findNavController(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             val languageApi = fragment.languageApi
             val newTransferText = languageApi.getText("InternalTransfer.Success", "newTransfer")
             val options = listOf(OptionItem("NewTransfer", "ic_interni_prenos.png", newTransferText, null)).toTypedArray()
@@ -467,7 +467,7 @@ class FragmentObserver(
         if(result is OperationResult.Success<*>) {
           val response = result.value as SendClientOrderUnauthorizedResponse?
           if(response != null) {
-            val navController = FragmentNavigation.findNavController(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             val languageApi = fragment.languageApi
             val isCorporateAuthorized = fragment.storage.isCorporateAuthorized()
             val newPaymentText = languageApi.getText("IPS.Scan.Success", "newPayment")
@@ -494,7 +494,7 @@ class FragmentObserver(
           val message = result.error.message
           // Without a message the user stays on the confirmation screen with no feedback.
           if(message != null) {
-            val navController = FragmentNavigation.findNavController(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             val languageApi = fragment.languageApi
             val newPaymentText = languageApi.getText("IPS.Scan.Success", "newPayment")
             val options = listOf(OptionItem("NewTransfer", "ic_ips_placanje.png", newPaymentText, null)).toTypedArray()

@@ -2,8 +2,8 @@ package app.inflow;
 
 import androidx.activity.OnBackPressedCallback;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.details.InflowDetailsFragment;
 
 /**
@@ -21,6 +21,6 @@ public final class InflowDetailsBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        FragmentNavigation.navController(this.fragment).navigateUp();
+        NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 }

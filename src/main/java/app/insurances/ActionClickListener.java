@@ -10,6 +10,7 @@ import androidx.camera.core.CameraControl;
 import androidx.core.os.BundleKt;
 import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.generali.InsurancesGeneraliSecondFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.generali.InsurancesGeneraliThirdFragment;
@@ -350,7 +351,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 28: {
                 DorneVelFragment fragment = (DorneVelFragment) this.target;
-                FragmentNavigation.findNavController(fragment).navigateUp();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             }
             default:

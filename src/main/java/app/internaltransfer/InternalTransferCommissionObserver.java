@@ -3,8 +3,8 @@ package app.internaltransfer;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveCreditAccount;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.PaymentsViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.InternalTransferLandingFragment;
@@ -67,7 +67,7 @@ public final class InternalTransferCommissionObserver implements Observer {
                         // The authentication type is stored on the view model before navigating,
                         // so it is already set when the confirmation screen opens.
                         paymentsViewModel.authenticationType = authenticationType;
-                        NavController navController = FragmentNavigation.findNavController(fragment);
+                        NavController navController = NavHostFragment.findNavController(fragment);
                         InternalTransferOrder lazyOrder = (InternalTransferOrder) fragment.order.getValue();
                         boolean isAmountLocked = fragment.isAmountLocked();
                         boolean isSavingsAccount = fragment.isSavingsAccount();

@@ -2,8 +2,8 @@ package app.invoice;
 
 import androidx.activity.OnBackPressedCallback;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.details.InvoiceDetailsFragment;
 
 /**
@@ -21,6 +21,6 @@ public final class InvoiceDetailsBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        FragmentNavigation.navController(this.fragment).navigateUp();
+        NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 }

@@ -2,8 +2,8 @@ package app.ips;
 
 import androidx.activity.OnBackPressedCallback;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan.failure.IpsPaymentFailedFragment;
 
@@ -23,6 +23,6 @@ public final class IpsPaymentFailedBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        FragmentNavigation.findNavController(this.fragment).navigate(new ActionOnlyNavDirections(R.id.action_ipsPaymentFailedFragment_to_ipsPaymentFragment));
+        NavHostFragment.findNavController(this.fragment).navigate(new ActionOnlyNavDirections(R.id.action_ipsPaymentFailedFragment_to_ipsPaymentFragment));
     }
 }

@@ -2,8 +2,8 @@ package app.ips2;
 
 import androidx.activity.OnBackPressedCallback;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan.success.IpsPaymentSuccessFragment;
 
@@ -25,6 +25,6 @@ public final class IpsPaymentSuccessBackCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         // Navigates by the action to the IPS payment fragment through the fragment's nav
         // controller.
-        FragmentNavigation.findNavController(this.fragment).navigate(new ActionOnlyNavDirections(R.id.action_ipsPaymentSuccessFragment_to_ipsPaymentFragment));
+        NavHostFragment.findNavController(this.fragment).navigate(new ActionOnlyNavDirections(R.id.action_ipsPaymentSuccessFragment_to_ipsPaymentFragment));
     }
 }

@@ -3,8 +3,8 @@ package app.lanvotia;
 import androidx.activity.OnBackPressedCallback;
 import androidx.navigation.NavController;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.brisaVia.CardBrisaViaFragment;
 
 /**
@@ -22,7 +22,7 @@ public final class CardBrisaViaBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         CardBrisaViaFragment fragment = this.fragment;
-        NavController navController = FragmentNavigation.findNavController(fragment);
+        NavController navController = NavHostFragment.findNavController(fragment);
         navController.navigateUp();
     }
 }

@@ -4,8 +4,8 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.lifecycle.a0_2;
 import androidx.navigation.NavBackStackEntry;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrders.details.QuariTiaOrdersDetailsFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ public final class CanceledOrderBackCallback extends OnBackPressedCallback {
         // Nothing is written when the fragment's current status still matches the status the order
         // arrived with. areEqual also treats two nulls as equal.
         if (!Intrinsics.areEqual(quariTiaOrdersDetailsFragment.orderStatus, quariTiaOrdersDetailsFragment.getNavArgs().quariTiaOrder.status)) {
-            NavBackStackEntry backStackEntry = FragmentNavigation.findNavController(quariTiaOrdersDetailsFragment).i();
+            NavBackStackEntry backStackEntry = NavHostFragment.findNavController(quariTiaOrdersDetailsFragment).i();
             a0_2 savedState = backStackEntry != null ? (a0_2) backStackEntry.X.getValue() : null;
             // With no previous entry or saved state, the result is dropped but navigation still
             // happens.
@@ -32,7 +32,7 @@ public final class CanceledOrderBackCallback extends OnBackPressedCallback {
             }
         }
         // Runs on both paths, changed or not.
-        FragmentNavigation.findNavController(quariTiaOrdersDetailsFragment).n();
+        NavHostFragment.findNavController(quariTiaOrdersDetailsFragment).n();
     }
 
     public CanceledOrderBackCallback(QuariTiaOrdersDetailsFragment quariTiaOrdersDetailsFragment) {

@@ -2,8 +2,8 @@ package app.weldavo;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
 import app.binding.FragmentQuariTiaOrdersDetailsBinding;
-import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrders.details.QuariTiaOrdersDetailsFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
@@ -89,7 +89,7 @@ public final class DetailsToggleListener implements View.OnClickListener {
             default:
                 int i3 = QuariTiaOrdersDetailsFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(quariTiaOrdersDetailsFragment, "this$0");
-                FragmentNavigation.findNavController(quariTiaOrdersDetailsFragment).n();
+                NavHostFragment.findNavController(quariTiaOrdersDetailsFragment).n();
                 return;
         }
     }

@@ -2,9 +2,9 @@ package invoices.settings;
 
 import androidx.activity.OnBackPressedCallback;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.settings.InvoicesSettingsFragment;
 
-import navigation.FragmentNavigation;
 
 /**
  * Back on the e-invoice settings screen returns to the screen before it.
@@ -19,6 +19,6 @@ public final class InvoicesSettingsBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        FragmentNavigation.findNavController(this.fragment).navigateUp();
+        NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 }

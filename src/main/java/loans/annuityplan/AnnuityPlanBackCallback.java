@@ -2,8 +2,8 @@ package loans.annuityplan;
 
 import androidx.activity.OnBackPressedCallback;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.annuityPlan.LoansAnnuityPlanFragment;
 
 /**
@@ -20,6 +20,6 @@ public final class AnnuityPlanBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        FragmentNavigation.findNavController(fragment).navigateUp();
+        NavHostFragment.findNavController(fragment).navigateUp();
     }
 }

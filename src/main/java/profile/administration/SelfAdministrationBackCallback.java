@@ -2,8 +2,8 @@ package profile.administration;
 
 import androidx.activity.OnBackPressedCallback;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.administration.SelfAdministrationFragment;
 
 public final class SelfAdministrationBackCallback extends OnBackPressedCallback {
@@ -19,6 +19,6 @@ public final class SelfAdministrationBackCallback extends OnBackPressedCallback 
 
     @Override
     public final void handleOnBackPressed() {
-        FragmentNavigation.findNavController(this.fragment).navigateUp();
+        NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 }

@@ -1,5 +1,6 @@
 package soldazo.nav
 
+import androidx.navigation.fragment.NavHostFragment
 import app.accounts.CreditAccountAdapter
 import androidx.lifecycle.Observer
 import app.core2.OperationResult
@@ -10,7 +11,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.PreposessIdForOrderCreatingV4Response
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
-import navigation.FragmentNavigation
 
 /**
  * Observes order creation (mode 0), the foreign payment accounts (mode 1)
@@ -38,7 +38,7 @@ class SoldaZoLandingObserver(
                     fragment.showIdleState()
                     // The idle state is restored before leaving, so the screen is not stuck
                     // loading when the user comes back.
-                    FragmentNavigation.findNavController(fragment).navigate(
+                    NavHostFragment.findNavController(fragment).navigate(
                         ActionToExchangeConfirmation(
                             /* orderId */ response?.orderID ?: "",
                             /* orderType */ response?.orderType ?: "",

@@ -2,8 +2,8 @@ package support.ui;
 
 import androidx.activity.OnBackPressedCallback;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.support.SupportFragment;
 
 public final class SupportBackCallback extends OnBackPressedCallback {
@@ -19,6 +19,6 @@ public final class SupportBackCallback extends OnBackPressedCallback {
   @Override
   public final void handleOnBackPressed() {
     // Back goes up the fragment's navigation stack.
-    FragmentNavigation.findNavController(fragment).navigateUp();
+    NavHostFragment.findNavController(fragment).navigateUp();
   }
 }

@@ -2,8 +2,8 @@ package ui.turnover;
 
 import androidx.activity.OnBackPressedCallback;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.turnover.CardTurnoverFragment;
 
 public final class TurnoverBackCallback extends OnBackPressedCallback {
@@ -18,6 +18,6 @@ public final class TurnoverBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         // Back moves one step up the navigation stack of this fragment.
-        FragmentNavigation.findNavController(this.fragment).navigateUp();
+        NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 }

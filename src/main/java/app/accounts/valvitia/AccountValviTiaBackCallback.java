@@ -2,8 +2,8 @@ package app.accounts.valvitia;
 
 import androidx.activity.OnBackPressedCallback;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.valviTia.AccountValviTiaFragment;
 
 public final class AccountValviTiaBackCallback extends OnBackPressedCallback {
@@ -19,6 +19,6 @@ public final class AccountValviTiaBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         // Goes up one level in the fragment's navigation graph.
-        FragmentNavigation.navController(fragment).navigateUp();
+        NavHostFragment.findNavController(fragment).navigateUp();
     }
 }

@@ -2,9 +2,9 @@ package app.cards.details;
 
 import androidx.activity.OnBackPressedCallback;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.details.CardsDetailsFragment;
 
-import navigation.FragmentNavigation;
 
 /**
  * Navigates up from the card details screen.
@@ -23,6 +23,6 @@ public final class CardDetailsBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         // Same navController call as action 0 of CardDetailsClickListener.
-        FragmentNavigation.navController(this.fragment).navigateUp();
+        NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 }

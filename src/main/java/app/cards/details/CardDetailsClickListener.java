@@ -2,6 +2,7 @@ package app.cards.details;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.contextMenu.CardMenuViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.details.CardsDetailsFragment;
@@ -9,7 +10,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.loc
 
 import java.util.List;
 
-import navigation.FragmentNavigation;
 
 import ui.turnover.TurnoverViewModel;
 
@@ -36,14 +36,14 @@ public final class CardDetailsClickListener implements View.OnClickListener {
                 CardsDetailsFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Same call the back callback makes for this fragment.
-                FragmentNavigation.navController(fragment).navigateUp();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             default:
                 CardsDetailsFragment detailsFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
                 // If the back-stack entry just below the top (size - 2) is card_turnover_fragment,
                 // go back to it instead of opening a second copy.
-                if (Intrinsics.areEqual(FragmentNavigation.navController(detailsFragment).getCurrentBackStack().getValue().get(FragmentNavigation.navController(detailsFragment).getCurrentBackStack().getValue().size() - 2).getDestination().getLabel(), "card_turnover_fragment")) {
+                if (Intrinsics.areEqual(NavHostFragment.findNavController(detailsFragment).getCurrentBackStack().getValue().get(NavHostFragment.findNavController(detailsFragment).getCurrentBackStack().getValue().size() - 2).getDestination().getLabel(), "card_turnover_fragment")) {
                     DimensionUtils.navigateBack(-1, detailsFragment, false);
                     return;
                 }

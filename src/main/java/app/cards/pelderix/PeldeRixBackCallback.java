@@ -2,8 +2,8 @@ package app.cards.pelderix;
 
 import androidx.activity.OnBackPressedCallback;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.peldeRix.functionality.landing.PeldeRixOnCreditCardLandingFragment;
 
 public final class PeldeRixBackCallback extends OnBackPressedCallback {
@@ -18,6 +18,6 @@ public final class PeldeRixBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         // Back always navigates up from this fragment.
-        FragmentNavigation.findNavController(this.fragment).navigateUp();
+        NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 }

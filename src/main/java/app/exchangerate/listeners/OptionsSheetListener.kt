@@ -3,7 +3,7 @@ package app.exchangerate.listeners
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
-import navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.exchangeRateList.ExchangeRateListFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.network.data.local.model.Exchange
@@ -22,7 +22,7 @@ class OptionsSheetListener(val dialog: OptionsBottomSheetDialog, val fragment: E
                     DimensionUtils.navigateTo(dialog, R.id.exchangeRateFragment, bundleOf("initialState" to "expanded"))
                 }
                 "calculator" -> {
-                    val controller: NavController = FragmentNavigation.findNavController(dialog)
+                    val controller: NavController = NavHostFragment.findNavController(dialog)
                     // toTypedArray copies the current rates into a new array, so the calculator
                     // gets the list as it was at tap time; Exchange must be Parcelable.
                     val exchanges: Array<Exchange> = fragment.exchangeList.toTypedArray()

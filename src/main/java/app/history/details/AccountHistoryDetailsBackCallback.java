@@ -2,8 +2,8 @@ package app.history.details;
 
 import androidx.activity.OnBackPressedCallback;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.details.AccountHistoryDetailsFragment;
 
 /**
@@ -19,6 +19,6 @@ public final class AccountHistoryDetailsBackCallback extends OnBackPressedCallba
 
     @Override
     public final void handleOnBackPressed() {
-        FragmentNavigation.findNavController(fragment).popBackStack();
+        NavHostFragment.findNavController(fragment).popBackStack();
     }
 }

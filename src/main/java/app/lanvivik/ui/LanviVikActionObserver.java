@@ -2,11 +2,11 @@ package app.lanvivik.ui;
 
 import androidx.lifecycle.Observer;
 
+import androidx.navigation.fragment.NavHostFragment;
 import app.core2.OperationResult;
 
 import app.network.NetworkError;
 
-import navigation.FragmentNavigation;
 
 import app.nav.symelia.SymeLiaToSignaturesDirections;
 
@@ -91,7 +91,7 @@ public final class LanviVikActionObserver implements Observer {
                         // response object itself.
                         preview.setTab(1);
                         preview.setDomestic(false);
-                        FragmentNavigation.findNavController(fragment).navigate(new SymeLiaToSignaturesDirections(preview, false));
+                        NavHostFragment.findNavController(fragment).navigate(new SymeLiaToSignaturesDirections(preview, false));
                     }
                 } else if (result instanceof OperationResult.Error) {
                     fragment.showError(((OperationResult.Error) result).error);

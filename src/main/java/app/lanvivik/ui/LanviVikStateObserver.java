@@ -3,9 +3,9 @@ package app.lanvivik.ui;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 
+import androidx.navigation.fragment.NavHostFragment;
 import app.core2.OperationResult;
 
-import navigation.FragmentNavigation;
 
 import app.nav.symelia.SymeLiaToConfirmationDirections;
 
@@ -82,7 +82,7 @@ public final class LanviVikStateObserver implements Observer {
                     // clears it.
                     fragment.hideLoading();
                     if (authorizationTypes != null && !authorizationTypes.isEmpty()) {
-                        NavController controller = FragmentNavigation.findNavController(fragment);
+                        NavController controller = NavHostFragment.findNavController(fragment);
                         // Only the first authorization type is used. The list needs at least one
                         // entry, because get(0) on an empty list throws IndexOutOfBoundsException.
                         String authenticationTypeCode = ((GetPackageAuthorizationTypeV4Response) authorizationTypes.get(0))

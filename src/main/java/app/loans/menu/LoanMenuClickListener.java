@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.os.BundleKt;
+import androidx.navigation.fragment.NavHostFragment;
 import app.dialog.StringCallback;
-import navigation.FragmentNavigation;
 import app.loans.LoanSelectionViewModel;
 import utils.DimensionUtils;
 
@@ -49,8 +49,8 @@ public final class LoanMenuClickListener implements StringCallback {
                 // If the entry just below the top of the back stack is LoanDetailsFragment, this
                 // goes back to it instead of stacking a second copy. It reads count - 2, so the
                 // stack must hold at least two entries.
-                if (Intrinsics.areEqual(FragmentNavigation.getNavController(loanMenuFragment).getCurrentBackStack().getValue().get(FragmentNavigation.getNavController(loanMenuFragment).getCurrentBackStack().getValue().size() - 2).getDestination().getLabel(), "LoanDetailsFragment")) {
-                    FragmentNavigation.getNavController(loanMenuFragment).navigateUp();
+                if (Intrinsics.areEqual(NavHostFragment.findNavController(loanMenuFragment).getCurrentBackStack().getValue().get(NavHostFragment.findNavController(loanMenuFragment).getCurrentBackStack().getValue().size() - 2).getDestination().getLabel(), "LoanDetailsFragment")) {
+                    NavHostFragment.findNavController(loanMenuFragment).navigateUp();
                 } else {
                     loanMenuFragment.getLoanMenuViewModel().productData = new ProductData(loanMenuFragment.getLanguageApi().getText("LoanDetails", "title"), "ic_loan_default.png", loanItem.getCustomName(), loanItem.getArrangementNumber(), null, null, false);
                     DimensionUtils.navigateTo(loanMenuFragment, R.id.loanDetailsFragment, null, null, 0, false, 30);

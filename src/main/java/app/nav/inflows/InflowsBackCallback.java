@@ -2,8 +2,8 @@ package app.nav.inflows;
 
 import androidx.activity.OnBackPressedCallback;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.InflowsFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.TransactionFilter;
 
@@ -23,7 +23,7 @@ public final class InflowsBackCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         // Navigation is requested before the filter is restored, so any failure in the restore
         // happens after navigation has already been triggered.
-        FragmentNavigation.findNavController(this.fragment).navigateUp();
+        NavHostFragment.findNavController(this.fragment).navigateUp();
         InflowsFragment inflowsFragment = this.fragment;
         InflowsFilterViewModel inflowsFilterViewModel = inflowsFragment.getFilterViewModel();
         // Resets the current filter to the initial one when leaving the screen

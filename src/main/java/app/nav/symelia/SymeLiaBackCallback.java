@@ -2,8 +2,8 @@ package app.nav.symelia;
 
 import androidx.activity.OnBackPressedCallback;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.SymeLiaAndPackagesFragment;
 
 public final class SymeLiaBackCallback extends OnBackPressedCallback {
@@ -18,6 +18,6 @@ public final class SymeLiaBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        FragmentNavigation.findNavController(this.fragment).navigateUp();
+        NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 }

@@ -2,8 +2,8 @@ package app.product.details;
 
 import androidx.activity.OnBackPressedCallback;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.ProductDetailsFragment;
 
 /**
@@ -21,6 +21,6 @@ public final class ProductDetailsBackCallback extends OnBackPressedCallback {
 
   @Override
   public final void handleOnBackPressed() {
-    FragmentNavigation.findNavController(fragment).navigateUp();
+    NavHostFragment.findNavController(fragment).navigateUp();
   }
 }

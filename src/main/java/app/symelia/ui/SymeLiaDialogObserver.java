@@ -3,8 +3,8 @@ package app.symelia.ui;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 
+import androidx.navigation.fragment.NavHostFragment;
 import app.core2.OperationResult;
-import navigation.FragmentNavigation;
 import app.nav.symelia.SymeLiaToConfirmationDirections;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.symeLiaAndPackages.symeLia.SymeLiaFragment;
@@ -90,7 +90,7 @@ public final class SymeLiaDialogObserver implements Observer {
                     symeLiaFragment3.hideLoading();
                     // A null commission hides loading without navigating.
                     if (commissionData != null) {
-                        NavController navController = FragmentNavigation.getNavController(symeLiaFragment3);
+                        NavController navController = NavHostFragment.findNavController(symeLiaFragment3);
                         String orderEnvelope = symeLiaFragment3.getOrdersViewModel().orderEnvelope;
                         // orderEnvelope is set by SymeLiaObserver branch 2 just before it
                         // requests commission. If it is unset here, this branch throws rather than

@@ -3,8 +3,8 @@ package app.symelia.ui;
 import androidx.core.os.BundleKt;
 import androidx.lifecycle.Observer;
 
+import androidx.navigation.fragment.NavHostFragment;
 import app.core2.OperationResult;
-import navigation.FragmentNavigation;
 import app.nav.symelia.SymeLiaToSignaturesDirections;
 import navigation.NavigationActions;
 import bundles.BundleUtils;
@@ -160,7 +160,7 @@ public final class SymeLiaObserver implements Observer {
                         preview.setTab(0);
                         preview.setDomestic(false);
                         SymeLiaToSignaturesDirections directions = new SymeLiaToSignaturesDirections(preview, true);
-                        FragmentNavigation.getNavController(symeLiaFragment4).navigate(directions);
+                        NavHostFragment.findNavController(symeLiaFragment4).navigate(directions);
                         return;
                     }
                     return;

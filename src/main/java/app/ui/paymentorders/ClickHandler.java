@@ -9,6 +9,7 @@ import androidx.core.os.BundleKt;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import androidx.navigation.fragment.NavHostFragment;
 import app.dialog.AlertBottomSheet;
 
 import budget.adapters.BudgetDetailsAdapter;
@@ -77,7 +78,6 @@ import java.util.NoSuchElementException;
 
 import kotlin.Pair;
 
-import navigation.FragmentNavigation;
 
 import adapters.OffersAdapter;
 
@@ -116,7 +116,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Makes the same n() call as PaymentOrderBackCallback, so this click and the
                 // system back key act alike.
-                FragmentNavigation.findNavController(fragment).n();
+                NavHostFragment.findNavController(fragment).n();
                 return;
             }
             case 1: {
@@ -138,7 +138,7 @@ public final class ClickHandler implements View.OnClickListener {
                 BudgetDetailsFragment fragment = (BudgetDetailsFragment) this.target;
                 int requestCode = BudgetDetailsFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FragmentNavigation.findNavController(fragment).n();
+                NavHostFragment.findNavController(fragment).n();
                 return;
             }
             case 3: {
@@ -199,6 +199,8 @@ public final class ClickHandler implements View.OnClickListener {
                 pairs[1] = new Pair<>("savingGoal", savingGoal);
                 Bundle bundleOf = BundleKt.bundleOf(pairs);
                 FragmentNavigation.findNavController(fragment).navigate(R.id.action_solteTecListFragment_to_manageSavingGoalFragment, bundleOf, null, null);
+                Bundle bundleOf = BundleUtils.bundleOf(pairs);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_solteTecListFragment_to_manageSavingGoalFragment, bundleOf, null, null);
                 return;
             }
             case 9: {

@@ -2,9 +2,9 @@ package app.ui.paymentorders;
 
 import androidx.activity.OnBackPressedCallback;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.functionality.details.PaymentOrderDetailsFragment;
 
-import navigation.FragmentNavigation;
 
 /**
  * Back-key handler for the payment order details screen. It makes the same navigateUp() call as
@@ -15,7 +15,7 @@ public final class PaymentOrderBackCallback extends OnBackPressedCallback {
 
     @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
-        FragmentNavigation.findNavController(this.fragment).navigateUp();
+        NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 
     public PaymentOrderBackCallback(PaymentOrderDetailsFragment paymentOrderDetailsFragment) {

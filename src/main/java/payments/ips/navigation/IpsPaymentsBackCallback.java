@@ -2,6 +2,7 @@ package payments.ips.navigation;
 
 import androidx.activity.OnBackPressedCallback;
 
+import androidx.navigation.fragment.NavHostFragment;
 import app.core2.LayoutState;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
@@ -9,7 +10,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 
 import utils.DimensionUtils;
 
-import navigation.FragmentNavigation;
 
 /**
  * IPS payments back handler.
@@ -39,7 +39,7 @@ public final class IpsPaymentsBackCallback extends OnBackPressedCallback {
                     true,
                     6);
         } else {
-            FragmentNavigation.findNavController(fragment).navigateUp();
+            NavHostFragment.findNavController(fragment).navigateUp();
         }
     }
 }

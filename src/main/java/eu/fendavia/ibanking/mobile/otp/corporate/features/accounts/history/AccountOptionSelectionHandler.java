@@ -3,6 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history;
 import androidx.core.os.BundleKt;
 import androidx.navigation.NavBackStackEntry;
 
+import androidx.navigation.fragment.NavHostFragment;
 import navigation.NavigationActions;
 
 import app.accounts.state.AccountBalanceViewModel;
@@ -30,7 +31,6 @@ import java.util.Date;
 
 import kotlin.Pair;
 
-import navigation.FragmentNavigation;
 
 import navigation2.NavigationOptions;
 
@@ -183,7 +183,7 @@ public final class AccountOptionSelectionHandler implements StringCallback {
                     return;
                 }
                 // opened from the account details screen: go back instead of opening it again
-                NavBackStackEntry previousEntry = FragmentNavigation.getNavController(accountsHistoryFragment).getPreviousBackStackEntry();
+                NavBackStackEntry previousEntry = NavHostFragment.findNavController(accountsHistoryFragment).getPreviousBackStackEntry();
                 if (previousEntry != null && Intrinsics.areEqual(String.valueOf(previousEntry.getDestination().getLabel()), "account_details_fragment")) {
                     DimensionUtils.navigateBack(-1, accountsHistoryFragment, false);
                     return;

@@ -18,6 +18,7 @@ import android.widget.ScrollView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.doOnPreDraw
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
@@ -56,7 +57,6 @@ import app.binding.AccountsHistoryBinding
 import dialogs.DialogHelper
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.TransactionFilterDialog
-import navigation.FragmentNavigation
 import formatting.toFormattedString
 import appbar.AppBarOffsetBinder
 import dates.DateUtils
@@ -376,7 +376,7 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
         // Resumes the postponed transition only when the view has a ViewGroup parent. This runs
         // after the header card and titles have their text.
         view.parent?.let { (it as? ViewGroup)?.doOnPreDraw { startPostponedEnterTransition() } }
-        binding.backButton.setOnClickListener { FragmentNavigation.findNavController(this).navigateUp() }
+        binding.backButton.setOnClickListener { NavHostFragment.findNavController(this).navigateUp() }
         // Bound to viewLifecycleOwner, so the dispatcher drops this callback when the view is
         // destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, AccountsHistoryBackCallback(this))

@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 
+import androidx.navigation.fragment.NavHostFragment;
 import app.core2.AmountFormatter;
 import app.core2.OperationResult;
 
@@ -80,7 +81,7 @@ public final class AccountsHistoryResultHandler implements ActivityResultCallbac
                 // The status is lowercased with Locale.ROOT to form the translation key, so the
                 // key does not change with the device locale.
                 accountHistoryItem.setStatusText(status != null ? accountsHistoryFragment.getLanguageApi().translate("AccountsHistory", status.toLowerCase(Locale.ROOT)) : null);
-                NavController navController = FragmentNavigation.getNavController(accountsHistoryFragment);
+                NavController navController = NavHostFragment.findNavController(accountsHistoryFragment);
                 // The field is read again and asserted non-null before it is passed to the details
                 // action.
                 AccountHistoryItem selectedItem = accountsHistoryFragment.getAccountHistoryItem();

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history;
 
+import androidx.navigation.fragment.NavHostFragment;
 import app.barcode.ViewInflater;
 
 import android.os.Handler;
@@ -10,7 +11,6 @@ import android.widget.ImageButton;
 
 import androidx.appcompat.widget.d1_2;
 
-import navigation.FragmentNavigation;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.details.AccountHistoryDetailsFragment;
@@ -181,7 +181,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     AccountValviTiaFragment this$03 = (AccountValviTiaFragment) this.target;
                     int i4 = AccountValviTiaFragment.NO_REQUEST;
                     Intrinsics.checkNotNullParameter(this$03, "this$0");
-                    FragmentNavigation.findNavController(this$03).n();
+                    NavHostFragment.findNavController(this$03).n();
                     return;
                 case 3:
                     ActivateCardBottomSheet this$04 = (ActivateCardBottomSheet) this.target;
@@ -298,7 +298,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     CrmOffersFragment this$011 = (CrmOffersFragment) this.target;
                     int i12 = CrmOffersFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(this$011, "this$0");
-                    FragmentNavigation.findNavController(this$011).n();
+                    NavHostFragment.findNavController(this$011).n();
                     return;
                 case 12:
                     FastPayFragment this$012 = (FastPayFragment) this.target;
@@ -318,7 +318,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ZenreNexFragment this$013 = (ZenreNexFragment) this.target;
                     int i13 = ZenreNexFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(this$013, "this$0");
-                    FragmentNavigation.findNavController(this$013).n();
+                    NavHostFragment.findNavController(this$013).n();
                     return;
                 case 14:
                     EnrollmentIndependentlyActivationCodeStep this$014 = (EnrollmentIndependentlyActivationCodeStep) this.target;
@@ -434,7 +434,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ExchangeRateFragment this$021 = (ExchangeRateFragment) this.target;
                     int i21 = ExchangeRateFragment.INITIAL_INDEX;
                     Intrinsics.checkNotNullParameter(this$021, "this$0");
-                    FragmentNavigation.findNavController(this$021).n();
+                    NavHostFragment.findNavController(this$021).n();
                     return;
                 case 22:
                     ExchangeRateAdapter.ExchangeRateShowMoreViewHolder this$022 = (ExchangeRateAdapter.ExchangeRateShowMoreViewHolder) this.target;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.core.os.BundleKt;
 import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.model.AccountBalanceItem;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.instructions.SwiftInstructionsViewModel;
@@ -102,7 +103,7 @@ public final class AccountOptionListener implements StringCallback {
             return;
          case "AccountDetails":
             // Coming from the account details screen: just go back to it
-            if (Intrinsics.areEqual(FragmentNavigation.findNavController(listFragment).g.get(FragmentNavigation.findNavController(listFragment).g.c_3 - 2).b.d, "account_details_fragment")) {
+            if (Intrinsics.areEqual(NavHostFragment.findNavController(listFragment).g.get(NavHostFragment.findNavController(listFragment).g.c_3 - 2).b.d, "account_details_fragment")) {
                DimensionUtils.popBackStack(-1, listFragment, false);
                return;
             }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.barcode.MultiViewBinding
@@ -31,7 +32,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.Sty
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import org.greenrobot.eventbus.EventBus
 import app.core2.OperationResult
-import navigation.FragmentNavigation
 import app.transactionfilter2.InflowsFilterViewModel
 import app.nav.inflows.InflowsBackCallback
 import app.nav.inflows.InflowsPagerAdapter
@@ -176,7 +176,7 @@ class InflowsFragment : BaseFragment<Any>() {
         }
 
         val onFilterClickListener = binding.icon as StyleableImageButton
-        onFilterClickListener.setOnClickListener { FragmentNavigation.findNavController(this).navigateUp() }
+        onFilterClickListener.setOnClickListener { NavHostFragment.findNavController(this).navigateUp() }
 
         val tabsMap = listOf(
             Pair(0, getLanguageApi().translate("Inflows", "unprocessed")),

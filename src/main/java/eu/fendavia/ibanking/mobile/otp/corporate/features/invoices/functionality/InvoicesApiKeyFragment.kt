@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
 import app.core2.AmountFormatter
 import app.core2.OperationResult
 import databinding.InvoicesApiKeyBinding
@@ -26,7 +27,6 @@ import app.invoices.ClearErrorTextWatcher
 import app.invoices.EfakturaLinkSpan
 import app.invoices.InvoicesApiKeyBackCallback
 import java.util.ArrayList
-import navigation.FragmentNavigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.validation.ValidatableTextInput
 import app.validation.NotEmptyValidator
@@ -87,7 +87,7 @@ class InvoicesApiKeyFragment : BaseFragment<Boolean>() {
 
         viewModel.checkApiKey()
         binding.backButton.setOnClickListener {
-            FragmentNavigation.navController(this).navigate(
+            NavHostFragment.findNavController(this).navigate(
                 ActionDirections(
                     R.id.action_invoicesApiKeyFragment_to_invoicesConsentFragment
                 )
@@ -194,7 +194,7 @@ class InvoicesApiKeyFragment : BaseFragment<Boolean>() {
                 hideLoading()
                 // A false or null result leaves the user on this screen.
                 if (data == true) {
-                    FragmentNavigation.navController(this).navigate(
+                    NavHostFragment.findNavController(this).navigate(
                         R.id.action_invoicesApiKeyFragment_to_invoicesMenuFragment,
                         Bundle(),
                         null,
@@ -213,7 +213,7 @@ class InvoicesApiKeyFragment : BaseFragment<Boolean>() {
                     message = error.message ?: "",
                     buttonText = getLocalizedString("General", "ok"),
                     onClick = {
-                        FragmentNavigation.navController(this).navigate(
+                        NavHostFragment.findNavController(this).navigate(
                             ActionDirections(R.id.action_invoicesApiKeyFragment_to_invoicesMenuFragment)
                         )
                     }
@@ -231,7 +231,7 @@ class InvoicesApiKeyFragment : BaseFragment<Boolean>() {
                 val data = result.value ?: false
 
                 if (data) {
-                    FragmentNavigation.navController(this).navigate(
+                    NavHostFragment.findNavController(this).navigate(
                         R.id.action_invoicesApiKeyFragment_to_invoicesMenuFragment,
                         Bundle(),
                         null,
@@ -250,10 +250,10 @@ class InvoicesApiKeyFragment : BaseFragment<Boolean>() {
                     title = getLocalizedString("General", "error"),
                     message = error.message ?: "",
                     buttonText = getLocalizedString("General", "ok"),
-                    onDismissCallback = { FragmentNavigation.navController(this).navigateUp() },
+                    onDismissCallback = { NavHostFragment.findNavController(this).navigateUp() },
                     iconName = "img_odbijen.png",
                     cancelable = true,
-                    onButtonClickCallback = { FragmentNavigation.navController(this).navigateUp() }
+                    onButtonClickCallback = { NavHostFragment.findNavController(this).navigateUp() }
                 ).show(childFragmentManager, "")
             }
         }

@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
+import androidx.navigation.fragment.NavHostFragment;
 import app.core2.AmountFormatter;
 import app.core2.OperationResult;
 import app.binding.ChooseLoginTypeBottomSheetBinding;
@@ -91,7 +92,7 @@ public final class MessagePreviewCallbacks implements Observer, ActivityResultCa
             }
             Integer messagePostType = messagePreviewItem.postTypeID;
             i00.b_2.b().e(new MessageListRefreshEvent(messagePostType));
-            FragmentNavigation.navController(this$0).n();
+            NavHostFragment.findNavController(this$0).n();
         } else if (state instanceof OperationResult.Error) {
             NetworkError error = ((OperationResult.Error) state).error;
             ChooseLoginTypeBottomSheetBinding chooseLoginTypeBottomSheetBinding2 = this$0.binding;

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -23,7 +24,6 @@ import app.inflow.InflowDetailsArgs
 import app.inflow.InflowDetailsBackCallback
 import app.network.NetworkError
 import common.getRealPath
-import navigation.FragmentNavigation
 import permissions.PermissionResult
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.statistics.model.StatisticsModel
@@ -118,7 +118,7 @@ class InflowDetailsFragment : BaseFragment<List<GetInflowResponse>>() {
         }
 
         with(binding) {
-            productDetailsBackButton.setOnClickListener { FragmentNavigation.findNavController(this@InflowDetailsFragment).navigateUp() }
+            productDetailsBackButton.setOnClickListener { NavHostFragment.findNavController(this@InflowDetailsFragment).navigateUp() }
             uploadedDocumentsRecyclerView.apply {
                 layoutManager = LinearLayoutManager(context)
                 adapter = UploadedDocumentsAdapter()

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.inTheProcessing
 
+import androidx.navigation.fragment.NavHostFragment
 import inflows.list.UndownloadedInflowsAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +17,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import events.InflowsUpdateEvent
 import app.transactionfilter2.InflowsFilterViewModel
-import navigation.FragmentNavigation
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.OperationResult
 import org.greenrobot.eventbus.EventBus
@@ -54,7 +54,7 @@ class InTheProcessingInflowsFragment : BaseFragment<Any>() {
                         // The adapter gets only the filtered items; a null reference navigates
                         // with an empty string.
                         setUpRecycler(UndownloadedInflowsAdapter(this) {
-                            FragmentNavigation.findNavController(this@InTheProcessingInflowsFragment).navigate(InflowDetailsDirections(it.reference.orEmpty(), true))
+                            NavHostFragment.findNavController(this@InTheProcessingInflowsFragment).navigate(InflowDetailsDirections(it.reference.orEmpty(), true))
                         })
                     }
                 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentLayoutBinding
 import app.nav.inflows.InflowDetailsDirections
@@ -19,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core2.OperationResult
 import app.transactionfilter2.InflowsFilterViewModel
 import inflows.list.DownloadedInflowsAdapter
-import navigation.FragmentNavigation
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -102,7 +102,7 @@ class ProcessedInflowsFragment : BaseFragment<Any>() {
 
                 if (dataModels != null) {
                     val adapter = DownloadedInflowsAdapter(dataModels.toMutableList()) {
-                        val navController = FragmentNavigation.findNavController(this)
+                        val navController = NavHostFragment.findNavController(this)
 
                         // A missing reference is passed as an empty string rather than blocking
                         // navigation.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import inflows.list.UndownloadedInflowsAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.data.remote.model.response.GetAllUndownloadedInflowsResponse
@@ -18,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core2.OperationResult
 import dateformat.format
 import app.transactionfilter2.InflowsFilterViewModel
-import navigation.FragmentNavigation
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -64,7 +64,7 @@ class UnprocessedInflowsFragment : BaseFragment<Any>() {
                         .toMutableList()
 
                     setupList(UndownloadedInflowsAdapter(filteredData) { clickedItem ->
-                        FragmentNavigation.findNavController(this).navigate(
+                        NavHostFragment.findNavController(this).navigate(
                             UnprocessedStatisticsDirections(clickedItem.reference.orEmpty())
                         )
                     })

@@ -2,12 +2,12 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.bud
 
 import androidx.navigation.NavController;
 
+import androidx.navigation.fragment.NavHostFragment;
 import app.budget.BudgetListToBudgetDetailsAction;
 import app.budget2.BudgetItemClickListener;
 import app.core2.AmountFormatter;
 import app.dialog.StringCallback;
 
-import navigation.FragmentNavigation;
 
 import storage.SecureStorage;
 
@@ -91,7 +91,7 @@ public final class BudgetItemMenuListener implements BudgetItemClickListener {
                         return;
                     }
                 } else if (optionId.equals("budgetDetails")) {
-                    NavController navController = FragmentNavigation.findNavController(listFragment);
+                    NavController navController = NavHostFragment.findNavController(listFragment);
                     // period must be set before details can open, otherwise an
                     // uninitialized-property exception is thrown.
                     String period = listFragment.getPeriod();

@@ -2,6 +2,8 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.sol
 
 import android.os.Bundle;
 
+import androidx.navigation.fragment.NavHostFragment;
+import bundles.BundleUtils;
 
 import androidx.core.os.BundleKt;
 import app.dialog.StringCallback;
@@ -22,7 +24,6 @@ import java.util.Arrays;
 
 import kotlin.Pair;
 
-import navigation.FragmentNavigation;
 
 import storage.SecureStorage;
 
@@ -57,7 +58,7 @@ public final class SavingGoalOptionSelectionHandler implements StringCallback {
         if (hashCode != -1633280297) {
             if (hashCode != -436149960) {
                 if (hashCode == 1354298453 && optionId.equals("savingGoalDetails")) {
-                    FragmentNavigation.findNavController(solteTecListFragment)
+                    NavHostFragment.findNavController(solteTecListFragment)
                             .navigate(R.id.action_solteTecListFragment_to_savingGoalDetailsFragment, null, null, null);
                 }
             } else if (optionId.equals("deleteSavingGoal")) {
@@ -97,6 +98,8 @@ public final class SavingGoalOptionSelectionHandler implements StringCallback {
             pairArr[1] = new Pair<>("savingGoal", savingGoal);
             Bundle bundle = BundleKt.bundleOf(pairArr);
             FragmentNavigation.findNavController(solteTecListFragment).navigate(R.id.action_solteTecListFragment_to_manageSavingGoalFragment, bundle, null, null);
+            Bundle bundle = BundleUtils.bundleOf(pairArr);
+            NavHostFragment.findNavController(solteTecListFragment).navigate(R.id.action_solteTecListFragment_to_manageSavingGoalFragment, bundle, null, null);
         }
     }
 }

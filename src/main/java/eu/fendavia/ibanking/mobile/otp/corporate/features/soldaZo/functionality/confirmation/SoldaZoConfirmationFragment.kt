@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActionButtonsHolder
@@ -23,7 +24,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.visible
 import soldazo.confirmation.SoldaZoBackPressCallback
 import soldazo.confirmation.SoldaZoConfirmationFragmentArgs
 import payment.confirmation2.PaymentConfirmationKeyValue
-import navigation.FragmentNavigation
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.summary.SummaryAdapter
@@ -149,7 +149,7 @@ class SoldaZoConfirmationFragment: BaseFragment<Any>() {
                     // the success screen.
                     binding.secondaryButton.visible()
                     binding.progressBar.gone()
-                    FragmentNavigation.findNavController(this).navigate(
+                    NavHostFragment.findNavController(this).navigate(
                         R.id.action_soldaZoConfirmationFragment_to_soldaZoSuccessFragment, Bundle(), null, null)
                 }
                 is OperationResult.Error -> {
@@ -180,7 +180,7 @@ class SoldaZoConfirmationFragment: BaseFragment<Any>() {
             storage = getLanguageApi(),
             message = "",
             text = getLanguageApi().getText("SoldaZo.Confirmation", "backToStep1"),
-            confirmLambda = { FragmentNavigation.findNavController(this).navigateUp() }
+            confirmLambda = { NavHostFragment.findNavController(this).navigateUp() }
         )
     }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.Guideline
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +17,6 @@ import app.misaren.SoldaZoBackCallback
 import app.misaren.SoldaZoFailedFragmentAction
 import app.misaren.SoldaZoFailedFragmentArgs
 
-import navigation.FragmentNavigation
 
 import app.options.OptionsAdapter
 
@@ -152,7 +152,7 @@ internal class SoldaZoFailedFragment : BaseFragment<Any>() {
                     when (item.id) {
                         // Only this id is handled; clicks on any other id do nothing.
                         BS_NEW_EXCHANGE_OFFICE_OPTION -> {
-                            FragmentNavigation.findNavController(this@SoldaZoFailedFragment)
+                            NavHostFragment.findNavController(this@SoldaZoFailedFragment)
                                 .navigate(SoldaZoFailedFragmentAction(null))
                         }
                     }

@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functionality.independently.activationCodeStep
 
 import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.adapters.OptionAdapter
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
@@ -60,7 +61,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.visible
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
 import java.math.BigDecimal
 import maps.MapFactory
-import navigation.FragmentNavigation
 import navigation.navigateTo
 import endpoint.ApiUrl
 import session.SessionHolder
@@ -139,7 +139,7 @@ class FragmentCallbackAdapter(
                         f.binding.secondaryButton.visible()
                         f.binding.progressBar.gone()
                         val args = Bundle()
-                        FragmentNavigation.findNavController(f).navigate(
+                        NavHostFragment.findNavController(f).navigate(
                             R.id.action_soldaZoConfirmationFragment_to_soldaZoSuccessFragment,
                             args,
                             null,
@@ -157,7 +157,7 @@ class FragmentCallbackAdapter(
                                 "errorMessage",
                                 message
                             )
-                            FragmentNavigation.findNavController(f).navigate(
+                            NavHostFragment.findNavController(f).navigate(
                                 R.id.action_soldaZoConfirmationFragment_to_soldaZoFailedFragment,
                                 args,
                                 null,
@@ -625,7 +625,7 @@ class FragmentCallbackAdapter(
                                 "$message"
                             )
 
-                            FragmentNavigation.findNavController(f).navigate(
+                            NavHostFragment.findNavController(f).navigate(
                                 R.id.action_internalTransferConfirmationFragment_to_internalTransferFailedFragment,
                                 args,
                                 null,

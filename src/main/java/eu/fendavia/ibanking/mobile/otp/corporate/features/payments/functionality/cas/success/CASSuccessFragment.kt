@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.cas.success
 
 import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
 import app.options.OptionsAdapter
 import android.os.Bundle
@@ -23,7 +24,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.Sty
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleItemDecorator
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import navigation.FragmentNavigation
 import dialogs.DialogHelper
 import java.io.Serializable
 import app.binding.PaymentBinding
@@ -148,7 +148,7 @@ class CASSuccessFragment : BaseFragment<Any>() {
                             )
                         }
                         NEW_CAS_CODE -> {
-                            val navController = FragmentNavigation.findNavController(this@CASSuccessFragment)
+                            val navController = NavHostFragment.findNavController(this@CASSuccessFragment)
                             val bundle = Bundle()
                             // Puts an explicit null under "data" using the Bundle method that
                             // matches PaymentOrderOrder's type. If the type is neither Parcelable
@@ -171,8 +171,8 @@ class CASSuccessFragment : BaseFragment<Any>() {
         binding.actionButton.setOnClickListener {
             // Pops the home graph inclusively first, so the following navigate builds a new home
             // graph instead of stacking one on top of the old back stack.
-            FragmentNavigation.findNavController(this).popBackStack(R.id.home_nav_graph, true)
-            FragmentNavigation.findNavController(this).navigate(R.id.home_nav_graph)
+            NavHostFragment.findNavController(this).popBackStack(R.id.home_nav_graph, true)
+            NavHostFragment.findNavController(this).navigate(R.id.home_nav_graph)
         }
     }
 

@@ -11,6 +11,8 @@ import androidx.core.os.BundleKt;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 
+import androidx.navigation.fragment.NavHostFragment;
+import bundles.BundleUtils;
 
 import com.seldedex.vasco.data.remote.model.SyroNiaData;
 
@@ -69,7 +71,6 @@ import java.util.Objects;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import navigation.FragmentNavigation;
 
 import navigation2.NavigationOptions;
 
@@ -644,7 +645,7 @@ public final class FragmentResultDispatcher implements Observer, ActivityResultC
                         // values that were submitted.
                         if (tokenData != null) {
                             NavController navController =
-                                    FragmentNavigation.findNavController(fragment);
+                                    NavHostFragment.findNavController(fragment);
                             binding = fragment.binding;
                             String smsCode = ((OutlineRoundedStyleableEditText) binding.smsCodeInput).getText();
                             binding = fragment.binding;

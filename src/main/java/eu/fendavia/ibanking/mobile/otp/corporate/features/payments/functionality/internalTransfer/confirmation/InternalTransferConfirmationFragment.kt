@@ -8,6 +8,7 @@ import android.widget.ProgressBar
 
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +20,6 @@ import app.internaltransfer.confirmation.ConfirmationBackCallback
 import app.internaltransfer.confirmation.InternalTransferConfirmationArgs
 import dialogs.DialogHelper
 import payment.confirmation2.PaymentConfirmationKeyValue
-import navigation.FragmentNavigation
 import app.core2.OperationResult
 import app.internaltransfer.confirmation.InternalTransferConfirmationToSuccessAction
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
@@ -210,7 +210,7 @@ class InternalTransferConfirmationFragment : BaseFragment<Any>() {
             languageApi.getText("InternalTransfer.Confirmation", "backToStep1")
         ) {
             // The user goes back a step only after confirming the dialog.
-            FragmentNavigation.findNavController(this).navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
         }
     }
 
@@ -229,7 +229,7 @@ class InternalTransferConfirmationFragment : BaseFragment<Any>() {
                     OptionItem("Repeat", "ic_ponovi_placanje.png", languageApi.getText("InternalTransfer.Success", "repeatTransaction"), null),
                     OptionItem("NewTransfer", "ic_interni_prenos.png", languageApi.getText("InternalTransfer.Success", "newTransfer"), null)
                 )
-                FragmentNavigation.findNavController(this).navigate(
+                NavHostFragment.findNavController(this).navigate(
                     InternalTransferConfirmationToSuccessAction(options, navArgs.order, navArgs.isDeleteSavingsFlow, navArgs.hasPayToCreditAccountFlow)
                 )
             }
@@ -243,7 +243,7 @@ class InternalTransferConfirmationFragment : BaseFragment<Any>() {
                         putParcelableArray("options", options)
                         putString("errorMessage", errorMessage)
                     }
-                    FragmentNavigation.findNavController(this).navigate(R.id.action_internalTransferConfirmationFragment_to_internalTransferFailedFragment, args, null, null)
+                    NavHostFragment.findNavController(this).navigate(R.id.action_internalTransferConfirmationFragment_to_internalTransferFailedFragment, args, null, null)
                 }
             }
             else -> updateButtonVisibility()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.PaymentBinding
@@ -11,7 +12,6 @@ import app.internaltransfer.nav.ActionInternalTransferFailedToLanding
 import app.internaltransfer.nav.InternalTransferFailedBackCallback
 import app.internaltransfer.nav.InternalTransferFailedFragmentArgs
 import app.options.OptionsAdapter
-import navigation.FragmentNavigation
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
@@ -63,8 +63,8 @@ class InternalTransferFailedFragment : BaseFragment<Any>() {
             it.adapter = OptionsAdapter(result) { _, option ->
                 when (option.id) {
                     "NewTransfer" -> {
-                        FragmentNavigation
-                            .navController(this)
+                        NavHostFragment
+                            .findNavController(this)
                             .navigate(
                                 ActionInternalTransferFailedToLanding(null)
                             )
@@ -82,8 +82,8 @@ class InternalTransferFailedFragment : BaseFragment<Any>() {
 
         // Goes to the same landing destination as the "NewTransfer" option.
         binding.actionButton.setOnClickListener {
-            FragmentNavigation
-                .navController(this)
+            NavHostFragment
+                .findNavController(this)
                 .navigate(
                     ActionInternalTransferFailedToLanding(null)
                 )

@@ -3,6 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 
+import androidx.navigation.fragment.NavHostFragment;
 import com.seldedex.holos.data.model.response.SetLegalEntityResult;
 
 import app.core2.LayoutState;
@@ -19,7 +20,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.BottomShe
 
 import java.util.List;
 
-import navigation.FragmentNavigation;
 
 import app.network.NetworkError;
 
@@ -166,7 +166,7 @@ public final class EvneTorAccountsObserver implements Observer, OnFailureListene
                             ipsData.setRemark(principalId == null ? "" : String.valueOf(principalId));
                             // ipsData is filled in place, so the fragment's own field holds the
                             // chosen account when the action is built from it.
-                            NavController navController = FragmentNavigation.findNavController(evneTorFragment);
+                            NavController navController = NavHostFragment.findNavController(evneTorFragment);
                             navController.navigate(new ActionIpsPaymentFragmentToEvneTorConfirmationFragment(ipsData, evneTorFragment.getCallbackArgument()));
                             return;
                         }
@@ -204,7 +204,7 @@ public final class EvneTorAccountsObserver implements Observer, OnFailureListene
                             GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse.LegalEntity legalEntity5 = list.get(0).getLegalEntity();
                             Integer principalId = legalEntity5 != null ? legalEntity5.getPrincipalID() : null;
                             ipsData.setRemark(principalId == null ? "" : String.valueOf(principalId));
-                            NavController navController = FragmentNavigation.findNavController(evneTorFragment);
+                            NavController navController = NavHostFragment.findNavController(evneTorFragment);
                             navController.navigate(new ActionIpsPaymentFragmentToEvneTorConfirmationFragment(ipsData, evneTorFragment.getCallbackArgument()));
                         }
                         // Returns even when ipsData is unset, so the single-account case never

@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan
 
-import navigation.FragmentNavigation
 
+import androidx.navigation.fragment.NavHostFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.data.model.IPSAccountSelectionData
 
 import payments.ips.navigation.ActionIpsPaymentFragmentToEvneTorConfirmationFragment
@@ -20,7 +20,7 @@ internal class EvneTorFragmentOnGetAccountsUnauthorizedSuccess6_2(private val fr
       data.debtorIdentityNumber = account.companyId.toString()
       data.remark = account.principalId.toString()
 
-      FragmentNavigation.findNavController(fragment).navigate(
+      NavHostFragment.findNavController(fragment).navigate(
           ActionIpsPaymentFragmentToEvneTorConfirmationFragment(
               data,
               fragment.callbackArgument))

@@ -1,5 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation;
 
+import androidx.navigation.fragment.NavHostFragment;
+import parcel.ParcelWriter;
 
 import android.graphics.Bitmap;
 import android.util.Base64;
@@ -357,7 +359,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 13: {
                 SolteTecDetailsFragment fragment = (SolteTecDetailsFragment) target;
-                FragmentNavigation.findNavController(fragment).n();
+                NavHostFragment.findNavController(fragment).n();
                 return;
             }
             case 14: {
@@ -487,7 +489,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // Only the exact spinner text "RSD" gives currencyId 2. Any other text,
                     // including an empty one, gives 5.
                     fragment.currencyId = Objects.equals(((OutlineRoundedDropDownSpinner) fragment.ui.currencySpinner).getText(), "RSD") ? 2 : 5;
-                    NavController navController = FragmentNavigation.findNavController(fragment);
+                    NavController navController = NavHostFragment.findNavController(fragment);
                     SavingGoalCategory category = fragment.selectedCategory;
                     Integer selectedCategoryId = category != null ? category.id : null;
                     String nameText = ((OutlineRoundedStyleableEditText) fragment.ui.nameInput).getText();

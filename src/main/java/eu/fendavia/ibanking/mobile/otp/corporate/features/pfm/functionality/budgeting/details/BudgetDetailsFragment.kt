@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.budgeting.details
 
+import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,7 +29,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.Sty
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import dialogs.DialogHelper
-import navigation.FragmentNavigation
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class BudgetDetailsFragment : BaseFragment<Any>() {
@@ -113,7 +113,7 @@ class BudgetDetailsFragment : BaseFragment<Any>() {
         // reach handleState.
         viewModel.budgetItemResult.observe(viewLifecycleOwner) { handleState(it) }
 
-        binding.submitButton.setOnClickListener { FragmentNavigation.findNavController(this).navigateUp() }
+        binding.submitButton.setOnClickListener { NavHostFragment.findNavController(this).navigateUp() }
 
         headerAdapter = BudgetDetailsAdapter(object :
             BudgetDetailsAdapter.BudgetDetailsListener {

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.cat
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.SolteTecListFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.details.SolteTecDetailsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.details.dialog.SavingGoalTransactionsDialog
@@ -51,7 +51,7 @@ class ManageResultObserver(val fragment: Fragment, val observerId: Int) : Observ
                         f.languageProvider().translate("PfmCategories", "successUpdateMessage"),
                         f.languageProvider().translate("General", "ok")
                     ) {
-                        FragmentNavigation.findNavController(f).navigateUp()
+                        NavHostFragment.findNavController(f).navigateUp()
                     }
                     is OperationResult.Error -> value.error.message?.let {
                         DialogHelper.showErrorDialog(
@@ -202,7 +202,7 @@ class ManageResultObserver(val fragment: Fragment, val observerId: Int) : Observ
                     is OperationResult.Success -> {
                         with(f.binding) {
                             progressBar.hide()
-                            FragmentNavigation.findNavController(f).navigateUp()
+                            NavHostFragment.findNavController(f).navigateUp()
                         }
                     }
 

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ScreenBinding
 import app.core2.OperationResult
-import navigation.FragmentNavigation
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.administration.accounts.AccountsAdministrationAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.administration.accounts.AccountsAdministrationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.administration.cards.CardsAdministrationAdapter
@@ -69,7 +69,7 @@ class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>
 
         setActiveViewModel.liveData.observe(viewLifecycleOwner) { handleState(this, it) }
 
-        binding.primaryButton.setOnClickListener { FragmentNavigation.findNavController(this).popBackStack() }
+        binding.primaryButton.setOnClickListener { NavHostFragment.findNavController(this).popBackStack() }
 
 
         visibleAccountsAdapter = AccountsAdministrationAdapter(
@@ -197,7 +197,7 @@ class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>
         @JvmStatic
         fun handleState(fragment: SelfAdministrationFragment, operationState: OperationResult<*>) {
             if (operationState is OperationResult.Success<*>) {
-                FragmentNavigation.findNavController(fragment).navigateUp()
+                NavHostFragment.findNavController(fragment).navigateUp()
             } else if (operationState is OperationResult.Error) {
                 val error = operationState.error
                 // A null message is shown as the text "null".
@@ -206,7 +206,7 @@ class SelfAdministrationFragment : GenericBaseFragment<List<VisibleAccountsData>
                     message = error.message.toString(),
                     buttonText = fragment.languageApi.getText("General", "ok"),
                     iconName = "img_odbijen.png",
-                    onButtonClickCallback = { FragmentNavigation.findNavController(fragment).navigateUp() }
+                    onButtonClickCallback = { NavHostFragment.findNavController(fragment).navigateUp() }
                 )
                 errorAlertBottomSheet.show(fragment.childFragmentManager, "")
             } else if (operationState is OperationResult.Loading) {

@@ -9,10 +9,10 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 
-import navigation.FragmentNavigation
 
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -102,7 +102,7 @@ class ShakeAndReportFragment : GenericBaseFragment<Any>() {
         (binding.titleTextView as ProgressBar).setUpProgressBar()
     }
     fun navigateBackToProfile() {
-        val nav = FragmentNavigation.findNavController(this).currentBackStackEntry
+        val nav = NavHostFragment.findNavController(this).currentBackStackEntry
         // On the PIN login destination, the profile graph is opened with fromBanner set. Every
         // other destination takes the plain back step.
         if (nav?.destination?.label == "pin_login_fragment") {
@@ -114,7 +114,7 @@ class ShakeAndReportFragment : GenericBaseFragment<Any>() {
                 navigationViewModel
             )
         } else
-            FragmentNavigation.findNavController(this).navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
     }
 
     /**

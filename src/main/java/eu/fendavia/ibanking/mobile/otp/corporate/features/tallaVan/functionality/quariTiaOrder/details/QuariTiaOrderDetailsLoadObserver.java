@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.details;
 
+import androidx.navigation.fragment.NavHostFragment;
 import dialogs.DialogHelper;
 
 import androidx.lifecycle.Observer;
@@ -22,7 +23,6 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import navigation.FragmentNavigation;
 
 /**
  * Observes two results for the foreign payment order details screen. Type 0 handles the
@@ -173,7 +173,7 @@ public final class QuariTiaOrderDetailsLoadObserver implements Observer {
                     }
                     // Navigation happens after every success, even when the view model holds no
                     // order.
-                    NavController navController = FragmentNavigation.findNavController(quariTiaOrderDetailsFragment);
+                    NavController navController = NavHostFragment.findNavController(quariTiaOrderDetailsFragment);
                     QuariTiaOrder order = quariTiaOrderDetailsFragment.getOrderViewModel().quariTiaOrder;
                     // Without any authentication types the first entry falls back to "NOAUTH"
                     List<AuthenticationType> authenticationTypes = getCommissionForOrderSendingV4Response != null ? getCommissionForOrderSendingV4Response.authenticationTypes : null;

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.Guideline
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -26,7 +27,6 @@ import navigation.navigateToGraph
 import app.backpress3.EmptyBackCallback
 import app.ixneza.IxneZaFragmentArgs
 import java.io.Serializable
-import navigation.FragmentNavigation
 import app.options.OptionsAdapter
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
@@ -110,7 +110,7 @@ class QuariTiaOrderFailureFragment : BaseFragment<Any>() {
             adapter =  OptionsAdapter(options) { _, option ->
                 when (option.id) {
                     "NewTransfer" -> {
-                        FragmentNavigation.findNavController(this@QuariTiaOrderFailureFragment).navigate(
+                        NavHostFragment.findNavController(this@QuariTiaOrderFailureFragment).navigate(
                             R.id.action_quariTiaOrderFailureFragment_to_quariTiaOrderLandingFragment, Bundle().apply {
                                 // The landing screen is opened without a prefilled order.
                                 if (Parcelable::class.java.isAssignableFrom(QuariTiaOrder::class.java)) {

@@ -5,8 +5,8 @@ import android.view.View
 
 import androidx.lifecycle.Observer
 
-import navigation.FragmentNavigation
 
+import androidx.navigation.fragment.NavHostFragment
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GetAuthorizedAccountsForQuariTiaCommisionResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GetBankDetailsByIBANResponse
@@ -66,7 +66,7 @@ class QuariTiaOrderLandingObserver(val fragment: QuariTiaOrderLandingFragment, v
                                     title = fragment.languageApi.getTranslation("General", "error"),
                                     message = fragment.languageApi.getTranslation("QuariTia.Landing", "notAvailable"),
                                     positiveButtonText = fragment.languageApi.getTranslation("General", "ok")) {
-                                FragmentNavigation.findNavController(fragment).popBackStack()
+                                NavHostFragment.findNavController(fragment).popBackStack()
                             }
                         }
 
@@ -99,9 +99,9 @@ class QuariTiaOrderLandingObserver(val fragment: QuariTiaOrderLandingFragment, v
                         // Passing true to buildOrder depends only on whether an "editOrder"
                         // argument is present.
                         if (fragment.arguments?.getParcelable<EditOrder>("editOrder") != null) {
-                            FragmentNavigation.findNavController(fragment).navigate(ActionToQuariTiaOrderStatistics(fragment.buildOrder(true)))
+                            NavHostFragment.findNavController(fragment).navigate(ActionToQuariTiaOrderStatistics(fragment.buildOrder(true)))
                         } else {
-                            FragmentNavigation.findNavController(fragment).navigate(ActionToQuariTiaOrderStatistics(fragment.buildOrder(false)))
+                            NavHostFragment.findNavController(fragment).navigate(ActionToQuariTiaOrderStatistics(fragment.buildOrder(false)))
                         }
                     } else if (bankDetails != null) {
                         // Only non-null fields overwrite what the user entered, so a partial

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ScrollView
 
 import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 
 
@@ -32,7 +33,6 @@ import app.core2.OperationResult
 
 import ui.validation.ValidatableTextInput
 
-import navigation.FragmentNavigation
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -158,7 +158,7 @@ class QuariTiaOrderStatisticsFragment : BaseFragment<List<PaymentCode>>(){
 
                 //Go to step 3
                 getArgs().quariTiaOrder?.statistics = statisticsModels
-                FragmentNavigation.findNavController(this).navigate(
+                NavHostFragment.findNavController(this).navigate(
                     ActionToQuariTiaOrderDetails(getArgs().quariTiaOrder)
                 )
             }
@@ -189,7 +189,7 @@ class QuariTiaOrderStatisticsFragment : BaseFragment<List<PaymentCode>>(){
                 setFragmentResult("step 2 of 5", bundleOf(
                     "quariTiaOrderKey" to getArgs().quariTiaOrder
                 ))
-                FragmentNavigation.findNavController(this).navigateUp()
+                NavHostFragment.findNavController(this).navigateUp()
             }
         )
     }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavController;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.templates.manageTemplate.ManageTemplateFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary.ManageBeneficiaryViewModel;
@@ -46,7 +46,7 @@ public final class TemplatesListOptionHandler implements StringCallback {
                     TemplatesListFragment templatesListFragment = this.fragment;
                     UserOrderTemplate userOrderTemplate = this.template;
                     templatesListFragment.getBeneficiaryManagerViewModel().template = userOrderTemplate;
-                    NavController navController = FragmentNavigation.findNavController(templatesListFragment);
+                    NavController navController = NavHostFragment.findNavController(templatesListFragment);
                     ManageTemplateFragment.WidgetState widgetState = ManageTemplateFragment.WidgetState.EDIT_BENEFICIARY;
 
                     Intrinsics.checkNotNullParameter(widgetState, "widgetState");

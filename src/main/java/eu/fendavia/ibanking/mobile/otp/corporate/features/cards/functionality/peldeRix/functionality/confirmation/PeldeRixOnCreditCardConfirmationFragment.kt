@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.Guideline
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +31,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.Sty
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
 import java.math.BigDecimal
-import navigation.FragmentNavigation
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import pelderix.ConfirmationBackCallback
 import pelderix.ConfirmationClickListener
@@ -249,14 +249,14 @@ class PeldeRixOnCreditCardConfirmationFragment : BaseFragment<Any>() {
             when (result) {
                 is OperationResult.Success -> {
                     hideProgress()
-                    FragmentNavigation.findNavController(this)
+                    NavHostFragment.findNavController(this)
                         .navigate(R.id.action_peldeRixOnCreditCardConfirmationFragment_to_peldeRixOnCreditCardSuccessFragment, Bundle())
                 }
 
                 is OperationResult.Error -> {
                     hideProgress()
                     result.error.message?.let { message ->
-                        FragmentNavigation.findNavController(this).navigate(
+                        NavHostFragment.findNavController(this).navigate(
                             R.id.action_peldeRixOnCreditCardConfirmationFragment_to_peldeRixOnCreditCardFailedFragment,
                             Bundle().apply { putString("errorMessage", message) },
                         )
@@ -292,7 +292,7 @@ class PeldeRixOnCreditCardConfirmationFragment : BaseFragment<Any>() {
             languageApi = languageApi,
             title = "",
             message = languageApi.translate("PeldeRixOnCreditCard.Confirmation", "backToStep1"),
-            onConfirm = { FragmentNavigation.findNavController(this).popBackStack() },
+            onConfirm = { NavHostFragment.findNavController(this).popBackStack() },
         )
     }
 }

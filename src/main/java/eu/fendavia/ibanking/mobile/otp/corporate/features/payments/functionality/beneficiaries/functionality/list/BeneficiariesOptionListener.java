@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavController;
 
-import navigation.FragmentNavigation;
 
+import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary.ManageBeneficiaryFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary.ManageBeneficiaryViewModel;
@@ -44,7 +44,7 @@ public final class BeneficiariesOptionListener implements StringCallback {
                 // The template is stored in the view model before navigating, so it does not
                 // travel in the bundle.
                 manageBeneficiaryViewModel.template = userOrderTemplate;
-                NavController navController = FragmentNavigation.findNavController(beneficiariesListFragment);
+                NavController navController = NavHostFragment.findNavController(beneficiariesListFragment);
                 ManageBeneficiaryFragment.WidgetState widgetState = ManageBeneficiaryFragment.WidgetState.EDIT_BENEFICIARY;
                 Bundle bundle = new Bundle();
                 // The bundle entry depends on which interface WidgetState implements. If it is
