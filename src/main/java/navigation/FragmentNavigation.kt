@@ -4,16 +4,13 @@ import android.database.Cursor
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
 import androidx.room.RoomDatabase
 import androidx.room.util.query as roomQuery
 import androidx.sqlite.db.SupportSQLiteQuery
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * Static access, for Java callers and for callers outside the receiver, to the NavController of a
@@ -35,16 +32,6 @@ class FragmentNavigation {
             }
             return false
         }
-
-        /** The view model's scope, cancelled when the view model is cleared. */
-        @JvmStatic
-        fun viewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
-
-        @JvmStatic
-        fun getViewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
-
-        @JvmStatic
-        fun scopeOf(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 
         /** The owner's lifecycle scope, cancelled when its lifecycle is destroyed. */
         @JvmStatic

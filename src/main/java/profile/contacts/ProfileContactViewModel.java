@@ -1,5 +1,6 @@
 package profile.contacts;
 
+import androidx.lifecycle.ViewModelKt;
 import app.core2.AmountFormatter;
 import app.core2.AppDispatchers;
 import app.core2.OperationResult;
@@ -19,7 +20,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.r
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import navigation.FragmentNavigation;
 
 import profile2.ProfileRepository;
 
@@ -47,7 +47,7 @@ public final class ProfileContactViewModel extends ResourceViewModel<List<? exte
 
     /** Requests the client's biz data; the result arrives on responseLiveData. */
     public final void getBizData(GetBizClientDataSOG request) {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, GetBizDataBlockKt.getBizDataLaunch(this, request), 2);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), this.dispatchers.mainDispatcher, null, GetBizDataBlockKt.getBizDataLaunch(this, request), 2);
     }
 
     /**

@@ -1,11 +1,11 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.instructions;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import app.viewmodel.ResourceViewModel;
 
-import navigation.FragmentNavigation;
 
 import java.util.List;
 import java.util.Map;
@@ -40,6 +40,6 @@ public final class SwiftInstructionsViewModel extends ResourceViewModel<List<? e
     */
    public final void loadSwiftInstructions(String currencyCode, String accountNumber, Map customHeaders) {
       Intrinsics.checkNotNullParameter(accountNumber, "accountNumber");
-      AmountFormatter.launch(FragmentNavigation.getViewModelScope(this), this.dispatchers.mainDispatcher, null, (Function2) (scope, continuation) -> SwiftInstructionsLoadingKt.loadSwiftInstructions(this, null, null, currencyCode, accountNumber, customHeaders, (Continuation) continuation), 2);
+      AmountFormatter.launch(ViewModelKt.getViewModelScope(this), this.dispatchers.mainDispatcher, null, (Function2) (scope, continuation) -> SwiftInstructionsLoadingKt.loadSwiftInstructions(this, null, null, currencyCode, accountNumber, customHeaders, (Continuation) continuation), 2);
    }
 }

@@ -1,11 +1,11 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.turnoverDocuments;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import androidx.lifecycle.ViewModel;
 
-import navigation.FragmentNavigation;
 
 import java.util.List;
 
@@ -45,12 +45,12 @@ public final class AccountTurnoverDocumentsViewModel extends ViewModel {
       Intrinsics.checkNotNullParameter(productCoreId, "productCoreId");
       // The task receives the arguments in a different order than the method declares them:
       // account, from, to, product id. Keep both in step when changing either.
-      AmountFormatter.launch(FragmentNavigation.getViewModelScope(this), null, null, (Function2) (scope, continuation) -> AccountTurnoverDocumentsViewModelGetPdfTurnover1Kt.getPdfTurnover(this, accountNumber, dateTimeFrom, dateTimeTo, productCoreId, (Continuation) continuation), 3);
+      AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (Function2) (scope, continuation) -> AccountTurnoverDocumentsViewModelGetPdfTurnover1Kt.getPdfTurnover(this, accountNumber, dateTimeFrom, dateTimeTo, productCoreId, (Continuation) continuation), 3);
    }
 
    public final void loadXmlTurnover(String accountNumber, String productCoreId, String dateTimeFrom, String dateTimeTo) {
       Intrinsics.checkNotNullParameter(accountNumber, "accountNumber");
       Intrinsics.checkNotNullParameter(productCoreId, "productCoreId");
-      AmountFormatter.launch(FragmentNavigation.getViewModelScope(this), null, null, (Function2) (scope, continuation) -> AccountTurnoverDocumentsViewModelGetXmlTurnover1Kt.getXmlTurnover(this, accountNumber, dateTimeFrom, dateTimeTo, productCoreId, (Continuation) continuation), 3);
+      AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (Function2) (scope, continuation) -> AccountTurnoverDocumentsViewModelGetXmlTurnover1Kt.getXmlTurnover(this, accountNumber, dateTimeFrom, dateTimeTo, productCoreId, (Continuation) continuation), 3);
    }
 }

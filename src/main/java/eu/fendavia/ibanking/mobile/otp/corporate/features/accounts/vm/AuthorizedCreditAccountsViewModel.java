@@ -1,11 +1,11 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.vm;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import app.viewmodel.ResourceViewModel;
 
-import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.request.GetAuthorizedActiveCreditAccountsV4;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveCreditAccount;
@@ -34,6 +34,6 @@ public final class AuthorizedCreditAccountsViewModel extends ResourceViewModel<L
    public final void loadAuthorizedCreditAccounts(GetAuthorizedActiveCreditAccountsV4 getAuthorizedActiveCreditAccountsV4) {
       // The launched job is kept in the inherited field, which leaves a handle on the running
       // load. The other loaders shown here drop theirs. The request is not null-checked.
-      this.job = AmountFormatter.launch(FragmentNavigation.getViewModelScope(this), null, null, (Function2) (scope, continuation) -> AuthorizedCreditAccountsLoadingKt.getAuthorizedActiveCreditAccounts(this, 300L, getAuthorizedActiveCreditAccountsV4, (Continuation) continuation), 3);
+      this.job = AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (Function2) (scope, continuation) -> AuthorizedCreditAccountsLoadingKt.getAuthorizedActiveCreditAccounts(this, 300L, getAuthorizedActiveCreditAccountsV4, (Continuation) continuation), 3);
    }
 }

@@ -1,12 +1,12 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.vm;
 
+import androidx.lifecycle.ViewModelKt;
 import app.core2.AmountFormatter;
 import app.core2.OperationResult;
 import app.livedata.SingleEventLiveData;
 
 import okhttp3.ResponseBody;
 
-import navigation.FragmentNavigation;
 
 import profile2.ProfileRepository;
 
@@ -26,7 +26,7 @@ public final class DefaultFlagViewModel extends ResourceViewModel<Boolean> {
     }
 
     public final void getDefaultFlag() {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, DefaultFlagViewModelGetDefaultFlagBodyKt.getDefaultFlagBlock(this), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, DefaultFlagViewModelGetDefaultFlagBodyKt.getDefaultFlagBlock(this), 3);
     }
 
     /**
@@ -34,6 +34,6 @@ public final class DefaultFlagViewModel extends ResourceViewModel<Boolean> {
      * succession gives no guarantee about which result arrives first.
      */
     public final void setDefaultFlag(boolean flag) {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, DefaultFlagViewModelSetDefaultFlagBodyKt.setDefaultFlagBlock(this, flag), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, DefaultFlagViewModelSetDefaultFlagBodyKt.setDefaultFlagBlock(this, flag), 3);
     }
 }

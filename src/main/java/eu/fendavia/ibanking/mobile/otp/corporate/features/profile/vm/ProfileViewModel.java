@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.vm;
 
+import androidx.lifecycle.ViewModelKt;
 import app.core2.AmountFormatter;
 import app.core2.AppDispatchers;
 
@@ -8,7 +9,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.r
 
 import java.util.List;
 
-import navigation.FragmentNavigation;
 
 import profile2.ProfileRepository;
 
@@ -31,6 +31,6 @@ public final class ProfileViewModel extends ResourceViewModel<List<? extends Get
      * changes by the caller may affect the call.
      */
     public final void getUserDataProfile(GetUserDataProfileSOG getUserDataProfileSOG) {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, ProfileViewModelGetUserDataProfileBodyKt.getUserDataProfileBlock(this, getUserDataProfileSOG), 2);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), this.dispatchers.mainDispatcher, null, ProfileViewModelGetUserDataProfileBodyKt.getUserDataProfileBlock(this, getUserDataProfileSOG), 2);
     }
 }

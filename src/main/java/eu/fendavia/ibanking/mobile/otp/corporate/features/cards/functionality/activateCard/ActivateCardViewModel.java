@@ -1,8 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.activateCard;
 
+import androidx.lifecycle.ViewModelKt;
 import app.viewmodel.ResourceViewModel;
 
-import navigation.FragmentNavigation;
 
 import app.cards.CardRepository;
 
@@ -28,6 +28,6 @@ public final class ActivateCardViewModel extends ResourceViewModel<CardItem> {
         Intrinsics.checkNotNullParameter(responseCode, "responseCode");
         // Every activation sends the fixed value "AUTH_1" with the call. Only responseCode is
         // null-checked, so cardNumber and securityCode may arrive null.
-        AmountFormatter.launch(FragmentNavigation.getViewModelScope(this), null, null, new ActivateCardViewModel$activateCard$1(this, cardNumber, "AUTH_1", responseCode, securityCode, null), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, new ActivateCardViewModel$activateCard$1(this, cardNumber, "AUTH_1", responseCode, securityCode, null), 3);
     }
 }

@@ -1,11 +1,11 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.details;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import app.viewmodel.ResourceViewModel;
 
-import navigation.FragmentNavigation;
 
 import app.cards.CardRepository;
 
@@ -36,6 +36,6 @@ public final class PrimaryCardBalanceViewModel extends ResourceViewModel<List<? 
     * Only the request object is passed to the load. It is not null-checked here.
     */
    public final void loadPrimaryCardBalance(GetPrimaryCardBalance getPrimaryCardBalance, CardItem selectedCard) {
-      AmountFormatter.launch(FragmentNavigation.getViewModelScope(this), null, null, (Function2) (scope, continuation) -> GetPrimaryCardBalanceViewModelKt.getPrimaryCardBalance(this, getPrimaryCardBalance, (Continuation) continuation), 3);
+      AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (Function2) (scope, continuation) -> GetPrimaryCardBalanceViewModelKt.getPrimaryCardBalance(this, getPrimaryCardBalance, (Continuation) continuation), 3);
    }
 }

@@ -2,11 +2,11 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.t
 
 import android.animation.Animator;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.core2.AmountFormatter;
 
-import navigation.FragmentNavigation;
 
 /**
  * Forwards the end of a header animation to a coroutine on CardTurnoverFragment; start, repeat and
@@ -29,7 +29,7 @@ public final class CardTurnoverAnimatorListener implements Animator.AnimatorList
         Intrinsics.checkNotNullParameter(animator, "animator");
         // Android calls onAnimationEnd after onAnimationCancel as well, so this follow-up also
         // runs when the animation is cancelled. It is tied to the fragment's scope.
-        AmountFormatter.launch(FragmentNavigation.scopeOf(this.fragment), null, null, new CardTurnoverFragment$animateHeaderBackground$2$1(this.fragment, null), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this.fragment), null, null, new CardTurnoverFragment$animateHeaderBackground$2$1(this.fragment, null), 3);
     }
 
     @Override // android.animation.Animator.AnimatorListener

@@ -3,8 +3,8 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.newMessag
 import android.text.Html;
 import android.view.View;
 
-import navigation.FragmentNavigation;
 
+import androidx.lifecycle.ViewModelKt;
 import com.seldedex.holos.data.model.response.SetLegalEntityResult;
 
 import app.core2.AmountFormatter;
@@ -82,7 +82,7 @@ public final class NewMessageClickListener implements View.OnClickListener {
                             // The post runs in the view model's scope, so it outlives this click
                             // but is cancelled when the view model is cleared. Each tap that
                             // passes the checks starts a new post.
-                            AmountFormatter.launch$default(FragmentNavigation.getViewModelScope(viewModel),
+                            AmountFormatter.launch$default(ViewModelKt.getViewModelScope(viewModel),
                                     viewModel.dispatchers.main, null,
                                     new NewMessageViewModel$postComment$1(viewModel, json, null), 2);
                         }

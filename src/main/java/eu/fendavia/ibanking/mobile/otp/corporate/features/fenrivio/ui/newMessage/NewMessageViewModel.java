@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.newMessage;
 
-import navigation.FragmentNavigation;
 
+import androidx.lifecycle.ViewModelKt;
 import app.core2.AmountFormatter;
 import app.core2.AppDispatchers;
 import app.messages.MessageApi;
@@ -18,11 +18,11 @@ public final class NewMessageViewModel extends ResourceViewModel {
     public final MessageApi repository;
 
     public final void postComplaint(PostCommentJson postCommentJson) {
-        AmountFormatter.launch$default(FragmentNavigation.getViewModelScope(this), this.dispatchers.main, null, new NewMessageViewModel$postComplaint$1(this, postCommentJson, null), 2);
+        AmountFormatter.launch$default(ViewModelKt.getViewModelScope(this), this.dispatchers.main, null, new NewMessageViewModel$postComplaint$1(this, postCommentJson, null), 2);
     }
 
     public final void postSuggestion(PostCommentJson postCommentJson) {
-        AmountFormatter.launch$default(FragmentNavigation.getViewModelScope(this), this.dispatchers.main, null, new NewMessageViewModel$postSuggestion$1(this, postCommentJson, null), 2);
+        AmountFormatter.launch$default(ViewModelKt.getViewModelScope(this), this.dispatchers.main, null, new NewMessageViewModel$postSuggestion$1(this, postCommentJson, null), 2);
     }
 
     public NewMessageViewModel(MessageApi messageApi, AppDispatchers appDispatchers) {

@@ -1,8 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.vm;
 
+import androidx.lifecycle.ViewModelKt;
 import app.viewmodel.ResourceViewModel;
 
-import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GenerateQRSignatureRequestResponse;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.network.data.remote.model.response.GetSpecialMarkCodebookResponse;
@@ -44,7 +44,7 @@ public final class InflowsViewModel extends ResourceViewModel<List<? extends Get
         Intrinsics.checkNotNullParameter(authType, "authType");
         // The request runs in this view model's scope on the main dispatcher, so it is tied to the
         // view model's lifetime.
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), dispatchers.mainDispatcher, null,
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), dispatchers.mainDispatcher, null,
                 (scope, continuation) -> new GenerateQrSignatureTask(this, reference, "INFLOW", authType).run((kotlin.coroutines.Continuation) continuation), 2);
     }
 
@@ -58,7 +58,7 @@ public final class InflowsViewModel extends ResourceViewModel<List<? extends Get
         Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
         Intrinsics.checkNotNullParameter(fromAmount, "fromAmount");
         Intrinsics.checkNotNullParameter(toAmount, "toAmount");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), dispatchers.mainDispatcher, null,
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), dispatchers.mainDispatcher, null,
                 (scope, continuation) -> new DownloadedInflowsTask(this, currencyCode, fromAmount,
                         fromDate, toAmount, toDate).run((kotlin.coroutines.Continuation) continuation), 2);
     }
@@ -72,7 +72,7 @@ public final class InflowsViewModel extends ResourceViewModel<List<? extends Get
         Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
         Intrinsics.checkNotNullParameter(fromAmount, "fromAmount");
         Intrinsics.checkNotNullParameter(toAmount, "toAmount");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), dispatchers.mainDispatcher, null,
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), dispatchers.mainDispatcher, null,
                 (scope, continuation) -> new UndownloadedInflowsTask(this, currencyCode, fromAmount,
                         fromDate, toAmount, toDate).run((kotlin.coroutines.Continuation) continuation), 2);
     }
@@ -82,17 +82,17 @@ public final class InflowsViewModel extends ResourceViewModel<List<? extends Get
      */
     public final void getInflow(String reference) {
         Intrinsics.checkNotNullParameter(reference, "reference");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), dispatchers.mainDispatcher, null,
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), dispatchers.mainDispatcher, null,
                 (scope, continuation) -> new InflowTask(this, reference).run((kotlin.coroutines.Continuation) continuation), 2);
     }
 
     public final void getInflowPaymentCodebook() {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), dispatchers.mainDispatcher, null,
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), dispatchers.mainDispatcher, null,
                 (scope, continuation) -> new PaymentCodebookTask(this).run((kotlin.coroutines.Continuation) continuation), 2);
     }
 
     public final void getInflowSpecialMarkCodebook() {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), dispatchers.mainDispatcher, null,
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), dispatchers.mainDispatcher, null,
                 (scope, continuation) -> new SpecialMarkCodebookTask(this).run((kotlin.coroutines.Continuation) continuation), 2);
     }
 

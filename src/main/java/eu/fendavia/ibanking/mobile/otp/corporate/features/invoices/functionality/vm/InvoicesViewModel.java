@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.vm;
 
+import androidx.lifecycle.ViewModelKt;
 import app.core2.AmountFormatter;
 import app.core2.AppDispatchers;
 import app.core2.LanguagePreferences;
@@ -8,7 +9,6 @@ import app.livedata.SingleEventLiveData;
 
 import app.viewmodel.ResourceViewModel;
 
-import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.filter.InvoicesFilter;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.network.data.remote.model.response.CheckSyncInvoicesResponse;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model for the purchase and sales invoice screens. Every public method returns void and
- * hands its work to AmountFormatter.launch on FragmentNavigation.viewModelScope(this), so callers
+ * hands its work to AmountFormatter.launch on ViewModelKt.getViewModelScope(this), so callers
  * watch the SingleEventLiveData fields below instead of waiting for a return value.
  */
 public final class InvoicesViewModel extends ResourceViewModel {
@@ -104,12 +104,12 @@ public final class InvoicesViewModel extends ResourceViewModel {
         Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
         Intrinsics.checkNotNullParameter(comment, "comment");
         Intrinsics.checkNotNullParameter(stornoNumber, "stornoNumber");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.putSalesInvoiceStorno(this, invoiceId, comment, stornoNumber, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.putSalesInvoiceStorno(this, invoiceId, comment, stornoNumber, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void setApiKey(java.lang.String apiKey) {
         Intrinsics.checkNotNullParameter(apiKey, "apiKey");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.setApiKey(this, apiKey, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.setApiKey(this, apiKey, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
@@ -119,27 +119,27 @@ public final class InvoicesViewModel extends ResourceViewModel {
     public final void acceptRejectPurchaseInvoice(java.lang.String invoiceId, java.lang.String comment, boolean isAccepted) {
         Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
         Intrinsics.checkNotNullParameter(comment, "comment");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.acceptRejectPurchaseInvoice(this, invoiceId, comment, isAccepted, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.acceptRejectPurchaseInvoice(this, invoiceId, comment, isAccepted, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void checkApiKey() {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.checkApiKey(this, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.checkApiKey(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void checkSyncInvoices() {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.checkSyncInvoices(this, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.checkSyncInvoices(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void checkSyncSalesInvoices() {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.checkSyncSalesInvoices(this, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.checkSyncSalesInvoices(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void deleteApiKey() {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.deleteApiKey(this, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.deleteApiKey(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void getApiKey() {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getApiKey(this, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getApiKey(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
@@ -147,18 +147,18 @@ public final class InvoicesViewModel extends ResourceViewModel {
      * the work object ahead of this, the reverse of the usual order.
      */
     public final void getInputInvoices(InvoicesFilter filter) {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getInputInvoices(this, filter, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getInputInvoices(this, filter, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void getPurchaseInvoiceAtt(java.lang.String invoiceId, java.lang.String documentName) {
         Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
         Intrinsics.checkNotNullParameter(documentName, "documentName");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getPurchaseInvoiceAtt(this, invoiceId, documentName, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getPurchaseInvoiceAtt(this, invoiceId, documentName, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void getPurchaseInvoicePDF(java.lang.String invoiceId) {
         Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getPurchaseInvoicePDF(this, invoiceId, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getPurchaseInvoicePDF(this, invoiceId, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
@@ -167,39 +167,39 @@ public final class InvoicesViewModel extends ResourceViewModel {
     public final void getReceivedInvoiceDetails(java.lang.String invoiceId, java.lang.String invoiceStatus) {
         Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
         Intrinsics.checkNotNullParameter(invoiceStatus, "invoiceStatus");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getReceivedInvoiceDetails(this, invoiceId, invoiceStatus, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getReceivedInvoiceDetails(this, invoiceId, invoiceStatus, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void getSalesInvoiceAtt(java.lang.String invoiceId, java.lang.String documentName) {
         Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
         Intrinsics.checkNotNullParameter(documentName, "documentName");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getSalesInvoiceAtt(this, invoiceId, documentName, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getSalesInvoiceAtt(this, invoiceId, documentName, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void getSalesInvoicePDF(java.lang.String invoiceId) {
         Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getSalesInvoicePDF(this, invoiceId, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getSalesInvoicePDF(this, invoiceId, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void getSalesInvoicePreview(java.lang.String invoiceId, java.lang.String invoiceStatus) {
         Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
         Intrinsics.checkNotNullParameter(invoiceStatus, "invoiceStatus");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getSalesInvoicePreview(this, invoiceId, invoiceStatus, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getSalesInvoicePreview(this, invoiceId, invoiceStatus, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
      * Like getInputInvoices, filter skips Intrinsics.checkNotNullParameter and is placed before this.
      */
     public final void getSalesInvoices(InvoicesFilter filter) {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getSalesInvoices(this, filter, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.getSalesInvoices(this, filter, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void postInvoicesSyncRequest() {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.postInvoicesSyncRequest(this, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.postInvoicesSyncRequest(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void postSalesInvoicesSyncRequest() {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.postSalesInvoicesSyncRequest(this, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.postSalesInvoicesSyncRequest(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
@@ -207,7 +207,7 @@ public final class InvoicesViewModel extends ResourceViewModel {
      * of the parameter order.
      */
     public final void putInvoicePaidMark(java.lang.String invoiceId, boolean isPaid) {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.putInvoicePaidMark(this, isPaid, invoiceId, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.putInvoicePaidMark(this, isPaid, invoiceId, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
@@ -216,6 +216,6 @@ public final class InvoicesViewModel extends ResourceViewModel {
      */
     public final void putSalesInvoicePaidMark(java.lang.String note, java.lang.String invoiceId, boolean isPaid) {
         Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.putSalesInvoicePaidMark(this, note, invoiceId, isPaid, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> InvoicesViewModelWorkKt.putSalesInvoicePaidMark(this, note, invoiceId, isPaid, (kotlin.coroutines.Continuation) continuation), 3);
     }
 }

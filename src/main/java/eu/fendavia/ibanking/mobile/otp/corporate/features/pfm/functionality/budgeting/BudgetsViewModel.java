@@ -2,6 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.bud
 
 import androidx.lifecycle.SavedStateHandle;
 
+import androidx.lifecycle.ViewModelKt;
 import app.core2.AmountFormatter;
 import app.core2.AppDispatchers;
 import app.core2.OperationResult;
@@ -9,7 +10,6 @@ import app.livedata.SingleEventLiveData;
 
 import app.viewmodel.ResourceViewModel;
 
-import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.InsertBudget;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.UpdateBudgets;
@@ -60,11 +60,11 @@ public final class BudgetsViewModel extends ResourceViewModel<BudgetUiState> {
      */
     public final void getBudgetDetails(int budgetId, String period) {
         Intrinsics.checkNotNullParameter(period, "period");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, new BudgetsViewModel$getBudgetDetails$1(this, period, budgetId, null), 2);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), this.dispatchers.mainDispatcher, null, new BudgetsViewModel$getBudgetDetails$1(this, period, budgetId, null), 2);
     }
 
     public final void getBudgetTransactions(String period, ArrayList<Integer> categoryIDs) {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, new BudgetsViewModel$getBudgetTransactions$1(this, period, categoryIDs, null), 2);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), this.dispatchers.mainDispatcher, null, new BudgetsViewModel$getBudgetTransactions$1(this, period, categoryIDs, null), 2);
     }
 
     /**
@@ -77,10 +77,10 @@ public final class BudgetsViewModel extends ResourceViewModel<BudgetUiState> {
     }
 
     public final void insertBudget(InsertBudget insertBudget) {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, new BudgetsViewModel$insertBudget$1(this, insertBudget, null), 2);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), this.dispatchers.mainDispatcher, null, new BudgetsViewModel$insertBudget$1(this, insertBudget, null), 2);
     }
 
     public final void updateBudgets(UpdateBudgets updateBudgets) {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, new BudgetsViewModel$updateBudgets$1(this, updateBudgets, null), 2);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), this.dispatchers.mainDispatcher, null, new BudgetsViewModel$updateBudgets$1(this, updateBudgets, null), 2);
     }
 }

@@ -3,6 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.cal
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
+import androidx.lifecycle.ViewModelKt;
 import app.core2.AmountFormatter;
 import app.core2.AppDispatchers;
 import app.core2.OperationResult;
@@ -10,7 +11,6 @@ import app.livedata.SingleEventLiveData;
 
 import app.viewmodel.ResourceViewModel;
 
-import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.InsertReminder;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.UpdateReminder;
@@ -56,19 +56,19 @@ public final class PfmCalendarViewModel extends ResourceViewModel<List<? extends
      * cleared.
      */
     public final void insertReminder(InsertReminder insertReminder) {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> PfmCalendarViewModelInsertReminderKt.insertReminder(this, insertReminder, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> PfmCalendarViewModelInsertReminderKt.insertReminder(this, insertReminder, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void updateReminder(UpdateReminder updateReminder) {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> PfmCalendarViewModelUpdateReminderKt.updateReminder(this, updateReminder, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> PfmCalendarViewModelUpdateReminderKt.updateReminder(this, updateReminder, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void getReminders(String date) {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> PfmCalendarViewModelGetRemindersKt.getReminders(this, date, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> PfmCalendarViewModelGetRemindersKt.getReminders(this, date, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void deleteReminder(String reminderId) {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> PfmCalendarViewModelDeleteReminderKt.deleteReminder(this, reminderId, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> PfmCalendarViewModelDeleteReminderKt.deleteReminder(this, reminderId, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /** A new reminder from the dialog's fields: dates as dd.MM.yyyy, no recurrence when granularityId is null. */

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories;
 
+import androidx.lifecycle.ViewModelKt;
 import app.core2.AmountFormatter;
 import app.core2.AppDispatchers;
 import app.core2.OperationResult;
@@ -22,7 +23,6 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import navigation.FragmentNavigation;
 
 import valnevio.ValneVioData;
 
@@ -66,15 +66,15 @@ public final class PfmCategoriesViewModel extends ResourceViewModel<ValneVioData
     }
 
     public final void updateSubcategory(UpdateSubcategory updateSubcategory) {
-        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> RunUpdateSubcategoryKt.runUpdateSubcategory(this, updateSubcategory, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.J0(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> RunUpdateSubcategoryKt.runUpdateSubcategory(this, updateSubcategory, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void createSubcategory(CreateSubcategory createSubcategory) {
-        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> RunCreateSubcategoryKt.runCreateSubcategory(this, createSubcategory, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.J0(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> RunCreateSubcategoryKt.runCreateSubcategory(this, createSubcategory, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void deleteSubcategory(Integer subcategoryId, Integer categoryId) {
-        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> RunDeleteSubcategoryKt.runDeleteSubcategory(this, subcategoryId, categoryId, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.J0(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> RunDeleteSubcategoryKt.runDeleteSubcategory(this, subcategoryId, categoryId, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
@@ -91,13 +91,13 @@ public final class PfmCategoriesViewModel extends ResourceViewModel<ValneVioData
     }
 
     public final void updateCategory(UpdateListedData updateListedData) {
-        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> RunUpdateCategoryKt.runUpdateCategory(this, updateListedData, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.J0(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> RunUpdateCategoryKt.runUpdateCategory(this, updateListedData, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void getCategories(String languageCulture) {
         // Unlike the subcategory and update actions, the category and subcategory loads pass the
         // main dispatcher explicitly.
-        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, (scope, continuation) -> RunGetCategoriesKt.runGetCategories(this, languageCulture, (kotlin.coroutines.Continuation) continuation), 2);
+        AmountFormatter.J0(ViewModelKt.getViewModelScope(this), this.dispatchers.mainDispatcher, null, (scope, continuation) -> RunGetCategoriesKt.runGetCategories(this, languageCulture, (kotlin.coroutines.Continuation) continuation), 2);
     }
 
     /**
@@ -153,14 +153,14 @@ public final class PfmCategoriesViewModel extends ResourceViewModel<ValneVioData
     }
 
     public final void diagramV2(DiagramV2 diagramV2) {
-        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> RunDiagramV2Kt.runDiagramV2(this, diagramV2, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.J0(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> RunDiagramV2Kt.runDiagramV2(this, diagramV2, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void listedDataV2(ListedDataV2 listedDataV2) {
-        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), null, null, (scope, continuation) -> RunListedDataV2Kt.runListedDataV2(this, listedDataV2, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.J0(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> RunListedDataV2Kt.runListedDataV2(this, listedDataV2, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void getSubcategories(String languageCulture, long categoryId) {
-        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, (scope, continuation) -> RunGetSubcategoriesKt.runGetSubcategories(this, languageCulture, categoryId, (kotlin.coroutines.Continuation) continuation), 2);
+        AmountFormatter.J0(ViewModelKt.getViewModelScope(this), this.dispatchers.mainDispatcher, null, (scope, continuation) -> RunGetSubcategoriesKt.runGetSubcategories(this, languageCulture, categoryId, (kotlin.coroutines.Continuation) continuation), 2);
     }
 }

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec;
 
+import androidx.lifecycle.ViewModelKt;
 import app.core2.AmountFormatter;
 import app.core2.AppDispatchers;
 
@@ -9,7 +10,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 
 import java.util.List;
 
-import navigation.FragmentNavigation;
 
 import pfm.api.MyFinancesRepository;
 
@@ -36,6 +36,6 @@ public final class PfmSolteTecViewModel extends ResourceViewModel<List<? extends
     public final void digitalBranchStandingOrdersListOTPV4(DigitalBranchStandingOrdersListOTPV4Request digitalBranchStandingOrdersListOTPV4Request) {
         PfmSolteTecViewModel$digitalBranchStandingOrdersListOTPV4$1 pfmSolteTecViewModel$digitalBranchStandingOrdersListOTPV4$1 = new PfmSolteTecViewModel$digitalBranchStandingOrdersListOTPV4$1(this, digitalBranchStandingOrdersListOTPV4Request, null);
         // Passes the main dispatcher explicitly, as the category loads do.
-        AmountFormatter.J0(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, pfmSolteTecViewModel$digitalBranchStandingOrdersListOTPV4$1, 2);
+        AmountFormatter.J0(ViewModelKt.getViewModelScope(this), this.dispatchers.mainDispatcher, null, pfmSolteTecViewModel$digitalBranchStandingOrdersListOTPV4$1, 2);
     }
 }

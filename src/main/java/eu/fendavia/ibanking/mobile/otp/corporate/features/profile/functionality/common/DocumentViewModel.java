@@ -1,12 +1,12 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.common;
 
+import androidx.lifecycle.ViewModelKt;
 import app.core2.AmountFormatter;
 import app.core2.AppDispatchers;
 import app.core2.OperationResult;
 import app.livedata.SingleEventLiveData;
 import app.viewmodel.ResourceViewModel;
 
-import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.request.GetDocumentTypeUploadPreviewV4;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.request.UploadDocumentsV4;
@@ -40,7 +40,7 @@ public final class DocumentViewModel extends ResourceViewModel {
     * drops or merges a call that repeats one still running.
     */
    public final void getDocumentTypeUploadPreviewV4(GetDocumentTypeUploadPreviewV4 request) {
-      AmountFormatter.launch(FragmentNavigation.getViewModelScope(this), this.dispatchers.mainDispatcher, null, new DocumentViewModel$getDocumentTypeUploadPreviewV4$1(this, request, null), 2);
+      AmountFormatter.launch(ViewModelKt.getViewModelScope(this), this.dispatchers.mainDispatcher, null, new DocumentViewModel$getDocumentTypeUploadPreviewV4$1(this, request, null), 2);
    }
 
    /**
@@ -48,6 +48,6 @@ public final class DocumentViewModel extends ResourceViewModel {
     * from the preview result.
     */
    public final void uploadDocumentsV4(UploadDocumentsV4 request) {
-      AmountFormatter.launch(FragmentNavigation.getViewModelScope(this), this.dispatchers.mainDispatcher, null, new DocumentViewModel$uploadDocumentsV4$1(this, request, null), 2);
+      AmountFormatter.launch(ViewModelKt.getViewModelScope(this), this.dispatchers.mainDispatcher, null, new DocumentViewModel$uploadDocumentsV4$1(this, request, null), 2);
    }
 }

@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.vm
 
-import navigation.FragmentNavigation
+import androidx.lifecycle.viewModelScope
 import app.repository.SalesRepository
 import app.viewmodel.ResourceViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.network.data.remote.model.request.GetPartnerOfferByBankSuggestion
@@ -15,7 +15,7 @@ class GetPartnerOfferByBankSuggestionViewModel(private val repository: SalesRepo
     fun getPartnerOfferByBankSuggestion(request: GetPartnerOfferByBankSuggestion) {
         // job holds the latest launch, and the repository result is posted for observers when it
         // returns.
-        job = FragmentNavigation.scopeOf(this).launch {
+        job = viewModelScope.launch {
             postResource(repository.getPartnerOfferByBankSuggestion(request))
         }
     }

@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.vm
 
-import navigation.FragmentNavigation
+import androidx.lifecycle.viewModelScope
 import app.repository.SalesRepository
 import app.viewmodel.ResourceViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.network.data.remote.model.request.GetPartnerOfferByLocation
@@ -14,7 +14,7 @@ class GetPartnerOfferByLocationViewModel(private val repository: SalesRepository
     ResourceViewModel<List<PartnerOffer>>() {
     fun getPartnerOfferByLocation(request: GetPartnerOfferByLocation) {
         // job holds the latest launch, and the repository result is posted when it returns.
-        job = FragmentNavigation.scopeOf(this).launch {
+        job = viewModelScope.launch {
             postResource(repository.getPartnerOfferByLocation(request))
         }
     }

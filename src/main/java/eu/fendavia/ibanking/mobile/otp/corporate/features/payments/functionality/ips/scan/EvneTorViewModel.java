@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.scan;
 
+import androidx.lifecycle.ViewModelKt;
 import com.seldedex.holos.data.local.dao.SystemParamsDao;
 import com.squareup.moshi.Moshi;
 
@@ -18,7 +19,6 @@ import okhttp3.ResponseBody;
 
 import java.util.List;
 
-import navigation.FragmentNavigation;
 
 import payment.orders.api.PaymentOrderApi;
 
@@ -44,7 +44,7 @@ public final class EvneTorViewModel extends ResourceViewModel<CommissionData> {
      */
     public final Job loadAccountsUnauthorized(String userId, String tokenSerialNumber) {
         Intrinsics.checkNotNullParameter(tokenSerialNumber, "tokenSerialNumber");
-        return AmountFormatter.launch(FragmentNavigation.getViewModelScope(this), dispatchers.mainDispatcher, null, new EvneTorViewModel$getAccountsUnauthorized$1(this, userId, tokenSerialNumber, null), 2);
+        return AmountFormatter.launch(ViewModelKt.getViewModelScope(this), dispatchers.mainDispatcher, null, new EvneTorViewModel$getAccountsUnauthorized$1(this, userId, tokenSerialNumber, null), 2);
     }
 
     public final void requestCommissionForOrder(String orderXml, String tokenNumber) {
@@ -52,7 +52,7 @@ public final class EvneTorViewModel extends ResourceViewModel<CommissionData> {
         Intrinsics.checkNotNullParameter(tokenNumber, "tokenNumber");
         // The commission request and the order send both pass the same "QRPR" code. Changing one
         // without the other would price a different order than the one sent.
-        AmountFormatter.launch(FragmentNavigation.getViewModelScope(this), dispatchers.mainDispatcher, null, new EvneTorViewModel$getCommissionForOrderSendingUnauthorized$1(this, "QRPR", orderXml, tokenNumber, null), 2);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), dispatchers.mainDispatcher, null, new EvneTorViewModel$getCommissionForOrderSendingUnauthorized$1(this, "QRPR", orderXml, tokenNumber, null), 2);
     }
 
     public final void sendClientOrderUnauthorized(String orderXml, String pin, String sin, String principalID) {
@@ -62,7 +62,7 @@ public final class EvneTorViewModel extends ResourceViewModel<CommissionData> {
         Intrinsics.checkNotNullParameter(principalID, "principalId");
         // The task takes principalID before sin, which differs from this method's parameter order,
         // so keep the two in step when editing.
-        AmountFormatter.launch(FragmentNavigation.getViewModelScope(this), dispatchers.mainDispatcher, null, new EvneTorViewModel$sendClientOrderUnauthorized$1(this, "QRPR", orderXml, pin, principalID, sin, null), 2);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), dispatchers.mainDispatcher, null, new EvneTorViewModel$sendClientOrderUnauthorized$1(this, "QRPR", orderXml, pin, principalID, sin, null), 2);
     }
 
     public EvneTorViewModel(PaymentOrderApi repository, AppDispatchers dispatchers, SystemParamsDao systemParamsDao, Moshi moshi) {
@@ -81,6 +81,6 @@ public final class EvneTorViewModel extends ResourceViewModel<CommissionData> {
     public final void setDefaultAccount(String accountNumber) {
         // Unlike the other launches, no dispatcher is passed here, and accountNumber is not
         // null-checked.
-        AmountFormatter.launch(FragmentNavigation.getViewModelScope(this), null, null, new EvneTorViewModel$setDefaultAccount$1(this, accountNumber, null), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, new EvneTorViewModel$setDefaultAccount$1(this, accountNumber, null), 3);
     }
 }

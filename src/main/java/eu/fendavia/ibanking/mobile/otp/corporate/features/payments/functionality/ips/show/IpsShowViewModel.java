@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.ips.show;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.Continuation;
 
 import app.core2.AppDispatchers;
@@ -7,7 +8,6 @@ import app.core2.AmountFormatter;
 
 import app.viewmodel.ResourceViewModel;
 
-import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetQRImageContentResponse;
 
@@ -39,7 +39,7 @@ public final class IpsShowViewModel extends ResourceViewModel<GetQRImageContentR
         // Runs on the main dispatcher in the scope obtained for this view model, not in a fragment
         // scope.
         AmountFormatter.launch$default(
-                FragmentNavigation.getViewModelScope(this),
+                ViewModelKt.getViewModelScope(this),
                 this.dispatchers.mainDispatcher,
                 null,
                 (scope, continuation) -> IpsShowViewModelLoadQrImageKt.loadQrImage(this, accountNumber, principalId, paymentCode, purposeOfPayment, (Continuation) continuation),

@@ -1,9 +1,9 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.defaultIpsAccount
 
+import androidx.lifecycle.viewModelScope
 import app.core2.AppDispatchers
 import app.viewmodel.ResourceViewModel
 
-import navigation.FragmentNavigation
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.request.GetDefaultAccountByLegalEntitySOG
 
@@ -21,7 +21,7 @@ class DefaultIPSAccountViewModel(
     fun loadDefaultIpsAccount() {
         // No loading state is posted first, so observers keep their previous state until the
         // result arrives.
-        job = FragmentNavigation.viewModelScope(this).launch(dispatchers.mainDispatcher) {
+        job = viewModelScope.launch(dispatchers.mainDispatcher) {
             // With no legal entity in the session, principalID is null and the request is still
             // sent.
             postResource(repository.getDefaultAccount(GetDefaultAccountByLegalEntitySOG(SessionHolder.legalEntity?.principalID)))

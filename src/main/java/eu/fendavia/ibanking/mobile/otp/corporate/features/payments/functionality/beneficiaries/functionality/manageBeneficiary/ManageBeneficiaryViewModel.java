@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.Continuation;
-import navigation.FragmentNavigation;
 
 import app.core2.AmountFormatter;
 import app.core2.AppDispatchers;
@@ -29,7 +29,7 @@ public final class ManageBeneficiaryViewModel extends ResourceViewModel<Creditor
      * cancelled if the view model is cleared before it finishes.
      */
     public final void creditorExists(IsCreditorTemplateForPrincipalExist isCreditorTemplateForPrincipalExist) {
-        AmountFormatter.launch$default(FragmentNavigation.getViewModelScope(this), this.dispatchers.mainDispatcher, null, (scope, continuation) -> BeneficiariesSharedViewModelCreditorExistsKt.creditorExists(this, isCreditorTemplateForPrincipalExist, (Continuation) continuation), 2);
+        AmountFormatter.launch$default(ViewModelKt.getViewModelScope(this), this.dispatchers.mainDispatcher, null, (scope, continuation) -> BeneficiariesSharedViewModelCreditorExistsKt.creditorExists(this, isCreditorTemplateForPrincipalExist, (Continuation) continuation), 2);
     }
 
     public ManageBeneficiaryViewModel(PaymentOrderApi2 repository, AppDispatchers dispatchers) {

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.di.vm;
 
+import androidx.lifecycle.ViewModelKt;
 import app.core2.AmountFormatter;
 import app.core2.AppDispatchers;
 import app.core2.OperationResult;
@@ -7,7 +8,6 @@ import app.livedata.SingleEventLiveData;
 
 import app.viewmodel.ResourceViewModel;
 
-import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.network.data.remote.model.response.GetOrderFromCOREByTransactionIDV4Response;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails;
@@ -46,13 +46,13 @@ public final class PaymentPreviewDetailViewModel extends ResourceViewModel<List<
      */
     public final void getOrderFromCoreByTransactionId(String transactionId) {
         Intrinsics.checkNotNullParameter(transactionId, "transactionId");
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, (scope, continuation) -> GetOrderFromCoreByTransactionIdKt.getOrderFromCoreByTransactionId(this, transactionId, (Continuation) continuation), 2);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), this.dispatchers.mainDispatcher, null, (scope, continuation) -> GetOrderFromCoreByTransactionIdKt.getOrderFromCoreByTransactionId(this, transactionId, (Continuation) continuation), 2);
     }
 
     /**
      * Launched the same way as the order lookup, on the main dispatcher in viewModelScope.
      */
     public final void transferCancel(String transactionId) {
-        AmountFormatter.launch(FragmentNavigation.viewModelScope(this), this.dispatchers.mainDispatcher, null, (scope, continuation) -> TransferCancelKt.transferCancel(this, transactionId, (Continuation) continuation), 2);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), this.dispatchers.mainDispatcher, null, (scope, continuation) -> TransferCancelKt.transferCancel(this, transactionId, (Continuation) continuation), 2);
     }
 }

@@ -1,9 +1,9 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.notifications.administration.cards
 
+import androidx.lifecycle.viewModelScope
 import app.core2.AppDispatchers
 import app.viewmodel.ResourceViewModel
 
-import navigation.FragmentNavigation
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.local.model.VisibleCardsData
 
@@ -21,7 +21,7 @@ class CardsAdministrationViewModel(
         // Loading is posted before the coroutine starts, so observers see it ahead of the
         // repository result.
         postLoading()
-        job = FragmentNavigation.viewModelScope(this).launch(dispatchers.mainDispatcher) {
+        job = viewModelScope.launch(dispatchers.mainDispatcher) {
             postResource(repository.getVisibleCards())
         }
     }
