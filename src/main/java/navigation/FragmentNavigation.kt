@@ -2,9 +2,6 @@ package navigation
 
 import android.database.Cursor
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
@@ -32,16 +29,6 @@ class FragmentNavigation {
             }
             return false
         }
-
-        /** The owner's lifecycle scope, cancelled when its lifecycle is destroyed. */
-        @JvmStatic
-        fun lifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
-
-        @JvmStatic
-        fun getLifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
-
-        @JvmStatic
-        fun getScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
 
         /** Runs the query on the database; maybeCopy copies a windowed cursor into memory. */
         @JvmStatic

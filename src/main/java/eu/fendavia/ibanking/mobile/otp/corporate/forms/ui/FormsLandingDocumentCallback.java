@@ -6,6 +6,7 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.t_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import app.core2.AmountFormatter;
@@ -23,7 +24,6 @@ import java.util.Objects;
 
 import language.LanguageApi;
 
-import navigation.FragmentNavigation;
 
 import app.forms.parser.NamedOption;
 
@@ -64,7 +64,7 @@ public final class FormsLandingDocumentCallback implements ActivityResultCallbac
             Intent intent = activityResult.getData();
             Uri uri = intent != null ? intent.getData() : null;
             if (uri != null) {
-                AmountFormatter.launch(FragmentNavigation.getLifecycleScope(formsLandingFragment), null, null, new FormsLandingFragment$documentLauncher$1$1(uri, formsLandingFragment, null), 3);
+                AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(formsLandingFragment), null, null, new FormsLandingFragment$documentLauncher$1$1(uri, formsLandingFragment, null), 3);
                 return;
             }
         }

@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import app.core2.AmountFormatter;
@@ -16,7 +17,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.remote.model.respons
 
 import java.util.List;
 
-import navigation.FragmentNavigation;
 
 import app.forms.parser.DocumentResult;
 
@@ -50,7 +50,7 @@ public final class FormsLandingFilePickCallback implements ActivityResultCallbac
             Intent intent = activityResult.getData();
             Uri uri = intent != null ? intent.getData() : null;
             if (uri != null) {
-                AmountFormatter.launch(FragmentNavigation.getLifecycleScope(formsLandingFragment), null, null, new FormsLandingFragment$filePickLauncher$1$1(uri, formsLandingFragment, null), 3);
+                AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(formsLandingFragment), null, null, new FormsLandingFragment$filePickLauncher$1$1(uri, formsLandingFragment, null), 3);
                 return;
             }
         }

@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import app.core2.AmountFormatter;
@@ -14,7 +15,6 @@ import app.ui.dialog.LoadingDialog;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.remote.model.response.FormData;
 
-import navigation.FragmentNavigation;
 
 import app.network.NetworkError;
 
@@ -53,7 +53,7 @@ public final class FormsLandingTreeCallback implements ActivityResultCallback, O
             if (uri != null) {
                 // The chosen URI goes with the fragment into the launched block, and no error is
                 // shown on this path.
-                AmountFormatter.launch(FragmentNavigation.getLifecycleScope(formsLandingFragment), null, null, new FormsLandingFragment$documentsTreeLauncher$1$1(uri, formsLandingFragment, null), 3);
+                AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(formsLandingFragment), null, null, new FormsLandingFragment$documentsTreeLauncher$1$1(uri, formsLandingFragment, null), 3);
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.splash;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.barcode.ViewFinder;
 
 import android.view.View;
@@ -8,7 +9,6 @@ import databinding.TransactionFilterDialogBinding;
 
 import app.core2.AmountFormatter;
 
-import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.Operator;
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
@@ -53,7 +53,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 SplashFragment splashFragment = (SplashFragment) this.target;
                 int splashState = SplashFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(splashFragment, "this$0");
-                AmountFormatter.launch(FragmentNavigation.getLifecycleScope(splashFragment), null, null, new SplashFragment$onError$1$1(splashFragment, null), 3);
+                AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(splashFragment), null, null, new SplashFragment$onError$1$1(splashFragment, null), 3);
                 return;
             case 1:
                 SyroNiaSuccessFragment syroNiaSuccessFragment = (SyroNiaSuccessFragment) this.target;

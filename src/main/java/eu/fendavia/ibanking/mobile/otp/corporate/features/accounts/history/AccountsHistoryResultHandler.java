@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 
@@ -21,7 +22,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.m
 import java.util.List;
 import java.util.Locale;
 
-import navigation.FragmentNavigation;
 
 import app.network.NetworkError;
 
@@ -52,7 +52,7 @@ public final class AccountsHistoryResultHandler implements ActivityResultCallbac
             if (data != null) {
                 // The chosen Uri is handed to the launched job. This method returns without
                 // showing any message on this path.
-                AmountFormatter.launch(FragmentNavigation.getLifecycleScope(accountsHistoryFragment), null, null, (scope, continuation) -> new AccountsHistoryDocumentSaver(accountsHistoryFragment, data).invoke((Continuation) continuation), 3);
+                AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(accountsHistoryFragment), null, null, (scope, continuation) -> new AccountsHistoryDocumentSaver(accountsHistoryFragment, data).invoke((Continuation) continuation), 3);
                 return;
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {

@@ -2,9 +2,9 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.core2.AmountFormatter;
 
-import navigation.FragmentNavigation;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +37,7 @@ public final class NewPinClickListener implements View.OnClickListener {
             default:
                 int i4 = NewPinLoginFragment.initialIndex;
                 Intrinsics.checkNotNullParameter(newPinLoginFragment, "this$0");
-                AmountFormatter.launch$default(FragmentNavigation.getLifecycleScope(newPinLoginFragment), null, null, new NewPinLoginFragment$initClickListeners$1$6$1(newPinLoginFragment, null), 3);
+                AmountFormatter.launch$default(LifecycleOwnerKt.getLifecycleScope(newPinLoginFragment), null, null, new NewPinLoginFragment$initClickListeners$1$6$1(newPinLoginFragment, null), 3);
                 return;
         }
     }

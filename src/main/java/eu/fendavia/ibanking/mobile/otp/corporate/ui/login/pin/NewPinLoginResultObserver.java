@@ -2,6 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin;
 
 import android.content.Context;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import telvidex.ReviewCompleteListener;
@@ -15,7 +16,6 @@ import coroutines.CoroutineDispatchers;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.languages.LanguagesViewModel;
 
-import navigation.FragmentNavigation;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public final class NewPinLoginResultObserver implements Observer {
                     // This block runs first, on the main dispatcher, before the rating check. The
                     // onSuccess$3 block below is launched afterwards whether or not a review is
                     // requested.
-                    AmountFormatter.launch$default(FragmentNavigation.getLifecycleScope(newPinLoginFragment), CoroutineDispatchers.main, null, new NewPinLoginFragment$onSuccess$1(newPinLoginFragment, null), 2);
+                    AmountFormatter.launch$default(LifecycleOwnerKt.getLifecycleScope(newPinLoginFragment), CoroutineDispatchers.main, null, new NewPinLoginFragment$onSuccess$1(newPinLoginFragment, null), 2);
                     RateAppHelper rateAppHelper = RateAppHelper.INSTANCE;
                     Context context = newPinLoginFragment.getContext();
                     rateAppHelper.getClass();
@@ -82,7 +82,7 @@ public final class NewPinLoginResultObserver implements Observer {
                             requestReviewFlow.addOnCompleteListener(new ReviewCompleteListener(reviewManager, newPinLoginFragment, 1));
                         }
                     }
-                    AmountFormatter.launch$default(FragmentNavigation.getLifecycleScope(newPinLoginFragment), null, null, new NewPinLoginFragment$onSuccess$3(newPinLoginFragment, null), 3);
+                    AmountFormatter.launch$default(LifecycleOwnerKt.getLifecycleScope(newPinLoginFragment), null, null, new NewPinLoginFragment$onSuccess$3(newPinLoginFragment, null), 3);
                     return;
                 } else if (operationResult2 instanceof OperationResult.Error) {
                     newPinLoginFragment.showError(((OperationResult.Error) operationResult2).error);

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import com.seldedex.holos.data.model.response.GetAuthorizationTypesResponse;
@@ -10,7 +11,6 @@ import app.core2.OperationResult;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.languages.LanguagesViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment;
 
-import navigation.FragmentNavigation;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public final class PinLoginAuthResultObserver implements Observer {
                         if (!Intrinsics.areEqual(mtkRo, "AUTH_1") && Intrinsics.areEqual(mtkRo, "AUTH_2")) {
                             i = 2;
                         }
-                        AmountFormatter.launch$default(FragmentNavigation.getLifecycleScope(pinLoginFragment), null, null, new PinLoginFragment$onAuthorizationTypesSuccess$1(pinLoginFragment, i, getAuthorizationTypesResponse, null), 3);
+                        AmountFormatter.launch$default(LifecycleOwnerKt.getLifecycleScope(pinLoginFragment), null, null, new PinLoginFragment$onAuthorizationTypesSuccess$1(pinLoginFragment, i, getAuthorizationTypesResponse, null), 3);
                         return;
                     }
                     return;
@@ -93,7 +93,7 @@ public final class PinLoginAuthResultObserver implements Observer {
                         if (!Intrinsics.areEqual(mtkRo2, "AUTH_1") && Intrinsics.areEqual(mtkRo2, "AUTH_2")) {
                             i = 2;
                         }
-                        AmountFormatter.launch$default(FragmentNavigation.getLifecycleScope((NewPinLoginFragment) baseFragment), null, null, new NewPinLoginFragment$onAuthorizationTypesSuccess$1((NewPinLoginFragment) baseFragment, i, getAuthorizationTypesResponse2, null), 3);
+                        AmountFormatter.launch$default(LifecycleOwnerKt.getLifecycleScope((NewPinLoginFragment) baseFragment), null, null, new NewPinLoginFragment$onAuthorizationTypesSuccess$1((NewPinLoginFragment) baseFragment, i, getAuthorizationTypesResponse2, null), 3);
                         return;
                     }
                     return;

@@ -2,12 +2,12 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.core2.AmountFormatter;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment;
 
-import navigation.FragmentNavigation;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +58,7 @@ public final class PinLoginClickListener implements View.OnClickListener {
                 // screen already reflects PIN mode when that block starts.
                 pinLoginFragment.loginMode = "PIN";
                 PinLoginFragment.updateLoginModeViews(pinLoginFragment);
-                AmountFormatter.launch$default(FragmentNavigation.getLifecycleScope(pinLoginFragment), null, null, new PinLoginFragment$initLandingUI$1$1$1(pinLoginFragment, null), 3);
+                AmountFormatter.launch$default(LifecycleOwnerKt.getLifecycleScope(pinLoginFragment), null, null, new PinLoginFragment$initLandingUI$1$1$1(pinLoginFragment, null), 3);
                 return;
         }
     }

@@ -2,6 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.login.pin;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.core2.AmountFormatter;
 
 import app.dialog.AlertBottomSheet;
@@ -9,7 +10,6 @@ import app.dialog.AlertBottomSheet;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.biometry.BiometryManager;
 
-import navigation.FragmentNavigation;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class PinLoginClickListener2 implements View.OnClickListener {
             case 0:
                 // Availability is checked on every click, not once when the listener is built.
                 if (BiometryManager.INSTANCE.isAvailable(pinLoginFragment.requireContext())) {
-                    AmountFormatter.launch$default(FragmentNavigation.getLifecycleScope(pinLoginFragment), null, null, new PinLoginFragment$initLandingUI$1$2$1(pinLoginFragment, null), 3);
+                    AmountFormatter.launch$default(LifecycleOwnerKt.getLifecycleScope(pinLoginFragment), null, null, new PinLoginFragment$initLandingUI$1$2$1(pinLoginFragment, null), 3);
                 } else {
                     int i3 = AlertBottomSheet.initialIndex;
                     // When biometry is unavailable an alert is shown instead. Its second button

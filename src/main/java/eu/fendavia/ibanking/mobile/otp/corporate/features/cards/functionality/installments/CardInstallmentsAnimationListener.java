@@ -2,8 +2,8 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.i
 
 import android.animation.Animator;
 
-import navigation.FragmentNavigation;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.core2.AmountFormatter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +28,7 @@ public final class CardInstallmentsAnimationListener implements Animator.Animato
       Intrinsics.checkNotNullParameter(animator, "animator");
       // The work is tied to the fragment's lifecycle scope. Since cancel does nothing, a cancelled
       // animation never starts this step.
-      AmountFormatter.launch(FragmentNavigation.getLifecycleScope(this.fragment), null, null, new CardInstallmentsFragment$animateHeaderBackground$2$1(this.fragment, null), 3);
+      AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new CardInstallmentsFragment$animateHeaderBackground$2$1(this.fragment, null), 3);
    }
 
    @Override

@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -16,7 +17,6 @@ import app.fenrivio.MessageListRefreshEvent;
 import app.network.NetworkError;
 import dialogs.DialogHelper;
 
-import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.domain.MessagePreviewItem;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
@@ -61,7 +61,7 @@ public final class MessagePreviewCallbacks implements Observer, ActivityResultCa
             }
             if (uri != null) {
                 // This return keeps the failure handler from also running after a good pick.
-                AmountFormatter.launch(FragmentNavigation.lifecycleScope(this$0), null, null, new MessagePreviewFragment$documentLauncher$1$1(this$0, uri, null), 3);
+                AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(this$0), null, null, new MessagePreviewFragment$documentLauncher$1$1(this$0, uri, null), 3);
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.ui.messagePreview;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import app.core2.AmountFormatter;
@@ -10,7 +11,6 @@ import dialogs.DialogHelper;
 
 import attachment.AttachmentView;
 
-import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.domain.MessagePreviewItem;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.response.Attachment;
@@ -45,7 +45,7 @@ public final class MessagePreviewSwitchObserver implements Observer {
                     // A Success carrying a null attachment does nothing, leaving
                     // pendingAttachmentView as it was.
                     if (attachment != null) {
-                        AmountFormatter.launch(FragmentNavigation.lifecycleScope(this$0), null, null, new MessagePreviewFragment$onAttachmentDownloadSuccess$1$1(attachment, this$0, null), 3);
+                        AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(this$0), null, null, new MessagePreviewFragment$onAttachmentDownloadSuccess$1$1(attachment, this$0, null), 3);
                         return;
                     }
                 } else if (state instanceof OperationResult.Error) {

@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
-import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesPaymentBottomSheet;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.bottomSheets.InvoicesStornoBottomSheet;
@@ -54,7 +54,7 @@ public final class InvoiceDetailsObserver implements Observer, ActivityResultCal
                 uri = intent.getData();
             }
             if (uri != null) {
-                AmountFormatter.launch(FragmentNavigation.lifecycleScope(fragment), null, null,
+                AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
                         new InvoiceDetailsFragment$documentLauncher$1$1(fragment, uri, null), 3);
                 return;
             }

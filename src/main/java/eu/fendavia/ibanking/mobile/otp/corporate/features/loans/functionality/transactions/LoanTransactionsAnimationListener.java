@@ -2,9 +2,9 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.t
 
 import android.animation.Animator;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.core2.AmountFormatter;
 
-import navigation.FragmentNavigation;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +30,7 @@ public final class LoanTransactionsAnimationListener implements android.animatio
         Intrinsics.checkNotNullParameter(animator, "animator");
         // The work runs on the fragment's lifecycleScope, which ties it to that fragment's
         // lifecycle.
-        AmountFormatter.launch(FragmentNavigation.lifecycleScope(this.fragment), null, null, new LoanTransactionsFragment$animateHeaderBackground$2$1(null), 3);
+        AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new LoanTransactionsFragment$animateHeaderBackground$2$1(null), 3);
     }
 
     @Override

@@ -3,11 +3,11 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import databinding.PaymentOrderLandingFragmentBinding;
 import app.callbacks.DeferredActionRunner;
 import app.core2.AmountFormatter;
 
-import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.PaymentOrderLandingFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.vm.DefaultFlagViewModel;
@@ -34,7 +34,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
       switch(this.type) {
       case 0: {
          ProfileNotificationsFragment notificationsFragment = (ProfileNotificationsFragment)this.fragment;
-         AmountFormatter.launch(FragmentNavigation.getLifecycleScope(notificationsFragment), null, null, new ProfileNotificationsFragment$initUI$4$1(isChecked, notificationsFragment, null), 3);
+         AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(notificationsFragment), null, null, new ProfileNotificationsFragment$initUI$4$1(isChecked, notificationsFragment, null), 3);
          return;
       }
       case 1: {

@@ -2,13 +2,13 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.functional
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.binding.ChooseLoginTypeBottomSheetBinding;
 
 import app.core2.AmountFormatter;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.radioButton.StyleableRadioButton;
 
-import navigation.FragmentNavigation;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +34,7 @@ public final class ChooseLoginTypeClickListener implements View.OnClickListener 
                 Intrinsics.checkNotNullParameter(chooseLoginTypeBottomSheet, "this$0");
                 // The OK-button work is handed to the sheet's lifecycle scope instead of running
                 // inline in onClick.
-                AmountFormatter.launch(FragmentNavigation.getLifecycleScope(chooseLoginTypeBottomSheet), null, null, new ChooseLoginTypeBottomSheet$initOkButton$1$1$1(chooseLoginTypeBottomSheet, null), 3);
+                AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(chooseLoginTypeBottomSheet), null, null, new ChooseLoginTypeBottomSheet$initOkButton$1$1$1(chooseLoginTypeBottomSheet, null), 3);
                 return;
             default:
                 ChooseLoginTypeBottomSheet chooseLoginTypeBottomSheet2 = this.sheet;

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.unprocessed.statistics;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import databinding.UnprocessedInflowsStatisticsFragmentBinding;
@@ -17,7 +18,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRound
 
 import java.util.List;
 
-import navigation.FragmentNavigation;
 
 import app.network.NetworkError;
 
@@ -190,7 +190,7 @@ public final class DropDownObserver implements Observer {
                     unprocessedInflowsStatisticsFragment.getViewModel().generateQRSignatureForInflow(qrOrderContent, selectedType);
                 } else {
                     // The non-QR verification runs in a coroutine started on the fragment's scope.
-                    AmountFormatter.launch(FragmentNavigation.lifecycleScope(unprocessedInflowsStatisticsFragment), null, null, (scope, continuation) -> VerifyWithoutQRKt.verifyWithoutQR(unprocessedInflowsStatisticsFragment, (kotlin.coroutines.Continuation) continuation), 3);
+                    AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(unprocessedInflowsStatisticsFragment), null, null, (scope, continuation) -> VerifyWithoutQRKt.verifyWithoutQR(unprocessedInflowsStatisticsFragment, (kotlin.coroutines.Continuation) continuation), 3);
                 }
             } else if (operationResult instanceof OperationResult.Error) {
                 NetworkError error = ((OperationResult.Error) operationResult).error;

@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.functionality.unprocessed.statistics;
 
 import androidx.constraintlayout.widget.Group;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import databinding.UnprocessedInflowsStatisticsFragmentBinding;
@@ -18,7 +19,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoun
 
 import java.util.List;
 
-import navigation.FragmentNavigation;
 
 import app.network.NetworkError;
 
@@ -185,7 +185,7 @@ public final class InflowDetailsObserver implements Observer {
                 unprocessedInflowsStatisticsFragment.hideLoading();
                 // The response goes to onGenerateSignatureSuccess as received, even when it is
                 // null. That work runs in a coroutine on the fragment's scope.
-                AmountFormatter.launch(FragmentNavigation.lifecycleScope(unprocessedInflowsStatisticsFragment), null, null, (scope, continuation) -> GenerateSignatureSuccessKt.handleGenerateSignatureSuccess(unprocessedInflowsStatisticsFragment, generateQRSignatureRequestResponse, (kotlin.coroutines.Continuation) continuation), 3);
+                AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(unprocessedInflowsStatisticsFragment), null, null, (scope, continuation) -> GenerateSignatureSuccessKt.handleGenerateSignatureSuccess(unprocessedInflowsStatisticsFragment, generateQRSignatureRequestResponse, (kotlin.coroutines.Continuation) continuation), 3);
             } else if (operationResult instanceof OperationResult.Error) {
                 NetworkError error = ((OperationResult.Error) operationResult).error;
                 unprocessedInflowsStatisticsFragment.hideLoading();

@@ -2,9 +2,9 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.t
 
 import android.animation.Animator;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.core2.AmountFormatter;
 
-import navigation.FragmentNavigation;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +30,7 @@ public final class LoansAnnuityPlanAnimationListener implements android.animatio
         Intrinsics.checkNotNullParameter(animator, "animator");
         // This is launched on the fragment's lifecycleScope, so the work is bound to that
         // fragment's lifecycle.
-        AmountFormatter.launch(FragmentNavigation.lifecycleScope(this.fragment), null, null, AnimateHeaderBackgroundDelayKt.getAnimateHeaderBackgroundDelay(), 3);
+        AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, AnimateHeaderBackgroundDelayKt.getAnimateHeaderBackgroundDelay(), 3);
     }
 
     @Override

@@ -2,9 +2,9 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.t
 
 import android.animation.Animator;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.core2.AmountFormatter;
 
-import navigation.FragmentNavigation;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class LoanHistoryAnimationListener implements android.animation.Ani
     public final void onAnimationEnd(android.animation.Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animator");
         // The work starts on the fragment's lifecycleScope and is tied to that fragment.
-        AmountFormatter.launch(FragmentNavigation.lifecycleScope(this.fragment), null, null, LoanHistoryHeaderDelayKt.getAnimateHeaderBackgroundDelay(), 3);
+        AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, LoanHistoryHeaderDelayKt.getAnimateHeaderBackgroundDelay(), 3);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.confirmation;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import core.Coroutines;
@@ -7,7 +8,6 @@ import app.core2.OperationResult;
 
 import app.network.NetworkError;
 
-import navigation.FragmentNavigation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GenerateQRSignatureRequestResponse;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.UploadPaymentSignedOrdersV4Response;
@@ -37,7 +37,7 @@ public final class ConfirmationObserver
                   GenerateQRSignatureRequestResponse generateQRSignatureRequestResponse = (GenerateQRSignatureRequestResponse) ((OperationResult.Success) operationResult).value;
                   // Success handling is launched in the fragment's lifecycle scope instead of
                   // running inline in the observer.
-                  Coroutines.launch$default(FragmentNavigation.getLifecycleScope(this.fragment), null, null,
+                  Coroutines.launch$default(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null,
                         new DorneVelConfirmationFragment$onGenerateQRSignatureSuccess$1(this.fragment, generateQRSignatureRequestResponse, null),
                         3);
                } else if (operationResult instanceof OperationResult.Error) {

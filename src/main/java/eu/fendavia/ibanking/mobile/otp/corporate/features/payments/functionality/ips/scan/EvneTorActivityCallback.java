@@ -7,6 +7,7 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.core2.AmountFormatter;
 
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -16,7 +17,6 @@ import dialogs.DialogHelper;
 
 import java.util.List;
 
-import navigation.FragmentNavigation;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +42,7 @@ public final class EvneTorActivityCallback implements ActivityResultCallback<Act
         if (!list.isEmpty()) {
             // The first code found is read; a null raw value reads as empty, which fails the checks.
             String code = ((Barcode) list.get(0)).getRawValue();
-            AmountFormatter.launch(FragmentNavigation.getLifecycleScope(evneTorFragment), null, null, (scope, continuation) -> evneTorFragment.onQrCodeScanned(code != null ? code : "", null, (kotlin.coroutines.Continuation) continuation), 3);
+            AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(evneTorFragment), null, null, (scope, continuation) -> evneTorFragment.onQrCodeScanned(code != null ? code : "", null, (kotlin.coroutines.Continuation) continuation), 3);
         } else {
             DialogHelper.showMessage(evneTorFragment, evneTorFragment.getLanguageApi().getLabel("General", "error"), evneTorFragment.getLanguageApi().getLabel("IPS.Scan", "noQrCodesFound"), evneTorFragment.getLanguageApi().getLabel("General", "ok"));
         }

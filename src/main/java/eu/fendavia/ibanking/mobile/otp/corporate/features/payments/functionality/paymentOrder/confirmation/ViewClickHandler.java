@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.confirmation;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.fragment.NavHostFragment;
 import parcel.ParcelWriter;
 
@@ -157,7 +158,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // startQrVerification always gets a non-null type.
                     viewModel.startQrVerification(paymentType, reference, typeCode != null ? typeCode : "QRSR");
                 } else {
-                    CoroutineLauncher.launch(FragmentNavigation.getLifecycleScope(fragment), null, null,
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
                             new PaymentOrderConfirmationFragment$verifyWithoutQR$1(fragment, null), 3);
                 }
                 return;

@@ -1,6 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.confirmation
 
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import app.dialog.AlertBottomSheet
 import app.biometry.BiometryListener
 import com.seldedex.vasco.VascoDigipass
@@ -29,7 +30,7 @@ internal class FingerprintBiometryListener(private val fragment: QuariTiaOrderCo
     }
 
     override fun onBiometryScanSucceeded() {
-        FragmentNavigation.lifecycleScope(fragment).launch {
+        fragment.lifecycleScope.launch {
             // If authentication returns null the coroutine just ends: no dialog, no navigation,
             // and the screen stays as it is.
             val signature = VascoFingerprintManager.authenticate(fragment.requireContext()) ?: return@launch

@@ -1,11 +1,11 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.confirmation
 
+import androidx.lifecycle.lifecycleScope
 import com.seldedex.vasco.VascoDigipass
 import dialogs.DialogHelper
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import kotlinx.coroutines.launch
-import navigation.FragmentNavigation
 import data.result.ApiResult
 import signature.SignatureRequest
 
@@ -14,7 +14,7 @@ import signature.SignatureRequest
  */
 internal class PinEnteredCallback(private val sheet: PinInputBottomSheet, private val data: SignatureRequest, private val fragment: QuariTiaOrderConfirmationFragment) : (String) -> Unit {
     override fun invoke(pin: String) {
-        FragmentNavigation.lifecycleScope(sheet).launch {
+        sheet.lifecycleScope.launch {
             // The fields are passed as varargs in list order.
             when (val result = VascoDigipass.generateSignature(data.signatureType, sheet.requireContext(), pin, *data.fields.toTypedArray())) {
                 is ApiResult.Success -> {

@@ -1,8 +1,8 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrder.confirmation
 
+import androidx.lifecycle.lifecycleScope
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
 import kotlinx.coroutines.launch
-import navigation.FragmentNavigation
 
 /**
  * Generates an OTP with the entered PIN.
@@ -10,6 +10,6 @@ import navigation.FragmentNavigation
 internal class PinWithoutQrCallback(private val fragment: QuariTiaOrderConfirmationFragment, private val sheet: PinInputBottomSheet) : (String) -> Unit {
     override fun invoke(pin: String) {
         // Launched in the fragment's scope, unlike PinEnteredCallback, which uses the sheet's.
-        FragmentNavigation.lifecycleScope(fragment).launch { generateOTP(fragment, pin, sheet) }
+        fragment.lifecycleScope.launch { generateOTP(fragment, pin, sheet) }
     }
 }

@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
-import navigation.FragmentNavigation;
 
 import app.core2.AmountFormatter;
 import app.core2.OperationResult;
@@ -48,7 +48,7 @@ public final class QuariTiaOrdersDetailsResultObserver implements ActivityResult
             if (data != null) {
                 // The save job gets the chosen URI and runs on the fragment's lifecycle scope;
                 // returning here keeps the error message from showing.
-                AmountFormatter.launch(FragmentNavigation.getLifecycleScope(quariTiaOrdersDetailsFragment), null, null, new QuariTiaOrdersDetailsFragment$documentLauncher$1$1(quariTiaOrdersDetailsFragment, data, null), 3);
+                AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(quariTiaOrdersDetailsFragment), null, null, new QuariTiaOrdersDetailsFragment$documentLauncher$1$1(quariTiaOrdersDetailsFragment, data, null), 3);
                 return;
             }
         } else if (resultCode == 0) {

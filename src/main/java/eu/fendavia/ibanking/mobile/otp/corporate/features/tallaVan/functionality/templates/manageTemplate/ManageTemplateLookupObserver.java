@@ -5,13 +5,13 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import app.core2.AmountFormatter;
 import app.core2.OperationResult;
 import app.binding.ManageTemplateBinding;
 import dialogs.DialogHelper;
-import navigation.FragmentNavigation;
 import app.network.NetworkError;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +52,7 @@ public final class ManageTemplateLookupObserver implements Observer, ActivityRes
                 if (data != null) {
                     // Handling of the picked URI continues in a coroutine launched on the
                     // fragment's lifecycle scope, and this callback returns at once.
-                    AmountFormatter.launch(FragmentNavigation.lifecycleScope(manageTemplateFragment), null, null,
+                    AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(manageTemplateFragment), null, null,
                             new ManageTemplateFragment$imagePickLauncher$1$1$1(manageTemplateFragment, data, null), 3);
                 }
             }

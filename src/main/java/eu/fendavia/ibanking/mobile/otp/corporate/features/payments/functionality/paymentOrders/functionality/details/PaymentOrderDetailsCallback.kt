@@ -4,8 +4,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Observer
 
-import navigation.FragmentNavigation
 
+import androidx.lifecycle.lifecycleScope
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.model.PaymentOrderOrder
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.network.data.remote.model.response.GetOrderFromCOREByTransactionIDV4Response
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.PaymentOrder
@@ -38,7 +38,7 @@ class PaymentOrderDetailsCallback(private val detailsFragment: PaymentOrderDetai
             val data = result.data?.data
 
             if (data != null) {
-                AmountFormatter.launch(FragmentNavigation.getScope(detailsFragment), null, null, {
+                AmountFormatter.launch(detailsFragment.lifecycleScope, null, null, {
                     detailsFragment.writePdf(data)
                 }, 3)
             } else {
