@@ -1,17 +1,13 @@
 package navigation
 
-import android.database.Cursor
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
-import androidx.room.RoomDatabase
-import androidx.room.util.query as roomQuery
-import androidx.sqlite.db.SupportSQLiteQuery
 
 /**
  * Static access, for Java callers and for callers outside the receiver, to the NavController of a
- * fragment, the coroutine scopes of view models and lifecycle owners, and Room's query helper.
+ * fragment's view, and whether a destination lies under a given one.
  */
 class FragmentNavigation {
     companion object {
@@ -29,10 +25,5 @@ class FragmentNavigation {
             }
             return false
         }
-
-        /** Runs the query on the database; maybeCopy copies a windowed cursor into memory. */
-        @JvmStatic
-        fun query(database: RoomDatabase, query: SupportSQLiteQuery, maybeCopy: Boolean): Cursor =
-            roomQuery(database, query, maybeCopy, null)
     }
 }

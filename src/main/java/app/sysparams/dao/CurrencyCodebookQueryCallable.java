@@ -2,8 +2,8 @@ package app.sysparams.dao;
 
 import android.database.Cursor;
 
-import navigation.FragmentNavigation;
 
+import androidx.room.util.DBUtil;
 import app.db.config.DbCurrencyCodebook;
 
 import androidx.room.RoomSQLiteQuery;
@@ -29,7 +29,7 @@ public final class CurrencyCodebookQueryCallable implements Callable {
 
     @Override
     public final Object call() {
-        Cursor cursor = FragmentNavigation.query(dao.database, query, false);
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
             // The query is SELECT *, so columns are found by name and the table's column order
             // does not matter.

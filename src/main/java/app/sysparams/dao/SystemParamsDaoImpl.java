@@ -1,5 +1,6 @@
 package app.sysparams.dao;
 
+import androidx.room.util.DBUtil;
 import app.barcode.ViewInflater;
 
 import android.database.Cursor;
@@ -9,7 +10,6 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 
-import navigation.FragmentNavigation;
 
 import com.seldedex.holos.data.local.HolosDatabase;
 import com.seldedex.holos.data.local.dao.SystemParamsDao;
@@ -69,7 +69,7 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
             new Callable<String>() {
                 @Override
                 public final String call() throws Exception {
-                    Cursor cursor = FragmentNavigation.query(database, statement, false);
+                    Cursor cursor = DBUtil.query(database, statement, false, null);
                     try {
                         // Null when no row matches or contentHash is NULL.
                         String result = null;
@@ -166,7 +166,7 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
             new Callable<String>() {
                 @Override
                 public final String call() throws Exception {
-                    Cursor cursor = FragmentNavigation.query(database, statement, false);
+                    Cursor cursor = DBUtil.query(database, statement, false, null);
                     try {
                         String result = null;
 
@@ -203,7 +203,7 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
             new Callable<List<DbRetailParameters>>() {
                 @Override
                 public final List<DbRetailParameters> call() throws Exception {
-                    Cursor cursor = FragmentNavigation.query(database, statement, false);
+                    Cursor cursor = DBUtil.query(database, statement, false, null);
                     try {
                         // The query is SELECT *, so columns are located by name, not by position.
                         int idIndex = cursor.getColumnIndexOrThrow("id");
@@ -290,7 +290,7 @@ public final class SystemParamsDaoImpl extends SystemParamsDao {
         }
         // Runs on the caller's thread with no transaction of its own. The query callable calls it
         // inside its transaction.
-        Cursor _cursor = FragmentNavigation.query(this.database, _stmt, false);
+        Cursor _cursor = DBUtil.query(this.database, _stmt, false, null);
         try {
             int _itemKeyIndex = _cursor.getColumnIndex("gridId");
 

@@ -2,8 +2,8 @@ package app.sysparams.dao;
 
 import android.database.Cursor;
 
-import navigation.FragmentNavigation;
 
+import androidx.room.util.DBUtil;
 import app.db.config.DbGridColumns;
 
 import androidx.collection.LongSparseArray;
@@ -32,7 +32,7 @@ public final class SystemParamsQueryCallable implements Callable {
 
         Object result = null;
         try {
-            Cursor cursor = FragmentNavigation.query(dao.database, query, true);
+            Cursor cursor = DBUtil.query(dao.database, query, true, null);
             try {
                 int idIndex = cursor.getColumnIndexOrThrow("id");
                 int sysParamsIdIndex = cursor.getColumnIndexOrThrow("sysParamsId");
