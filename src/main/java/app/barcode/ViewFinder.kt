@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.Operator
 import java.math.BigDecimal
-import java.util.Date
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
 import org.koin.core.context.GlobalContext
 import storage.SecureStorage
@@ -48,16 +47,6 @@ class ViewFinder(private val tag: String) {
 
         @JvmField
         val instance = DEFAULT
-
-        /** Nulls order first. */
-        @JvmStatic
-        fun <T : Comparable<*>> compareValues(a: T?, b: T?): Int = kotlin.comparisons.compareValues(a, b)
-
-        @JvmStatic
-        fun compareDates(a: Date?, b: Date?): Int = compareValues(a, b)
-
-        @JvmStatic
-        fun compareNullable(a: Date?, b: Date?): Int = compareValues(a, b)
 
         @JvmStatic
         fun compare(a: Int, b: Int): Int = a.compareTo(b)

@@ -1,10 +1,10 @@
 package app.forms2;
 
-import app.barcode.ViewFinder;
 
 import forms.field.FormField;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders FormField elements by their order value. Any other element type fails the cast.
@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class ItemOrderComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        return ViewFinder.compareValues(((FormField) first).order, ((FormField) second).order);
+        return ComparisonsKt.compareValues(((FormField) first).order, ((FormField) second).order);
     }
 }

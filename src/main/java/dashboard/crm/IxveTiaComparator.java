@@ -1,10 +1,10 @@
 package dashboard.crm;
 
-import app.barcode.ViewFinder;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.network.data.remote.model.response.CrmIxveTia;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 // Orders sales offers by priority
 public final class IxveTiaComparator<T> implements Comparator<T> {
@@ -13,6 +13,6 @@ public final class IxveTiaComparator<T> implements Comparator<T> {
      * whatever T is.
      */
     public int compare(T first, T second) {
-        return ViewFinder.compareValues(((CrmIxveTia) first).getPriority(), ((CrmIxveTia) second).getPriority());
+        return ComparisonsKt.compareValues(((CrmIxveTia) first).getPriority(), ((CrmIxveTia) second).getPriority());
     }
 }

@@ -1,16 +1,16 @@
 package dornevel.listeners;
 
-import app.barcode.ViewFinder;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetOrderPackagesV4Response;
 
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders GetOrderPackagesV4Response items by their last-modification strings, parsed with the
- * given format. ViewFinder.compareDates decides how nulls and equal dates order.
+ * given format. ComparisonsKt.compareValues decides how nulls and equal dates order.
  */
 public final class LastModificationComparator<T> implements Comparator {
     public final SimpleDateFormat format;
@@ -28,7 +28,7 @@ public final class LastModificationComparator<T> implements Comparator {
             String firstModification = ((GetOrderPackagesV4Response) first).getLastModification();
             Date date = firstModification != null ? this.format.parse(firstModification) : null;
             String secondModification = ((GetOrderPackagesV4Response) second).getLastModification();
-            return ViewFinder.compareDates(date, secondModification != null ? this.format.parse(secondModification) : null);
+            return ComparisonsKt.compareValues(date, secondModification != null ? this.format.parse(secondModification) : null);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -1,10 +1,10 @@
 package model.product;
 
-import app.barcode.ViewFinder;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class ProductComparator<T> implements Comparator {
 
@@ -17,7 +17,7 @@ public final class ProductComparator<T> implements Comparator {
       // checks for null are neglected
       int a = Integer.parseInt(kotlin.text.StringsKt.substringBefore(((ProductDetails)firstList).getLabel(), '.', ((ProductDetails)firstList).getLabel()));
       int b = Integer.parseInt(kotlin.text.StringsKt.substringBefore(((ProductDetails)secondList).getLabel(), '.', ((ProductDetails)secondList).getLabel()));
-      return ViewFinder.compareValues(a, b);
+      return ComparisonsKt.compareValues(a, b);
     }
 
 

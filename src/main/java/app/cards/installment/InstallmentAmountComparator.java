@@ -1,10 +1,10 @@
 package app.cards.installment;
 
-import app.barcode.ViewFinder;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.pay.model.PayCardInstallmentSuccessModel;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Raw comparator ordering by installmentNumber; any element that is not a
@@ -13,7 +13,7 @@ import java.util.Comparator;
 public final class InstallmentAmountComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        return ViewFinder.compareValues(
+        return ComparisonsKt.compareValues(
                 ((PayCardInstallmentSuccessModel) a).getInstallmentNumber(),
                 ((PayCardInstallmentSuccessModel) b).getInstallmentNumber()
         );

@@ -1,16 +1,16 @@
 package app.lanvivik.ui;
 
-import app.barcode.ViewFinder;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetOrderPackagesV4Response;
 
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders packages by lastModification parsed with the supplied format. A missing value becomes a
- * null date, and compareNullable decides where it sorts.
+ * null date, and compareValues decides where it sorts.
  */
 public final class OrderPackageDateComparator<T> implements Comparator {
     public final SimpleDateFormat format;
@@ -28,7 +28,7 @@ public final class OrderPackageDateComparator<T> implements Comparator {
             // threads at once.
             Date date = lastModification != null ? this.format.parse(lastModification) : null;
             String otherLastModification = ((GetOrderPackagesV4Response) second).getLastModification();
-            return ViewFinder.compareNullable(date, otherLastModification != null ? this.format.parse(otherLastModification) : null);
+            return ComparisonsKt.compareValues(date, otherLastModification != null ? this.format.parse(otherLastModification) : null);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
