@@ -48,9 +48,6 @@ class ViewFinder(private val tag: String) {
         @JvmField
         val instance = DEFAULT
 
-        @JvmStatic
-        fun compare(a: Int, b: Int): Int = a.compareTo(b)
-
         /** Whether [a] stands in relation [operator] to [b]; a null amount satisfies none. */
         @JvmStatic
         fun compare(a: BigDecimal?, operator: Operator, b: BigDecimal): Boolean {

@@ -1,7 +1,5 @@
 package app.common;
 
-import app.barcode.ViewFinder;
-
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails;
 
 import java.util.Comparator;
@@ -12,7 +10,7 @@ public final class ProductDetailsComparator<T> implements Comparator<T> {
         public final int compare(T first, T second) {
             // Elements must be ProductDetails, and the extracted prefix must parse as an int.
             // Otherwise compare throws ClassCastException or NumberFormatException.
-            return ViewFinder.compare(Integer.parseInt(kotlin.text.StringsKt.substringBefore(((ProductDetails) first).getLabel(), '.', ((ProductDetails) first).getLabel())),
+            return Integer.compare(Integer.parseInt(kotlin.text.StringsKt.substringBefore(((ProductDetails) first).getLabel(), '.', ((ProductDetails) first).getLabel())),
                     Integer.parseInt(kotlin.text.StringsKt.substringBefore(((ProductDetails) second).getLabel(), '.', ((ProductDetails) second).getLabel())));
         }
     }
