@@ -1,9 +1,7 @@
 package app.barcode
 
-import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
-import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.text.SpannableString
@@ -12,7 +10,6 @@ import android.text.style.ForegroundColorSpan
 import android.util.Log
 import android.util.TypedValue
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.Operator
 import java.math.BigDecimal
@@ -122,9 +119,6 @@ class ViewFinder(private val tag: String) {
 
         @JvmStatic
         fun setFontStyle(textView: TextView, fontStyle: String) = applyFontStyle(textView, fontStyle)
-
-        @JvmStatic
-        fun getDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
 
         /** Runs [listener] with each result that a fragment sets under [requestKey] for [fragment]. */
         @JvmStatic

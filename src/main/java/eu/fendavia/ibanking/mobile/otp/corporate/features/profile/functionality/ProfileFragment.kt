@@ -56,7 +56,6 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.seldedex.holos.data.common.LayoutType
 import com.seldedex.holos.data.model.response.layout.Page
-import app.barcode.ViewFinder
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.DashboardFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.common.PhotoMode
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality.common.DocumentViewModel
@@ -201,7 +200,7 @@ class ProfileFragment : Fragment() {
 
     fun showDefaultProfileImage() {
         binding.profileImage.setImageDrawable(
-            ViewFinder.getDrawable(
+            ContextCompat.getDrawable(
                 requireContext(), R.drawable.ico_profile_default
             )
         )
