@@ -120,18 +120,6 @@ class ViewFinder(private val tag: String) {
         @JvmStatic
         fun setFontStyle(textView: TextView, fontStyle: String) = applyFontStyle(textView, fontStyle)
 
-        /** Runs [listener] with each result that a fragment sets under [requestKey] for [fragment]. */
-        @JvmStatic
-        fun listenForResult(fragment: Fragment, requestKey: String, listener: (String, Bundle) -> Unit) {
-            fragment.parentFragmentManager.setFragmentResultListener(requestKey, fragment) { key, bundle ->
-                listener(key, bundle)
-            }
-        }
-
-        @JvmStatic
-        fun L(fragment: Fragment, requestKey: String, listener: (String, Bundle) -> Unit) =
-            listenForResult(fragment, requestKey, listener)
-
         /** Sets [result] as [fragment]'s result under [requestKey]. */
         @JvmStatic
         fun navigateWithTitle(result: Bundle, fragment: Fragment, requestKey: String) {

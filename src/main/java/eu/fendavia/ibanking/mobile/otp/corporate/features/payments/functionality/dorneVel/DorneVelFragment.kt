@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-import app.barcode.ViewFinder
 import app.binding.DorneVelBinding
 import androidx.navigation.fragment.findNavController
 import app.nav.inflows.TabTitleConfigurator
@@ -89,7 +89,7 @@ class DorneVelFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Reopen the requested tab when a child screen sends its result back
-        ViewFinder.L(this, "backToTabs") { _, bundle ->
+        setFragmentResultListener("backToTabs") { _, bundle ->
             selectedTab = bundle.getInt("tab")
             // Rebuilding installs a fresh adapter, so both child pages are recreated and the tab
             // from the result is opened.

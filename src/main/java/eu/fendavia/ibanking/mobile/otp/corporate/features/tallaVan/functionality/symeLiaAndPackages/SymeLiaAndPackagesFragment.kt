@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.barcode.ViewFinder
 import app.binding.DorneVelBinding
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
@@ -108,7 +108,7 @@ class SymeLiaAndPackagesFragment : Fragment() {
 
         // Registered in onCreate so it keeps working across view recreation. A bundle without
         // "tab" yields 0, the orders tab, and the pager is rebuilt for it.
-        ViewFinder.listenForResult(this, "backToTabs") { _, bundle ->
+        setFragmentResultListener("backToTabs") { _, bundle ->
             selectedTab = bundle.getInt("tab")
             setupViewPager()
         }
