@@ -2,6 +2,7 @@ package cards2;
 
 import android.view.View;
 
+import androidx.navigation.fragment.FragmentNavigatorExtrasKt;
 import dashboard.actions2.CardListAction;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
@@ -52,7 +53,7 @@ public final class CardItemListener implements ItemClickListener<List<CardItem>>
         pairs[0] = new Pair(view, transitionName);
         int destinationId = R.id.cards_card_turnover_fragment;
         // 24 marks the trailing parameters that keep their default values
-        DimensionUtils.navigate(cardsListFragment, destinationId, null, DimensionUtils.navigatorExtras(pairs), 0, false, 24);
+        DimensionUtils.navigate(cardsListFragment, destinationId, null, FragmentNavigatorExtrasKt.FragmentNavigatorExtras(pairs), 0, false, 24);
     }
 
     public CardItemListener(CardsListFragment cardsListFragment) {

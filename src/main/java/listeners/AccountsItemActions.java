@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.os.BundleKt;
+import androidx.navigation.fragment.FragmentNavigatorExtrasKt;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.model.AccountBalanceItem;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list.AccountOptionListener;
@@ -64,6 +65,6 @@ public final class AccountsItemActions implements ItemClickListener {
         Bundle bundle = BundleKt.bundleOf(new Pair[]{new Pair("transactionDetailsResId", Integer.valueOf(R.id.accounts_accountTransactionDetailsFragment))});
         Pair[] pairArr = new Pair[1];
         pairArr[0] = new Pair(view, view.getTransitionName());
-        DimensionUtils.navigateTo(accountsListFragment2, R.id.accounts_accountsHistoryFragment, bundle, DimensionUtils.extrasOf(pairArr), 0, false, 24);
+        DimensionUtils.navigateTo(accountsListFragment2, R.id.accounts_accountsHistoryFragment, bundle, FragmentNavigatorExtrasKt.FragmentNavigatorExtras(pairArr), 0, false, 24);
     }
 }

@@ -3,20 +3,18 @@ package utils
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
-import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import kotlinx.coroutines.Job
 
 /**
- * Screen helpers: dp to pixel conversion, fragment navigation (navigate, go back), shared element
- * extras and fragment arguments.
+ * Screen helpers: dp to pixel conversion, fragment navigation (navigate, go back) and fragment
+ * arguments.
  */
 class DimensionUtils {
     companion object {
@@ -95,17 +93,6 @@ class DimensionUtils {
         /** Navigates to the start of a navigation graph. */
         @JvmStatic
         fun navigateToGraph(fragment: Fragment, graphId: Int) = navigate(fragment, graphId)
-
-        /** Shared element extras from (view, transition name) pairs. */
-        @JvmStatic
-        fun navigatorExtras(pairs: Array<out Pair<View, String>>): FragmentNavigator.Extras {
-            val builder = FragmentNavigator.Extras.Builder()
-            for ((view, name) in pairs) builder.addSharedElement(view, name)
-            return builder.build()
-        }
-
-        @JvmStatic
-        fun sharedElementExtras(vararg pairs: Pair<View, String>): FragmentNavigator.Extras = navigatorExtras(pairs)
 
         /** Pops the fragment's back stack once. */
         @JvmStatic

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.os.BundleKt;
+import androidx.navigation.fragment.FragmentNavigatorExtrasKt;
 import androidx.navigation.fragment.NavHostFragment;
 import app.dialog.StringCallback;
 import app.loans.LoanSelectionViewModel;
@@ -72,7 +73,7 @@ public final class LoanMenuClickListener implements StringCallback {
                 if (view != null) {
                     Bundle bundle = BundleKt.bundleOf(new Pair("tab", 1));
                     String transitionName = view.getTransitionName();
-                    DimensionUtils.navigateTo(loanMenuFragment, R.id.loansHistoryFragment, bundle, DimensionUtils.sharedElementExtras(new Pair(view, transitionName)), 0, false, 24);
+                    DimensionUtils.navigateTo(loanMenuFragment, R.id.loansHistoryFragment, bundle, FragmentNavigatorExtrasKt.FragmentNavigatorExtras(new Pair(view, transitionName)), 0, false, 24);
                     unit = Unit.INSTANCE;
                 } else {
                     unit = null;
@@ -92,7 +93,7 @@ public final class LoanMenuClickListener implements StringCallback {
                     // passes neither.
                     Bundle bundle = BundleKt.bundleOf(new Pair("tab", 0), new Pair("currencyCode", loanItem.getCurrencyCode()));
                     String transitionName = view.getTransitionName();
-                    DimensionUtils.navigateTo(loanMenuFragment, R.id.loansAnnuityPlanFragment, bundle, DimensionUtils.sharedElementExtras(new Pair(view, transitionName)), 0, false, 24);
+                    DimensionUtils.navigateTo(loanMenuFragment, R.id.loansAnnuityPlanFragment, bundle, FragmentNavigatorExtrasKt.FragmentNavigatorExtras(new Pair(view, transitionName)), 0, false, 24);
                     unit = Unit.INSTANCE;
                 } else {
                     unit = null;
