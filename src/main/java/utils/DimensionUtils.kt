@@ -10,7 +10,6 @@ import androidx.navigation.Navigator
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import kotlinx.coroutines.Job
 
 /**
  * Screen helpers: dp to pixel conversion, fragment navigation (navigate, go back) and fragment
@@ -125,10 +124,6 @@ class DimensionUtils {
 
         @JvmStatic
         fun closeScreen(fragment: Fragment) = navigateBack(fragment)
-
-        /** A new job, for a scope that is cancelled on its own. */
-        @JvmStatic
-        fun createJob(): Job = Job()
 
         /** Sets the fragment's arguments to a new Bundle filled by block; returns the fragment. */
         @JvmStatic

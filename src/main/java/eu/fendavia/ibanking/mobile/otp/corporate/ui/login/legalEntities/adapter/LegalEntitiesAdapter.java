@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
+import kotlinx.coroutines.JobKt;
 import org.koin.core.component.KoinComponent;
 
 import org.koin.core.Koin;
@@ -55,7 +56,6 @@ import selection.LegalEntitySelectionListener;
 
 import storage.SecureStorage;
 
-import utils.DimensionUtils;
 
 import app.barcode.FragmentCategoriesTabBinding;
 
@@ -86,7 +86,7 @@ public final class LegalEntitiesAdapter extends RecyclerView.Adapter implements 
     public LegalEntitiesAdapter(List<LegalEntity> legalEntities, LegalEntitySelectionListener selectionListener) {
         this.legalEntities = legalEntities;
         this.itemClickListener = selectionListener;
-        this.scope = DimensionUtils.createJob();
+        this.scope = JobKt.Job(null);
         this.subscriptions = new AdapterContextElement();
         this.allEntities = new ArrayList<>();
         // The filter starts with the list given at construction.

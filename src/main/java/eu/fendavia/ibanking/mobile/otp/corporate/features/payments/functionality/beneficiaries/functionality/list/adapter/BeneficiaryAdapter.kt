@@ -33,11 +33,11 @@ import coil.transform.CircleCropTransformation
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import kotlin.coroutines.CoroutineContext
 
-import utils.DimensionUtils
 
 /**
  * Binds UserOrderTemplate rows. A beneficiaryType of "Foreign" hides the favorite toggle, and a
@@ -67,7 +67,7 @@ class BeneficiaryAdapter(private val beneficiaryType: String?, var listener: Use
     override val coroutineContext: CoroutineContext
         get() = scope + Dispatchers.Main + errorHandler
 
-    private val scope = DimensionUtils.createJob()
+    private val scope = Job()
     private val errorHandler = CoroutineErrorHandler()
 
     private val filterCallback = BeneficiaryFilter(this)
