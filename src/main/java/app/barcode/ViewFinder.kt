@@ -59,10 +59,6 @@ class ViewFinder(private val tag: String) {
             }
         }
 
-        @JvmStatic
-        fun <T> compareBy(vararg selectors: (T) -> Comparable<*>?): Comparator<T> =
-            kotlin.comparisons.compareBy(*selectors)
-
         /** Shows [text] with the first occurrence of [part] (any case) in [color] ("#rrggbb"). */
         @JvmStatic
         fun highlightText(textView: TextView, text: String, part: String, color: String) {
