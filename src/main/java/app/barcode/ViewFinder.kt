@@ -3,7 +3,6 @@ package app.barcode
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Build
-import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -18,7 +17,7 @@ import org.koin.core.context.GlobalContext
 import storage.SecureStorage
 
 /**
- * Small view, comparison and fragment-result helpers shared by many screens; an instance is a
+ * Small view and comparison helpers shared by many screens; an instance is a
  * debug logger.
  */
 class ViewFinder(private val tag: String) {
@@ -115,12 +114,6 @@ class ViewFinder(private val tag: String) {
 
         @JvmStatic
         fun setFontStyle(textView: TextView, fontStyle: String) = applyFontStyle(textView, fontStyle)
-
-        /** Sets [result] as [fragment]'s result under [requestKey]. */
-        @JvmStatic
-        fun navigateWithTitle(result: Bundle, fragment: Fragment, requestKey: String) {
-            fragment.parentFragmentManager.setFragmentResult(requestKey, result)
-        }
 
         /**
          * The options of an order ([forOrder]) or of a package waiting for signature, as the orders'
