@@ -34,7 +34,6 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.ItemSavingGoalListB
 
 import kotlin.jvm.internal.Intrinsics;
 
-import bundles.BundleUtils;
 
 import app.core2.AmountFormatter;
 

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
-import bundles.BundleUtils;
 
 import androidx.core.os.BundleKt;
 import com.seldedex.holos.data.model.response.SetLegalEntityResult;

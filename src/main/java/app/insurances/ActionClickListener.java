@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.camera.core.CameraControl;
 
 import androidx.core.os.BundleKt;
-import navigation.FragmentNavigation;
 
 import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;

@@ -198,8 +198,6 @@ public final class ClickHandler implements View.OnClickListener {
                         null, null, null, null, null, null, null, null, null, null, null, 4194303, null);
                 pairs[1] = new Pair<>("savingGoal", savingGoal);
                 Bundle bundleOf = BundleKt.bundleOf(pairs);
-                FragmentNavigation.findNavController(fragment).navigate(R.id.action_solteTecListFragment_to_manageSavingGoalFragment, bundleOf, null, null);
-                Bundle bundleOf = BundleUtils.bundleOf(pairs);
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_solteTecListFragment_to_manageSavingGoalFragment, bundleOf, null, null);
                 return;
             }

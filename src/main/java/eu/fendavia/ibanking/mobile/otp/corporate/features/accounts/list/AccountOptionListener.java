@@ -3,7 +3,6 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.list;
 import android.os.Bundle;
 
 import androidx.core.os.BundleKt;
-import navigation.FragmentNavigation;
 
 import androidx.navigation.fragment.NavHostFragment;
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;

@@ -3,7 +3,6 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.sol
 import android.os.Bundle;
 
 import androidx.navigation.fragment.NavHostFragment;
-import bundles.BundleUtils;
 
 import androidx.core.os.BundleKt;
 import app.dialog.StringCallback;
@@ -97,8 +96,6 @@ public final class SavingGoalOptionSelectionHandler implements StringCallback {
             pairArr[0] = new Pair<>("create", Boolean.FALSE);
             pairArr[1] = new Pair<>("savingGoal", savingGoal);
             Bundle bundle = BundleKt.bundleOf(pairArr);
-            FragmentNavigation.findNavController(solteTecListFragment).navigate(R.id.action_solteTecListFragment_to_manageSavingGoalFragment, bundle, null, null);
-            Bundle bundle = BundleUtils.bundleOf(pairArr);
             NavHostFragment.findNavController(solteTecListFragment).navigate(R.id.action_solteTecListFragment_to_manageSavingGoalFragment, bundle, null, null);
         }
     }

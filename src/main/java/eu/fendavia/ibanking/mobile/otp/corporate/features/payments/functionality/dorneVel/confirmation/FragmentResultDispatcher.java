@@ -12,7 +12,6 @@ import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 
 import androidx.navigation.fragment.NavHostFragment;
-import bundles.BundleUtils;
 
 import com.seldedex.vasco.data.remote.model.SyroNiaData;
 

@@ -2,7 +2,6 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.fragment.NavHostFragment;
-import parcel.ParcelWriter;
 
 import android.graphics.Bitmap;
 import android.util.Base64;
@@ -15,7 +14,6 @@ import budget.rules.KeywordConditionView;
 import budget.rules.SubcategoryView;
 
 import java.util.Collections;
-import navigation.FragmentNavigation;
 
 import storage.SecureStorage;
 

@@ -32,7 +32,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import fragments.GenericBaseFragment
 
 import org.greenrobot.eventbus.EventBus
-import utils.DimensionUtils
 
 import navigation.NavigationActions
 import navigation.navigationOptions
