@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.ContentBinding2
-import viewutils.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import app.invoices.InvoicesBackCallback
 import app.invoices.InvoicesPageChangeListener
 import app.invoices.InvoicesPagerAdapter
@@ -189,32 +189,32 @@ class InvoicesFragment : BaseFragment<Any>() {
 			val layout = inflatedView as StyleableConstraintLayout
 			// Tracks the id of the child view that is checked next, for the error message
 			var missingId = R.id.guideline_horizontal_begin_70
-			if (ViewBindingUtils.findChildViewById<Guideline>(inflatedView, R.id.guideline_horizontal_begin_70) != null) {
+			if (ViewBindings.findChildViewById<Guideline>(inflatedView, R.id.guideline_horizontal_begin_70) != null) {
 				missingId = R.id.guideline_vertical_begin_24
-				val guideline = ViewBindingUtils.findChildViewById<Guideline>(inflatedView, R.id.guideline_vertical_begin_24)
+				val guideline = ViewBindings.findChildViewById<Guideline>(inflatedView, R.id.guideline_vertical_begin_24)
 				if (guideline != null) {
 					missingId = R.id.guideline_vertical_end_24
-					if (ViewBindingUtils.findChildViewById<Guideline>(inflatedView, R.id.guideline_vertical_end_24) != null) {
+					if (ViewBindings.findChildViewById<Guideline>(inflatedView, R.id.guideline_vertical_end_24) != null) {
 						missingId = R.id.invoices_back_button
-						val backButton = ViewBindingUtils.findChildViewById<StyleableImageButton>(inflatedView, R.id.invoices_back_button)
+						val backButton = ViewBindings.findChildViewById<StyleableImageButton>(inflatedView, R.id.invoices_back_button)
 						if (backButton != null) {
 							missingId = R.id.invoices_filter_button
-							val filterButton = ViewBindingUtils.findChildViewById<StyleableImageButton>(inflatedView, R.id.invoices_filter_button)
+							val filterButton = ViewBindings.findChildViewById<StyleableImageButton>(inflatedView, R.id.invoices_filter_button)
 							if (filterButton != null) {
 								missingId = R.id.invoices_list_viewPager2
-								val pager = ViewBindingUtils.findChildViewById<ViewPager2>(inflatedView, R.id.invoices_list_viewPager2)
+								val pager = ViewBindings.findChildViewById<ViewPager2>(inflatedView, R.id.invoices_list_viewPager2)
 								if (pager != null) {
 									missingId = R.id.invoices_sync_info
-									val syncInfo = ViewBindingUtils.findChildViewById<StyleableTextView>(inflatedView, R.id.invoices_sync_info)
+									val syncInfo = ViewBindings.findChildViewById<StyleableTextView>(inflatedView, R.id.invoices_sync_info)
 									if (syncInfo != null) {
 										missingId = R.id.invoices_tabLayout
-										val tabLayout = ViewBindingUtils.findChildViewById<TabLayout>(inflatedView, R.id.invoices_tabLayout)
+										val tabLayout = ViewBindings.findChildViewById<TabLayout>(inflatedView, R.id.invoices_tabLayout)
 										if (tabLayout != null) {
 											missingId = R.id.invoices_title
-											val title = ViewBindingUtils.findChildViewById<StyleableTextView>(inflatedView, R.id.invoices_title)
+											val title = ViewBindings.findChildViewById<StyleableTextView>(inflatedView, R.id.invoices_title)
 											if (title != null) {
 												missingId = R.id.lnceView
-												val lnceView = ViewBindingUtils.findChildViewById<LnceView>(inflatedView, R.id.lnceView)
+												val lnceView = ViewBindings.findChildViewById<LnceView>(inflatedView, R.id.lnceView)
 												if (lnceView != null) {
 													binding = ContentBinding2(
 														layout, layout, guideline, backButton, filterButton, pager,

@@ -18,7 +18,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListe
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import viewutils.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet for editing an API key. The field is prefilled with the current key from the
@@ -41,44 +41,44 @@ class InvoicesModifyApiKeyBottomSheet : BottomSheetDialogFragment() {
         // missingId tracks the lookup in progress so the thrown exception names the first absent
         // view. The views are checked in this fixed order, and every one is required.
         var missingId = R.id.btnCancel
-        val btnCancel: StyleableMaterialButton? = ViewBindingUtils.findChildViewById(view, R.id.btnCancel)
+        val btnCancel: StyleableMaterialButton? = ViewBindings.findChildViewById(view, R.id.btnCancel)
         if (btnCancel != null) {
             missingId = R.id.btnConfirm
-            val btnConfirm: StyleableMaterialButton? = ViewBindingUtils.findChildViewById(view, R.id.btnConfirm)
+            val btnConfirm: StyleableMaterialButton? = ViewBindings.findChildViewById(view, R.id.btnConfirm)
             if (btnConfirm != null) {
                 missingId = R.id.consent_box
-                val consentBox: ConstraintLayout? = ViewBindingUtils.findChildViewById(view, R.id.consent_box)
+                val consentBox: ConstraintLayout? = ViewBindings.findChildViewById(view, R.id.consent_box)
                 if (consentBox != null) {
                     missingId = R.id.consent_error
-                    val consentError: StyleableTextView? = ViewBindingUtils.findChildViewById(view, R.id.consent_error)
+                    val consentError: StyleableTextView? = ViewBindings.findChildViewById(view, R.id.consent_error)
                     if (consentError != null) {
                         missingId = R.id.consent_switch
-                        val consentSwitch: SwitchCompat? = ViewBindingUtils.findChildViewById(view, R.id.consent_switch)
+                        val consentSwitch: SwitchCompat? = ViewBindings.findChildViewById(view, R.id.consent_switch)
                         if (consentSwitch != null) {
                             missingId = R.id.consent_text
-                            val consentText: StyleableTextView? = ViewBindingUtils.findChildViewById(view, R.id.consent_text)
+                            val consentText: StyleableTextView? = ViewBindings.findChildViewById(view, R.id.consent_text)
                             if (consentText != null) {
                                 val root = view as ConstraintLayout
                                 missingId = R.id.description
-                                val description: StyleableTextView? = ViewBindingUtils.findChildViewById(view, R.id.description)
+                                val description: StyleableTextView? = ViewBindings.findChildViewById(view, R.id.description)
                                 if (description != null) {
                                     missingId = R.id.editText
                                     val editText: OutlineRoundedStyleableEditText? =
-                                        ViewBindingUtils.findChildViewById(view, R.id.editText)
+                                        ViewBindings.findChildViewById(view, R.id.editText)
                                     if (editText != null) {
                                         missingId = R.id.guideline_end
-                                        val guidelineEnd: Guideline? = ViewBindingUtils.findChildViewById(view, R.id.guideline_end)
+                                        val guidelineEnd: Guideline? = ViewBindings.findChildViewById(view, R.id.guideline_end)
                                         if (guidelineEnd != null) {
                                             missingId = R.id.guideline_middle
                                             val guidelineMiddle: Guideline? =
-                                                ViewBindingUtils.findChildViewById(view, R.id.guideline_middle)
+                                                ViewBindings.findChildViewById(view, R.id.guideline_middle)
                                             if (guidelineMiddle != null) {
                                                 missingId = R.id.guideline_start
                                                 val guidelineStart: Guideline? =
-                                                    ViewBindingUtils.findChildViewById(view, R.id.guideline_start)
+                                                    ViewBindings.findChildViewById(view, R.id.guideline_start)
                                                 if (guidelineStart != null) {
                                                     missingId = R.id.title
-                                                    val title: StyleableTextView? = ViewBindingUtils.findChildViewById(view, R.id.title)
+                                                    val title: StyleableTextView? = ViewBindings.findChildViewById(view, R.id.title)
                                                     if (title != null) {
                                                         binding = OtpScreenBinding(
                                                             root, btnCancel, btnConfirm, consentBox, consentError,

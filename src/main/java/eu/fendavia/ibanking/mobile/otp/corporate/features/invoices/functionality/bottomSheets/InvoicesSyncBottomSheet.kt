@@ -26,7 +26,7 @@ import app.binding.InvoicesSyncBottomSheetBinding as OrdersFragmentBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import storage.SecureStorage
-import viewutils.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet showing the invoice synchronization progress ("synced/total")
@@ -139,16 +139,16 @@ class InvoicesSyncBottomSheet : BottomSheetDialogFragment() {
         // missingId is updated before each lookup so the exception names the first view that was
         // not found.
         var missingId = R.id.btnOk
-        val btnOk: StyleableMaterialButton? = ViewBindingUtils.findChildViewById(view, R.id.btnOk)
+        val btnOk: StyleableMaterialButton? = ViewBindings.findChildViewById(view, R.id.btnOk)
         if (btnOk != null) {
             missingId = R.id.icon
-            val icon: StyleableImageView? = ViewBindingUtils.findChildViewById(view, R.id.icon)
+            val icon: StyleableImageView? = ViewBindings.findChildViewById(view, R.id.icon)
             if (icon != null) {
                 missingId = R.id.message
-                val message: StyleableTextView? = ViewBindingUtils.findChildViewById(view, R.id.message)
+                val message: StyleableTextView? = ViewBindings.findChildViewById(view, R.id.message)
                 if (message != null) {
                     missingId = R.id.title
-                    val title: StyleableTextView? = ViewBindingUtils.findChildViewById(view, R.id.title)
+                    val title: StyleableTextView? = ViewBindings.findChildViewById(view, R.id.title)
                     if (title != null) {
                         binding = OrdersFragmentBinding(view as ConstraintLayout, btnOk, icon, message, title, 9)
                         return binding.root
