@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zzcc;
 
 import java.util.Arrays;
 
-import objects.ObjectsUtil;
+import kotlin.jvm.internal.Intrinsics;
 import builders.BarcodeBuilder;
 
 /**
@@ -26,7 +26,7 @@ public final class BarcodeHolder {
             return false;
         }
         BarcodeHolder other = (BarcodeHolder) object;
-        return ObjectsUtil.equal(this.options, other.options);
+        return Intrinsics.areEqual(this.options, other.options);
     }
 
     @Override

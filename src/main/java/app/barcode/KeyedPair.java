@@ -2,7 +2,7 @@ package app.barcode;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.zzko;
 
-import objects.ObjectsUtil;
+import kotlin.jvm.internal.Intrinsics;
 import pairs.KeyedPairBuilder;
 
 import java.util.Arrays;
@@ -25,7 +25,7 @@ public final class KeyedPair {
         }
         KeyedPair fieldVerifier = (KeyedPair) obj;
         // The two null comparisons are always true, so equality depends only on value and index.
-        return ObjectsUtil.equal(this.value, fieldVerifier.value) && ObjectsUtil.equal(this.index, fieldVerifier.index) && ObjectsUtil.equal(null, null) && ObjectsUtil.equal(null, null);
+        return Intrinsics.areEqual(this.value, fieldVerifier.value) && Intrinsics.areEqual(this.index, fieldVerifier.index) && Intrinsics.areEqual(null, null) && Intrinsics.areEqual(null, null);
     }
 
     public final int hashCode() {

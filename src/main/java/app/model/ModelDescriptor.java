@@ -4,7 +4,7 @@ import com.google.mlkit.common.sdkinternal.model.BaseModel;
 
 import helper.FilterItemBinding;
 
-import objects.ObjectsUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.EnumMap;
@@ -35,7 +35,7 @@ public abstract class ModelDescriptor {
         if (!(obj instanceof ModelDescriptor)) {
             return false;
         }
-        return ObjectsUtil.equal(null, null) && ObjectsUtil.equal(null, null) && ObjectsUtil.equal(null, null);
+        return Intrinsics.areEqual(null, null) && Intrinsics.areEqual(null, null) && Intrinsics.areEqual(null, null);
     }
 
     /**
