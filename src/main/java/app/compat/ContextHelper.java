@@ -1,9 +1,7 @@
 package app.compat;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
@@ -13,15 +11,6 @@ public final class ContextHelper {
     public static final Object lock = new Object();
 
     private ContextHelper() {
-    }
-
-    public static final class IntentHelperCompat {
-        private IntentHelperCompat() {
-        }
-
-        public static void startActivity(Context context, Intent intent, Bundle options) {
-            context.startActivity(intent, options);
-        }
     }
 
     public static final class DrawableLoader {

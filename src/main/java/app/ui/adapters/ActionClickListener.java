@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import app.compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -41,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				String url = "http://maps.google.co.in/maps?q=" + Uri.encode(text);
 				try {
 					Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-					ContextHelper.IntentHelperCompat.startActivity(context, intent, null);
+					ContextCompat.startActivity(context, intent, null);
 				} catch (ActivityNotFoundException e) {
 					e.printStackTrace();
 				}
