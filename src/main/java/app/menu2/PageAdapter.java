@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBindings;
 import app.barcode.ViewInflater;
 import app.binding.CardBinding;
 import app.binding.CardButtonBinding;
-import app.compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.view.View;
@@ -118,7 +118,7 @@ public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         // The background is set on every bind, so a recycled holder never keeps the logout
         // background.
-        actionButton.setBackground(ContextHelper.DrawableLoader.getDrawable(context, backgroundRes));
+        actionButton.setBackground(ContextCompat.getDrawable(context, backgroundRes));
     }
 
     @Override
