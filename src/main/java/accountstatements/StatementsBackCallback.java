@@ -2,7 +2,7 @@ package accountstatements;
 
 import androidx.activity.OnBackPressedCallback;
 
-import lifecycle.LifecycleScopes;
+import androidx.navigation.fragment.NavHostFragment;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.statements.AccountStatementsFragment;
 
@@ -20,7 +20,7 @@ public final class StatementsBackCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         // Navigates up first, then points currentFilter at the same defaultFilter instance rather
         // than at a copy.
-        LifecycleScopes.from(fragment).navigateUp();
+        NavHostFragment.findNavController(fragment).navigateUp();
 
         // Restore the default filter and flag it as changed
         fragment.getViewModel().currentFilter = fragment.getViewModel().defaultFilter;

@@ -1,9 +1,6 @@
 package common
 
 import android.os.Bundle
-import androidx.fragment.app.Fragment
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 
 object CommonUtils {
     /**
@@ -25,7 +22,4 @@ object CommonUtils {
     fun checkState(message: String, expression: Boolean) {
         check(expression) { message }
     }
-
-    @JvmStatic
-    fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
 }

@@ -1,14 +1,11 @@
 package lifecycle
 
 import android.util.Log
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.CoroutineScope
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.CommissionData
 
@@ -29,12 +26,6 @@ object LifecycleScopes {
 
     @JvmStatic
     fun scopeOf(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
-
-    @JvmStatic
-    fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
-
-    @JvmStatic
-    fun from(fragment: Fragment): NavController = findNavController(fragment)
 
     /** Throws IllegalStateException with [message] unless [expression] holds. */
     @JvmStatic

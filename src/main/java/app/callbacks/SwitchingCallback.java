@@ -39,6 +39,7 @@ import catalog.ProviderCatalog;
 import cct.TransportBackend;
 import checks.NullChecks;
 import lifecycle.LifecycleScopes;
+import androidx.navigation.fragment.NavHostFragment;
 import common.ReservedFundsBinding;
 import concurrent.FutureResult;
 import databinding.EarlyRepaymentConfirmationBinding;
@@ -459,7 +460,7 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                         throw null;
                     }
                     ViewExtensionsKt.makeInvisible((ProgressBar) binding2.progressBarSubmitButton);
-                    LifecycleScopes.findNavController(peldeRixOnCreditCardConfirmationFragment)
+                    NavHostFragment.findNavController(peldeRixOnCreditCardConfirmationFragment)
                             .k(R.id.action_peldeRixOnCreditCardConfirmationFragment_to_peldeRixOnCreditCardSuccessFragment,
                                     new Bundle(), null, null);
                 } else if (resource instanceof OperationResult.Error) {
@@ -479,7 +480,7 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                     String message = error.message;
                     // An error with no message restores the button but stays on this screen.
                     if (message != null) {
-                        NavController navController = LifecycleScopes.findNavController(peldeRixOnCreditCardConfirmationFragment);
+                        NavController navController = NavHostFragment.findNavController(peldeRixOnCreditCardConfirmationFragment);
                         Bundle bundle = new Bundle();
                         bundle.putString("errorMessage", message);
                         navController.k(R.id.action_peldeRixOnCreditCardConfirmationFragment_to_peldeRixOnCreditCardFailedFragment,
@@ -850,7 +851,7 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                         // dialog with an empty message.
                         if (activateLicenceResponse.getSyroNiaData()) {
                             enrollmentIndependentlyActivationCodeStep.hideLoading();
-                            NavController navController = LifecycleScopes.findNavController(enrollmentIndependentlyActivationCodeStep);
+                            NavController navController = NavHostFragment.findNavController(enrollmentIndependentlyActivationCodeStep);
                             String title = enrollmentIndependentlyActivationCodeStep.getArgumentString("title");
                             String hotpCode = enrollmentIndependentlyActivationCodeStep.getHotpCode();
                             NullChecks.checkNotNullParameter(title, "title");
@@ -911,7 +912,7 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                         // The response is built locally with false as its first argument rather
                         // than taken from a server result.
                         ActivateLicenceResponse activateLicenceResponse = new ActivateLicenceResponse(false, result);
-                        NavController navController = LifecycleScopes.findNavController(enrollmentViaBranchOfficeOrContactCentre);
+                        NavController navController = NavHostFragment.findNavController(enrollmentViaBranchOfficeOrContactCentre);
                         String title = enrollmentViaBranchOfficeOrContactCentre.getArgumentString("title");
                         EnrollmentBranchBinding binding2 = enrollmentViaBranchOfficeOrContactCentre.binding;
                         if (binding2 == null) {
@@ -978,7 +979,7 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                     if (message != null) {
                         // Navigation to the failed screen happens only when the error carries a
                         // message, which is passed as "errorMessage".
-                        NavController navController = LifecycleScopes.findNavController(soldaZoConfirmationFragment);
+                        NavController navController = NavHostFragment.findNavController(soldaZoConfirmationFragment);
                         Bundle bundle = new Bundle();
                         bundle.putString("errorMessage", message);
                         navController.k(R.id.action_soldaZoConfirmationFragment_to_soldaZoFailedFragment,

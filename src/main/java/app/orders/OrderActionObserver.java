@@ -3,7 +3,7 @@ package app.orders;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 
-import lifecycle.LifecycleScopes;
+import androidx.navigation.fragment.NavHostFragment;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.orders.OrdersFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.model.PaymentOrderOrder;
@@ -87,7 +87,7 @@ public final class OrderActionObserver implements Observer {
                     CommissionData commissionData = (CommissionData) ((OperationResult.Success) commissionResult).value;
                     ordersFragment.hideLoading();
                     if (commissionData != null) {
-                        NavController navController = LifecycleScopes.findNavController(ordersFragment);
+                        NavController navController = NavHostFragment.findNavController(ordersFragment);
                         String orderEnvelope = ordersFragment.getOrdersViewModel().orderEnvelope;
                         if (orderEnvelope != null) {
                             PaymentOrderOrder parsedOrder = PaymentOrderOrder.OrderParser.fromOrderXml(orderEnvelope);

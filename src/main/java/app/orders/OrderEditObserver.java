@@ -3,7 +3,7 @@ package app.orders;
 import androidx.core.os.BundleKt;
 import androidx.lifecycle.Observer;
 
-import lifecycle.LifecycleScopes;
+import androidx.navigation.fragment.NavHostFragment;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveDebitAccount;
@@ -174,7 +174,7 @@ public final class OrderEditObserver implements Observer {
                     if (preview != null) {
                         // The preview always opens on tab 0.
                         preview.setTab(0);
-                        LifecycleScopes.findNavController(ordersFragment).navigate(new ActionDorneVelListToSignaturesFragment(preview, true));
+                        NavHostFragment.findNavController(ordersFragment).navigate(new ActionDorneVelListToSignaturesFragment(preview, true));
                     }
                     return;
                 } else if (previewResult instanceof OperationResult.Error) {

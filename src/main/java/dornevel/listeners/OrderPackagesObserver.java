@@ -2,7 +2,7 @@ package dornevel.listeners;
 
 import androidx.lifecycle.Observer;
 
-import lifecycle.LifecycleScopes;
+import androidx.navigation.fragment.NavHostFragment;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.packages.PackagesFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.GetPackageAuthorizationTypeV4Response;
@@ -87,7 +87,7 @@ public final class OrderPackagesObserver implements Observer {
                     if (authorizationTypes != null && !authorizationTypes.isEmpty()) {
                         // Only the first element's authentication type code is used. It is passed
                         // with the view model's current order packages to the confirmation screen.
-                        LifecycleScopes.findNavController(fragment).navigate(new ActionDorneVelListToConfirmationFragment(null, null, fragment.getPackagesViewModel().currentPackage(), ((GetPackageAuthorizationTypeV4Response) authorizationTypes.get(0)).getAuthenticationTypeCode(), "", true, 1));
+                        NavHostFragment.findNavController(fragment).navigate(new ActionDorneVelListToConfirmationFragment(null, null, fragment.getPackagesViewModel().currentPackage(), ((GetPackageAuthorizationTypeV4Response) authorizationTypes.get(0)).getAuthenticationTypeCode(), "", true, 1));
                         return;
                     }
                     fragment.showError(new NetworkError());

@@ -2,7 +2,7 @@ package dornevel.listeners;
 
 import androidx.lifecycle.Observer;
 
-import lifecycle.LifecycleScopes;
+import androidx.navigation.fragment.NavHostFragment;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.packages.PackagesFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.DeleteOrderPackagesV4Response;
@@ -97,7 +97,7 @@ public final class OrderPackagesStateObserver implements Observer {
                         // Tab 1 is set on the preview object itself before it is passed to the
                         // signatures screen.
                         preview.setTab(1);
-                        LifecycleScopes.findNavController(fragment).navigate(new ActionDorneVelListToSignaturesFragment(preview, false));
+                        NavHostFragment.findNavController(fragment).navigate(new ActionDorneVelListToSignaturesFragment(preview, false));
                         return;
                     }
                     return;

@@ -2,7 +2,7 @@ package ui.soltetec;
 
 import androidx.activity.OnBackPressedCallback;
 
-import lifecycle.LifecycleScopes;
+import androidx.navigation.fragment.NavHostFragment;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.details.SolteTecDetailsFragment;
 
@@ -19,6 +19,6 @@ public final class SolteTecBackCallback extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        LifecycleScopes.findNavController(fragment).navigateUp();
+        NavHostFragment.findNavController(fragment).navigateUp();
     }
 }

@@ -8,6 +8,7 @@ import app.savings.ui.SavingGoalAdapter;
 
 import java.util.Collections;
 import lifecycle.LifecycleScopes;
+import androidx.navigation.fragment.NavHostFragment;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.parcelable.AccountParcelable;
@@ -53,7 +54,7 @@ public final class SolteTecDetailsActions implements SavingGoalAdapter.SavingGoa
                 new Pair<>("create", false),
                 new Pair<>("savingGoal", fragment.getGoalsViewModel().getCurrentSavingGoal())
         );
-        LifecycleScopes.findNavController(fragment).navigate(R.id.action_solteTecDetailsFragment_to_manageSavingGoalFragment, bundle, null, null);
+        NavHostFragment.findNavController(fragment).navigate(R.id.action_solteTecDetailsFragment_to_manageSavingGoalFragment, bundle, null, null);
     }
 
     @Override

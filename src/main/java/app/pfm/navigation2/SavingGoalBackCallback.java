@@ -1,6 +1,6 @@
 package app.pfm.navigation2;
 
-import lifecycle.LifecycleScopes;
+import androidx.navigation.fragment.NavHostFragment;
 
 import androidx.activity.OnBackPressedCallback;
 
@@ -20,6 +20,6 @@ public final class SavingGoalBackCallback extends OnBackPressedCallback {
 
     @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
-        LifecycleScopes.findNavController(this.fragment).navigateUp();
+        NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 }

@@ -78,6 +78,7 @@ import tasks.ResultSource
 import tasks.TaskContinuation
 import tasks.TaskResult
 import common.CommonUtils
+import androidx.navigation.fragment.NavHostFragment
 
 // One callback object whose behaviour is chosen by kind; target is the object the callback acts on.
 class f_2(
@@ -282,7 +283,7 @@ class f_2(
                     // The failure screen is opened only when the error has a description, which it
                     // receives as "errorMessage".
                     if (error.description != null) {
-                        val controller = CommonUtils.findNavController(fragment)
+                        val controller = NavHostFragment.findNavController(fragment)
                         val bundle = Bundle()
                         bundle.putString("errorMessage", error.description)
                         controller.k(
@@ -451,7 +452,7 @@ class f_2(
                     val progressBar = fragment.binding
                     progressBar.progressBar.gone()
                     if (error.description != null) {
-                        val controller = CommonUtils.findNavController(fragment)
+                        val controller = NavHostFragment.findNavController(fragment)
                         val bundle = Bundle()
                         bundle.putString("errorMessage", error.description)
                         controller.k(
@@ -525,7 +526,7 @@ class f_2(
                     val progressBar = fragment.binding
                     progressBar.progressBar.gone()
                     if (error.description != null) {
-                        val controller = CommonUtils.findNavController(fragment)
+                        val controller = NavHostFragment.findNavController(fragment)
                         val languageApi = fragment.languageApi
                         // The failure screen receives two options, each with a key, icon and
                         // translated label, as a parcelable array under "options".

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import lifecycle.LifecycleScopes
+import androidx.navigation.fragment.NavHostFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.PfmSolteTecViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.vm.GetSolteTecViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.DigitalBranchStandingOrdersListOTPV4Request
@@ -100,7 +100,7 @@ class SolteTecDetailsFragment : BaseFragment<Any>() {
         SavingGoalAdapter.theme =
             if (themeManagerLazy.getConfig().isNightMode()) "dark" else "light"
 
-        binding.backButton.setOnClickListener { LifecycleScopes.findNavController(this).navigateUp() }
+        binding.backButton.setOnClickListener { NavHostFragment.findNavController(this).navigateUp() }
 
         // init recyclerview
         headerAdapter = SavingGoalAdapter(SolteTecDetailsActions(this))
