@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui;
 
 import android.os.CountDownTimer;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import logging.Logger;
 
@@ -25,7 +25,7 @@ public final class SessionTimer extends CountDownTimer {
         MainActivity mainActivity2 = this.activity;
         // The expiry message waits until the activity is at least started, so a timer that ends in
         // the background shows it on return.
-        LifecycleScopes.getLifecycleScope(mainActivity2).launchWhenStarted(new MainActivity$showSessionExpiredMessage$1(mainActivity2, null));
+        LifecycleOwnerKt.getLifecycleScope(mainActivity2).launchWhenStarted(new MainActivity$showSessionExpiredMessage$1(mainActivity2, null));
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.remote.model.response.DocumentUpload;
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
@@ -46,7 +46,7 @@ public final class ProfileActivityResultListener implements ActivityResultCallba
                 // Only a granted permission starts capture. A denial does nothing here.
                 if (granted) {
                     try {
-                        AmountFormatter.launch(LifecycleScopes.getLifecycleScope(profileFragment), null, null, ((kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> ProfileFragmentKt.uploadCapturedPhoto(profileFragment, continuation)), 3);
+                        AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(profileFragment), null, null, ((kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> ProfileFragmentKt.uploadCapturedPhoto(profileFragment, continuation)), 3);
                     } catch (Throwable th) {
                         // A throw while starting the coroutine is caught and not rethrown, so this
                         // callback always returns normally.
@@ -66,7 +66,7 @@ public final class ProfileActivityResultListener implements ActivityResultCallba
                         Uri data = intent.getData();
                         if (data != null) {
                             try {
-                                AmountFormatter.launch(LifecycleScopes.getLifecycleScope(profileFragment), null, null, ((kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> ProfileFragmentKt.uploadPickedImage(profileFragment, data, continuation)), 3);
+                                AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(profileFragment), null, null, ((kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> ProfileFragmentKt.uploadPickedImage(profileFragment, data, continuation)), 3);
                             } catch (Throwable th) {
                                 AmountFormatter.createFailure(th);
                             }
@@ -92,7 +92,7 @@ public final class ProfileActivityResultListener implements ActivityResultCallba
                 if (list.isEmpty() || !StringExtKt.isValidText(((DocumentUpload) list.get(0)).getDocumentContent())) {
                     profileFragment.showDefaultProfileImage();
                 } else {
-                    AmountFormatter.launch(LifecycleScopes.getLifecycleScope(profileFragment), null, null, ((kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> ProfileFragmentKt.showDocumentPreview(profileFragment, list, continuation)), 3);
+                    AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(profileFragment), null, null, ((kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> ProfileFragmentKt.showDocumentPreview(profileFragment, list, continuation)), 3);
                 }
             }
         } else if (result instanceof OperationResult.Error) {

@@ -7,7 +7,7 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.content.FileProvider;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -51,7 +51,7 @@ public final class ProfileLauncherCallback implements TabLayoutMediator.TabConfi
                     if (bitmap == null) {
                         DialogHelper.showAlertDialog(fragment, "", fragment.getLanguageApi().getString("ManageBeneficiary", "imagePickError"), fragment.getLanguageApi().getString("General", "ok"));
                     } else {
-                        AmountFormatter.launch(LifecycleScopes.getLifecycleScope(fragment), null, null, ((kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> ProfileFragmentKt.uploadCameraAvatar(fragment, bitmap, continuation)), 3);
+                        AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, ((kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> ProfileFragmentKt.uploadCameraAvatar(fragment, bitmap, continuation)), 3);
                     }
                     return;
                 }

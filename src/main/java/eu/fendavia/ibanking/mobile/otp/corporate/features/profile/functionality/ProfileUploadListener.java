@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.profile.functionality
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.seldedex.holos.data.model.response.GetLegalEntitiesResult;
 import com.seldedex.holos.data.model.response.SetLegalEntityResult;
@@ -46,7 +46,7 @@ public final class ProfileUploadListener implements ActivityResultCallback, Obse
             // dialog is shown either way.
             String pendingValue = profileFragment.pendingValue;
             if (pendingValue != null) {
-                AmountFormatter.launch(LifecycleScopes.getLifecycleScope(profileFragment), null, null, ((kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> new ProfileImageLoader(profileFragment, pendingValue).load(continuation)), 3);
+                AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(profileFragment), null, null, ((kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> new ProfileImageLoader(profileFragment, pendingValue).load(continuation)), 3);
             }
             DialogHelper.showSuccessDialog(profileFragment, "", profileFragment.getLanguageApi().getString("Profile", "imageUploadSuccess"), profileFragment.getLanguageApi().getString("General", "ok"));
             // Updates the cached session data so the new image appears without a reload. The
