@@ -13,12 +13,6 @@ object LifecycleScopes {
     fun viewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 
     @JvmStatic
-    fun getViewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
-
-    @JvmStatic
-    fun getScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
-
-    @JvmStatic
     fun scopeOf(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 
     /** Throws IllegalStateException with [message] unless [expression] holds. */

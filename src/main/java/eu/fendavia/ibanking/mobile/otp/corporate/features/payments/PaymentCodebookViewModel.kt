@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments
 
 import app.viewmodel.ResourceViewModel
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.viewModelScope
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.GetPaymentCodebook
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.PaymentCode
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ class PaymentCodebookViewModel(
      */
     fun getPaymentCodebook(codebook: GetPaymentCodebook) {
         // Launched on the main dispatcher, so postResource runs there.
-        job = LifecycleScopes.viewModelScope(this).launch(dispatchers.mainDispatcher) {
+        job = viewModelScope.launch(dispatchers.mainDispatcher) {
             val resource = repository.getPaymentCodebook(codebook)
             postResource(resource)
         }

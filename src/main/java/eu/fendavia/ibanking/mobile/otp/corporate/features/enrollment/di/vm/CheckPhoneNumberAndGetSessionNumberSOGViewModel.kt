@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm
 import enrollment4.EnrollmentApi
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.request.CheckPhoneAndGetSessionNumberSOG
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.viewModelScope
 import app.viewmodel.ResourceViewModel
 
 /**
@@ -14,7 +14,7 @@ class CheckPhoneNumberAndGetSessionNumberSOGViewModel(
 ) : ResourceViewModel<String>() {
     fun checkPhoneNumberAndGetSessionSOG(request: CheckPhoneAndGetSessionNumberSOG) {
         postLoading()
-        job = LifecycleScopes.scopeOf(this).launch {
+        job = viewModelScope.launch {
             // The result is posted as returned, with no mapping or checks here.
             postResource(this@CheckPhoneNumberAndGetSessionNumberSOGViewModel.repository.checkPhoneAndGetSessionNumber(request))
         }

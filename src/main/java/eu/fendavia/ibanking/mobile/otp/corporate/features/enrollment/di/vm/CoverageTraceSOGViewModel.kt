@@ -4,7 +4,7 @@ import enrollment4.EnrollmentApi
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.request.CoverageTraceSOG
 import okhttp3.ResponseBody
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.viewModelScope
 import app.viewmodel.ResourceViewModel
 
 /**
@@ -16,7 +16,7 @@ class CoverageTraceSOGViewModel(
 ) : ResourceViewModel<ResponseBody?>() {
     fun coverageTrace(request: CoverageTraceSOG) {
         postLoading()
-        job = LifecycleScopes.scopeOf(this).launch {
+        job = viewModelScope.launch {
             postResource(this@CoverageTraceSOGViewModel.repository.sendCoverageTrace(request))
         }
     }

@@ -4,7 +4,7 @@ import enrollment4.EnrollmentApi
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.request.GenerateSessionIDAndSmsCodeByContentForPrincipalID
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.response.GenerateSessionIDAndSmsCodeByContentForPrincipalIDResponse
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.viewModelScope
 import app.viewmodel.ResourceViewModel
 
 /**
@@ -20,7 +20,7 @@ class GenerateSessionIDAndSmsCodeByContentForPrincipalIDViewModel(
      */
     fun generateSessionIDAndSmsCodeByContentForPrincipalID(id: GenerateSessionIDAndSmsCodeByContentForPrincipalID?) {
         postLoading()
-        job = LifecycleScopes.viewModelScope(this).launch {
+        job = viewModelScope.launch {
             val resource = repository.generateSessionIdAndSmsCode(id)
             postResource(resource)
         }

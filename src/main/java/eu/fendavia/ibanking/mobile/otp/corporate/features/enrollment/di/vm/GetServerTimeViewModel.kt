@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm
 
 import enrollment4.EnrollmentApi
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.viewModelScope
 import app.viewmodel.ResourceViewModel
 
 class GetServerTimeViewModel(
@@ -11,7 +11,7 @@ class GetServerTimeViewModel(
 
     fun getServerTime() {
         postLoading()
-        job = LifecycleScopes.viewModelScope(this).launch {
+        job = viewModelScope.launch {
             // Takes no input. The String from fetchKeyCode is posted unchanged, and a null is
             // allowed.
             val resource = repository.fetchKeyCode()

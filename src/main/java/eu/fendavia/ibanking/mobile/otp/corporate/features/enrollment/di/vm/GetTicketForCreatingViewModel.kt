@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm
 import enrollment4.EnrollmentApi
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.request.GetTicketForCreating
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.viewModelScope
 import app.viewmodel.ResourceViewModel
 
 class GetTicketForCreatingViewModel(
@@ -14,7 +14,7 @@ class GetTicketForCreatingViewModel(
         postLoading()
         // Each call launches a new coroutine and reassigns job. The repository's resource is
         // posted exactly as returned, with no inspection here.
-        job = LifecycleScopes.viewModelScope(this).launch {
+        job = viewModelScope.launch {
             val resource = repository.getTicketForCreating(creating)
             postResource(resource)
         }

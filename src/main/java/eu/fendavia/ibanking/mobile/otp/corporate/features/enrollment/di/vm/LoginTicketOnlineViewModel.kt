@@ -4,7 +4,7 @@ import enrollment4.EnrollmentApi
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.request.LoginTicketOnline
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.response.LoginTicketOnlineResponse
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.viewModelScope
 import app.viewmodel.ResourceViewModel
 
 class LoginTicketOnlineViewModel(
@@ -18,7 +18,7 @@ class LoginTicketOnlineViewModel(
         postLoading()
         // postResource runs inside the coroutine, so the loading state stays until the repository
         // call returns.
-        job = LifecycleScopes.viewModelScope(this).launch {
+        job = viewModelScope.launch {
             val resource = repository.loginTicketOnline(online)
             postResource(resource)
         }

@@ -4,7 +4,7 @@ import enrollment4.EnrollmentApi
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.request.LoginTicket
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.response.LoginTicketResponse
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.viewModelScope
 import app.viewmodel.ResourceViewModel
 
 class LoginTicketViewModel(
@@ -17,7 +17,7 @@ class LoginTicketViewModel(
      */
     fun loginTicket(ticket: LoginTicket?) {
         postLoading()
-        job = LifecycleScopes.viewModelScope(this).launch {
+        job = viewModelScope.launch {
             val resource = repository.loginTicket(ticket)
             postResource(resource)
         }

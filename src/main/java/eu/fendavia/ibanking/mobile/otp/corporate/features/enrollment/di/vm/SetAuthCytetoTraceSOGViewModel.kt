@@ -4,7 +4,7 @@ import enrollment4.EnrollmentApi
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.request.SetAuthCytetoTraceSOG
 import okhttp3.ResponseBody
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.viewModelScope
 import app.viewmodel.ResourceViewModel
 
 /**
@@ -19,7 +19,7 @@ class SetAuthCytetoTraceSOGViewModel(
      */
     fun setAuthCytetoTraceSOG(sog: SetAuthCytetoTraceSOG?) {
         postLoading()
-        job = LifecycleScopes.viewModelScope(this).launch {
+        job = viewModelScope.launch {
             val resource = repository.setAuthCytetoTrace(sog)
             postResource(resource)
         }

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functional
 
 import app.insurance2.InsuranceRemoteDataSource
 import app.viewmodel.ResourceViewModel
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.viewModelScope
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.request.GetDeltaGeneraliMailContactDataSOG
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.response.DeltaGeneraliMailContactDataSOG
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ class GetDeltaGeneraliMailContactDataSOGViewModel(
     fun loadDeltaGeneraliMailContactData(sog: GetDeltaGeneraliMailContactDataSOG) {
         // Each call overwrites job with the newly launched coroutine and posts the repository
         // result without mapping it.
-        job = LifecycleScopes.getScope(this).launch {
+        job = viewModelScope.launch {
             postResource(repository.fetchDeltaGeneraliMailContact(sog))
         }
     }

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functional
 
 import app.insurance2.InsuranceRemoteDataSource
 import app.viewmodel.ResourceViewModel
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.viewModelScope
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.request.GetDeltaGeneraliTravelMobileSOG
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.response.DeltaGeneraliTravelMobileSOG
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ class GetDeltaGeneraliTravelMobileSOGViewModel(
     fun loadDeltaGeneraliTravelMobileSOG(sog: GetDeltaGeneraliTravelMobileSOG) {
         // A later call replaces job, and the fetched value goes straight to postResource with no
         // transformation.
-        job = LifecycleScopes.getScope(this).launch {
+        job = viewModelScope.launch {
             postResource(repository.fetchDeltaGeneraliTravelMobile(sog))
         }
     }

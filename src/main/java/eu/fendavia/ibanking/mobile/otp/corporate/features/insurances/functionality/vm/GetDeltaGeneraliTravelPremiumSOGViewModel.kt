@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functional
 
 import app.insurance2.InsuranceRemoteDataSource
 import app.viewmodel.ResourceViewModel
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.viewModelScope
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.request.GetDeltaGeneraliTravelPremiumSOG
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.response.DeltaGeneraliTravelPremiumSOG
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ class GetDeltaGeneraliTravelPremiumSOGViewModel(
     fun loadDeltaGeneraliTravelPremiumSOG(sog: GetDeltaGeneraliTravelPremiumSOG) {
         // Every call stores its new coroutine in job, then posts whatever the repository returns,
         // unchanged.
-        job = LifecycleScopes.getScope(this).launch {
+        job = viewModelScope.launch {
             postResource(repository.fetchDeltaGeneraliTravelPremium(sog))
         }
     }

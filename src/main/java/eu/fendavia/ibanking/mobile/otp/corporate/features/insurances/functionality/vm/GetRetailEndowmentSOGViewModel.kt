@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functional
 
 import app.insurance2.InsuranceRemoteDataSource
 import app.viewmodel.ResourceViewModel
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.viewModelScope
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.request.GetRetailEndowmentSOG
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.response.RetailEndowmentSOG
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ class GetRetailEndowmentSOGViewModel(
     fun loadRetailEndowmentSOG(sog: GetRetailEndowmentSOG) {
         // The list is posted as returned; an empty list is posted like any other, with no
         // filtering.
-        job = LifecycleScopes.getScope(this).launch {
+        job = viewModelScope.launch {
             postResource(repository.fetchRetailEndowment(sog))
         }
     }

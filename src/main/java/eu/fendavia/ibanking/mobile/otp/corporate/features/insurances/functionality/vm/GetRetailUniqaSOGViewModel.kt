@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functional
 
 import app.insurance2.InsuranceRemoteDataSource
 import app.viewmodel.ResourceViewModel
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.viewModelScope
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.request.GetRetailUniqaSOG
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.response.RetailUniqaSOG
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ class GetRetailUniqaSOGViewModel(
 ) : ResourceViewModel<List<RetailUniqaSOG>>() {
     fun loadRetailUniqaSOG(sog: GetRetailUniqaSOG) {
         // job always points at the latest call's coroutine, and the list is posted without checks.
-        job = LifecycleScopes.getScope(this).launch {
+        job = viewModelScope.launch {
             postResource(repository.fetchRetailUniqa(sog))
         }
     }

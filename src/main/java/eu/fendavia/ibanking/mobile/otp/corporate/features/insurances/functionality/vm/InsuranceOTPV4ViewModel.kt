@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functional
 
 import app.insurance2.InsuranceRemoteDataSource
 import app.viewmodel.ResourceViewModel
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.viewModelScope
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.request.InsuranceOTPV4
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.response.OTPInsuranceResponse
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ class InsuranceOTPV4ViewModel(
 ) : ResourceViewModel<List<OTPInsuranceResponse>>() {
     fun loadInsuranceOTPV4(otpv4: InsuranceOTPV4) {
         // The latest call's coroutine replaces job. Its list, empty or not, is posted unfiltered.
-        job = LifecycleScopes.getScope(this).launch {
+        job = viewModelScope.launch {
             postResource(repository.fetchInsurances(otpv4))
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.viewmodel.ResourceViewModel;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.CreateRule;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.UpdateRule;
@@ -57,14 +57,14 @@ public final class CalraLixViewModel extends ResourceViewModel<RulesData> {
      * returned.
      */
     public final void createRule(CreateRule rule) {
-        AmountFormatter.launch(LifecycleScopes.getViewModelScope(this), null, null, new CalraLixViewModel$createRule$1(this, rule, null), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, new CalraLixViewModel$createRule$1(this, rule, null), 3);
     }
 
     /**
      * Same pattern as createRule, with an update request instead of a create request.
      */
     public final void updateRule(UpdateRule rule) {
-        AmountFormatter.launch(LifecycleScopes.getViewModelScope(this), null, null, new CalraLixViewModel$updateRule$1(this, rule, null), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, new CalraLixViewModel$updateRule$1(this, rule, null), 3);
     }
 
     /**
@@ -72,6 +72,6 @@ public final class CalraLixViewModel extends ResourceViewModel<RulesData> {
      * dispatcher. The Job is returned so a caller can cancel or wait on the load.
      */
     public final Job getProducts(boolean shouldLoadAccounts) {
-        return AmountFormatter.launch(LifecycleScopes.getViewModelScope(this), dispatchers.io, null, new CalraLixViewModel$getProducts$1(this, shouldLoadAccounts, null), 2);
+        return AmountFormatter.launch(ViewModelKt.getViewModelScope(this), dispatchers.io, null, new CalraLixViewModel$getProducts$1(this, shouldLoadAccounts, null), 2);
     }
 }

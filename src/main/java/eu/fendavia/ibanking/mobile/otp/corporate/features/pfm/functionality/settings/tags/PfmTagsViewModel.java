@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.set
 
 import app.viewmodel.ResourceViewModel;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.TagTransaction;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.PfmTag;
@@ -56,17 +56,17 @@ public final class PfmTagsViewModel extends ResourceViewModel<RulesData> {
      * Loads all tags together with the tags already on the given transaction.
      */
     public final void getAllTagsAndTransactionTags(String transactionId) {
-        AmountFormatter.launch(LifecycleScopes.getViewModelScope(this), null, null, (scope, continuation) -> PfmTagsViewModelGetAllTagsAndTransactionTagsKt.getAllTagsAndTransactionTags(this, transactionId, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> PfmTagsViewModelGetAllTagsAndTransactionTagsKt.getAllTagsAndTransactionTags(this, transactionId, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void getTags() {
-        AmountFormatter.launch(LifecycleScopes.getViewModelScope(this), null, null, (scope, continuation) -> PfmTagsViewModelGetTagsKt.getTags(this, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> PfmTagsViewModelGetTagsKt.getTags(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**
      * Applies the tags described in the request. The request is handed over unchanged.
      */
     public final void tagTransaction(TagTransaction transactionTags) {
-        AmountFormatter.launch(LifecycleScopes.getViewModelScope(this), null, null, (scope, continuation) -> PfmTagsViewModelTagTransactionKt.tagTransaction(this, transactionTags, (kotlin.coroutines.Continuation) continuation), 3);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), null, null, (scope, continuation) -> PfmTagsViewModelTagTransactionKt.tagTransaction(this, transactionTags, (kotlin.coroutines.Continuation) continuation), 3);
     }
 }
