@@ -16,10 +16,4 @@ object CommonUtils {
 
     @JvmStatic
     fun concat(first: String?, second: String?): String = first + second
-
-    /** Throws IllegalStateException with [message] unless [expression] holds. */
-    @JvmStatic
-    fun checkState(message: String, expression: Boolean) {
-        check(expression) { message }
-    }
 }

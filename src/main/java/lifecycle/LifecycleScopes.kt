@@ -15,12 +15,6 @@ object LifecycleScopes {
     @JvmStatic
     fun scopeOf(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 
-    /** Throws IllegalStateException with [message] unless [expression] holds. */
-    @JvmStatic
-    fun checkState(message: String, expression: Boolean) {
-        check(expression) { message }
-    }
-
     @JvmStatic
     fun tag(name: String): String = name
 

@@ -39,6 +39,7 @@ import catalog.ProviderCatalog;
 import cct.TransportBackend;
 import checks.NullChecks;
 import lifecycle.LifecycleScopes;
+import androidx.core.util.Preconditions;
 import androidx.navigation.fragment.NavHostFragment;
 import common.ReservedFundsBinding;
 import concurrent.FutureResult;
@@ -1043,7 +1044,7 @@ public final class SwitchingCallback implements CallbackToFutureAdapter.Resolver
                     if (captureSession.n == null) {
                         completerUnset = true;
                     }
-                    LifecycleScopes.checkState("Release completer expected to be null", completerUnset);
+                    Preconditions.checkState(completerUnset, "Release completer expected to be null");
                     captureSession.n = completer;
                     return "Release[session=" + captureSession + "]";
                 }

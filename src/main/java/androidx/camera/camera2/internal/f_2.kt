@@ -77,7 +77,7 @@ import tasks.FailureListener
 import tasks.ResultSource
 import tasks.TaskContinuation
 import tasks.TaskResult
-import common.CommonUtils
+import androidx.core.util.Preconditions
 import androidx.navigation.fragment.NavHostFragment
 
 // One callback object whose behaviour is chosen by kind; target is the object the callback acts on.
@@ -101,16 +101,16 @@ class f_2(
     override fun apply(input: Any?): Any? {
         val session = target as ProcessingCaptureSession
         val surfaces = session.d
-        CommonUtils.checkState(
-            "Invalid state state:" + session.j,
-            session.j == ProcessingCaptureSession.ProcessorState.SESSION_INITIALIZED
+        Preconditions.checkState(
+            session.j == ProcessingCaptureSession.ProcessorState.SESSION_INITIALIZED,
+            "Invalid state state:" + session.j
         )
         // Every output surface must be a ProcessorSurface. Any other type fails the check before
         // session.g is assigned, so the session state is not advanced.
         val outputSurfaces = session.h.b()
         val sessionProcessorSurfaces = ArrayList<ProcessorSurface>()
         for (surface in outputSurfaces) {
-            CommonUtils.checkState("Surface must be SessionProcessorSurface", surface is ProcessorSurface)
+            Preconditions.checkState(surface is ProcessorSurface, "Surface must be SessionProcessorSurface")
             sessionProcessorSurfaces.add(surface as ProcessorSurface)
         }
         // The surfaces in session.d are paired with the processor surfaces collected above into
