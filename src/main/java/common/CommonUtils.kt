@@ -13,7 +13,4 @@ object CommonUtils {
         bundle.classLoader = argsClass.classLoader
         return bundle.containsKey(key)
     }
-
-    @JvmStatic
-    fun concat(first: String?, second: String?): String = first + second
 }

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import androidx.navigation.NavArgs;
 
 import common.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.internalTransfer.landing.model.InternalTransferOrder;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.CommissionData;
@@ -39,7 +40,7 @@ public final class InternalTransferConfirmationArgs implements NavArgs {
         // Reading the value through Bundle.get only works for Parcelable or Serializable types.
         if (!Parcelable.class.isAssignableFrom(CommissionData.class)
                 && !Serializable.class.isAssignableFrom(CommissionData.class)) {
-            throw new UnsupportedOperationException(CommonUtils.concat(CommissionData.class.getName(),
+            throw new UnsupportedOperationException(Intrinsics.stringPlus(CommissionData.class.getName(),
                     " must implement Parcelable or Serializable or must be an Enum."));
         }
         CommissionData commission = (CommissionData) bundle.get("commission");
@@ -53,7 +54,7 @@ public final class InternalTransferConfirmationArgs implements NavArgs {
         }
         if (!Parcelable.class.isAssignableFrom(InternalTransferOrder.class)
                 && !Serializable.class.isAssignableFrom(InternalTransferOrder.class)) {
-            throw new UnsupportedOperationException(CommonUtils.concat(InternalTransferOrder.class.getName(),
+            throw new UnsupportedOperationException(Intrinsics.stringPlus(InternalTransferOrder.class.getName(),
                     " must implement Parcelable or Serializable or must be an Enum."));
         }
         InternalTransferOrder order = (InternalTransferOrder) bundle.get("order");
