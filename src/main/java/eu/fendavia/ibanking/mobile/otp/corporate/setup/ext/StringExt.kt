@@ -12,7 +12,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import coroutines.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.format.numbers.NumberFormats
 import app.core2.format
@@ -56,7 +56,7 @@ internal fun capitalize(str: String): String {
     return result
 }
 
-suspend fun base64ToBitmap(base64: String): Bitmap? = withContext(CoroutineDispatchers.IO) {
+suspend fun base64ToBitmap(base64: String): Bitmap? = withContext(Dispatchers.IO) {
     // Malformed Base64 throws IllegalArgumentException. Bytes that are not an image make
     // decodeByteArray return null.
     val decodedBytes = Base64.decode(base64, Base64.DEFAULT)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.ImageTextBinding
 import com.seldedex.holos.data.common.LayoutType
-import coroutines.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialogHelper
@@ -75,16 +75,16 @@ class HelpMenuFragment : BaseFragment<Any>() {
             viewLifecycleOwner,
             HelpMenuBackCallback(this))
 
-        // The loads run on CoroutineDispatchers.dispatcher, and the adapter is set back on this
+        // The loads run on Dispatchers.IO, and the adapter is set back on this
         // scope's own context once they return.
         lifecycleScope.launch {
-            val pages = withContext(CoroutineDispatchers.dispatcher) {
+            val pages = withContext(Dispatchers.IO) {
                 layoutCache.loadPages(LayoutType.CORPORATE_AUTHORIZED)
             }
-            val more = withContext(CoroutineDispatchers.dispatcher) {
+            val more = withContext(Dispatchers.IO) {
                 pages?.firstOrNull { it.url == "more" }?.childPages
             }
-            val items = withContext(CoroutineDispatchers.dispatcher) {
+            val items = withContext(Dispatchers.IO) {
                 // If "more" or its "wizards" child is absent at any level, items stays null and
                 // the list gets no adapter, leaving it empty.
                 more?.firstOrNull { it.url == "wizards" }?.childPages

@@ -12,7 +12,7 @@ import com.google.android.play.core.review.ReviewManager;
 import app.core2.AmountFormatter;
 import app.core2.OperationResult;
 
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.languages.LanguagesViewModel;
 
@@ -67,7 +67,7 @@ public final class NewPinLoginResultObserver implements Observer {
                     // This block runs first, on the main dispatcher, before the rating check. The
                     // onSuccess$3 block below is launched afterwards whether or not a review is
                     // requested.
-                    AmountFormatter.launch$default(LifecycleOwnerKt.getLifecycleScope(newPinLoginFragment), CoroutineDispatchers.main, null, new NewPinLoginFragment$onSuccess$1(newPinLoginFragment, null), 2);
+                    AmountFormatter.launch$default(LifecycleOwnerKt.getLifecycleScope(newPinLoginFragment), Dispatchers.getMain(), null, new NewPinLoginFragment$onSuccess$1(newPinLoginFragment, null), 2);
                     RateAppHelper rateAppHelper = RateAppHelper.INSTANCE;
                     Context context = newPinLoginFragment.getContext();
                     rateAppHelper.getClass();

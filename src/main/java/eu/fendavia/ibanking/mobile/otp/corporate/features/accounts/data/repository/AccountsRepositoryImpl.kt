@@ -25,7 +25,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.m
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.GetAccountTurnoverDetailsRSDSOGResponse
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.TransactionalAccountValviTia
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.details.model.ProductDetails
-import coroutines.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import re.AccountsDataSource
 import okhttp3.ResponseBody
@@ -45,7 +45,7 @@ class AccountsRepositoryImpl(
      * This dispatcher is fixed rather than taken from the constructor, so every resolver in this
      * class gets the same one. Tests cannot swap it through the constructor.
      */
-    private val dispatcher: CoroutineDispatcher = CoroutineDispatchers.IO
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * This is the only method that takes no request. It asks the data source for the balance items

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.core2.AmountFormatter;
 
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrders.functionality.details.PaymentOrderDetailsFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment;
@@ -42,7 +42,7 @@ public final class PaymentOrderSuccessListener implements OnCompleteListener<Voi
                 int successDefaultValue = PaymentOrderSuccessFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(successFragment, "this$0");
                 Intrinsics.checkNotNullParameter(args, "<anonymous parameter 0>");
-                AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(successFragment), CoroutineDispatchers.background, null, new PaymentOrderSuccessFragment$onViewCreated$2$1$1(successFragment, null), 2);
+                AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(successFragment), Dispatchers.getIO(), null, new PaymentOrderSuccessFragment$onViewCreated$2$1$1(successFragment, null), 2);
                 return;
             // Every other kind is handled as the details screen: it resets the rate-app counts,
             // then clears shouldReload.
