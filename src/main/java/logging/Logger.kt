@@ -8,23 +8,11 @@ object Logger {
     @JvmField
     val instance: Logger = this
 
-    @JvmField
-    val forest: Logger = this
-
     @JvmStatic
     fun d(message: String?, vararg args: Any?) = Timber.d(message, *args)
 
     @JvmStatic
     fun d(t: Throwable?) = Timber.d(t)
-
-    @JvmStatic
-    fun debug(message: String?, vararg args: Any?) = Timber.d(message, *args)
-
-    @JvmStatic
-    fun log(message: String?, vararg args: Any?) = Timber.d(message, *args)
-
-    @JvmStatic
-    fun log(t: Throwable?) = Timber.d(t)
 
     @JvmStatic
     fun i(message: String?, vararg args: Any?) = Timber.i(message, *args)
@@ -49,21 +37,6 @@ object Logger {
 
     @JvmStatic
     fun error(t: Throwable?, message: String?, vararg args: Any?) = Timber.e(t, message, *args)
-
-    @JvmStatic
-    fun exception(t: Throwable?) = Timber.e(t)
-
-    @JvmStatic
-    fun logError(t: Throwable?) = Timber.e(t)
-
-    @JvmStatic
-    fun logException(t: Throwable?) = Timber.e(t)
-
-    @JvmStatic
-    fun logStackTrace(t: Throwable?) = Timber.e(t)
-
-    @JvmStatic
-    fun logMessage(t: Throwable?, message: String?) = Timber.e(t, message)
 
     @JvmStatic
     fun error(t: Throwable?) = Timber.e(t)

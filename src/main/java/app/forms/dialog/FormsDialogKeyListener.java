@@ -8,7 +8,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.forms.FormsViewModel;
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.ui.FormsLandingFragment;
 
 import kotlinx.coroutines.Job;
-import logging.Logger;
+import timber.log.Timber;
 
 
 
@@ -52,7 +52,7 @@ public final class FormsDialogKeyListener implements DialogInterface.OnKeyListen
       } catch (Throwable throwable) {
         // A failure while checking or stopping the job is logged, and the dialog is still
         // dismissed.
-        Logger.exception(throwable);
+        Timber.e(throwable);
       }
       dialog.dismiss();
     }

@@ -1,6 +1,6 @@
 package app.forms.parser
 
-import logging.Logger
+import timber.log.Timber
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.common.FormFieldProperty
@@ -95,7 +95,7 @@ class FormParser(private val moshi: Moshi) {
                 }
             }
         } catch (throwable: Throwable) {
-            Logger.instance.error("Error parsing form ${formData.name}", throwable)
+            Timber.e("Error parsing form ${formData.name}", throwable)
         }
     }
 }

@@ -19,7 +19,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import logging.Logger
+import timber.log.Timber
 import java.nio.charset.StandardCharsets
 import java.util.Random
 
@@ -27,9 +27,9 @@ class OtpFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Handle data payload of FCM messages.
-        Logger.debug("From: " + remoteMessage.from)
+        Timber.d("From: " + remoteMessage.from)
         remoteMessage.data
-        Logger.debug("Message data payload: " + remoteMessage.data)
+        Timber.d("Message data payload: " + remoteMessage.data)
         val data: Map<String, String> = remoteMessage.data
         val notificationManager = ContextCompat.getSystemService(applicationContext, NotificationManager::class.java) as NotificationManager
         val context = applicationContext

@@ -58,7 +58,7 @@ import kotlinx.coroutines.yield
 import app.language.LanguageCode
 import legalentity.LegalEntitySelectedEvent
 import legalentity.LegalEntitySelectionFinishedEvent
-import logging.Logger
+import timber.log.Timber
 import menu.MenuManager
 import navbar.MenuRefreshEvent
 import navigation.ids.NavGraphIds
@@ -134,7 +134,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: SessionRestoredEvent) {
-        Logger.debug("SESSION_TIMER RESET")
+        Timber.d("SESSION_TIMER RESET")
         // Exists only while logged in. It restarts the full timeout from zero.
         sessionTimer?.let {
             it.cancel()
@@ -557,7 +557,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
             val menuItemsMap: Map<Page, Drawable?> = createMenuItemsMap(layoutType)
 
             menuItemsMap.forEach { entry ->
-                Logger.info(entry.key.title?.text)
+                Timber.i(entry.key.title?.text)
                 // The menu item id is the page id, which selectMenuItem and the item listener rely
                 // on. orderNo must be non-null.
                 mainBottomNavView.menu.add(0, entry.key.pageID, entry.key.orderNo!!, entry.key.title?.text)
@@ -608,7 +608,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
             try {
                 createMenu(layout)
             } catch (e: Exception) {
-                Logger.error(e)
+                Timber.e(e)
             }
 
             // While an IPS link is present, pending pushes and the url are ignored in favour of

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui
 
 import appstatus.AppStatus
 import com.seldedex.holos.data.common.LayoutType
-import logging.Logger
+import timber.log.Timber
 import session.SessionHolder
 
 internal class MainActivityAppStateCollector(
@@ -12,13 +12,13 @@ internal class MainActivityAppStateCollector(
         // A navigation event ends the session: the timer is cancelled and cleared before the
         // anonymous layout is shown.
         if (appState is AppStatus.NavigationEvent) {
-            Logger.log("SESSION_TIMER CANCEL")
+            Timber.d("SESSION_TIMER CANCEL")
             activity.sessionTimer?.cancel()
             activity.sessionTimer = null
             SessionHolder.session = null
             activity.showLayout(LayoutType.ANONYMOUS, null)
         } else if (appState is AppStatus.Authorized) {
-            Logger.log("SESSION_TIMER START")
+            Timber.d("SESSION_TIMER START")
             // Each authorization starts a fresh timer with the activity's timeout.
             activity.sessionTimer?.cancel()
             activity.sessionTimer =

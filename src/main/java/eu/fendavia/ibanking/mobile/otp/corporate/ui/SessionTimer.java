@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import logging.Logger;
+import timber.log.Timber;
 
 public final class SessionTimer extends CountDownTimer {
     public final MainActivity activity;
@@ -21,7 +21,7 @@ public final class SessionTimer extends CountDownTimer {
     public void onFinish() {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.initialLayoutIndex;
-        Logger.forest.log("SESSION_TIMER FINISH");
+        Timber.Forest.d("SESSION_TIMER FINISH");
         MainActivity mainActivity2 = this.activity;
         // The expiry message waits until the activity is at least started, so a timer that ends in
         // the background shows it on return.
@@ -33,6 +33,6 @@ public final class SessionTimer extends CountDownTimer {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.initialLayoutIndex;
         // Logs once per second for the whole session.
-        Logger.forest.log("SESSION_TIMER TICK");
+        Timber.Forest.d("SESSION_TIMER TICK");
     }
 }

@@ -13,7 +13,7 @@ import app.biometry.EncodedConfig
 
 import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKException
 
-import logging.Logger
+import timber.log.Timber
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -34,7 +34,7 @@ object BiometryManager: KoinComponent {
         try {
             return BiometricSupport.getStatus(context) == 0
         } catch (ex: BiometricSensorSDKException) {
-            Logger.logException(ex)
+            Timber.e(ex)
             handleError(context, ex)
         }
         return false
@@ -81,7 +81,7 @@ object BiometryManager: KoinComponent {
 
     private fun showError(context: Context, reason: String, ex: Exception) {
         Toast.makeText(context, reason, Toast.LENGTH_LONG).show()
-        Logger.logMessage(ex, reason)
+        Timber.e(ex, reason)
     }
 
 

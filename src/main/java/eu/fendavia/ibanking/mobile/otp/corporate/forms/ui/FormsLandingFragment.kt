@@ -47,7 +47,7 @@ import telletia.TelleTiaState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import app.network.NetworkError
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
@@ -271,7 +271,7 @@ class FormsLandingFragment : BaseFragment<Any>() {
                     val fqcn = FormRegistry.formFragments[name.orEmpty()]
                     dialogFragment = Class.forName(fqcn!!).newInstance() as Fragment
                 } catch (error: Exception) {
-                    Logger.error("Custom form failed to create $name")
+                    Timber.e("Custom form failed to create $name")
                     showError(localize("General", "error"))
                 }
 
@@ -384,7 +384,7 @@ class FormsLandingFragment : BaseFragment<Any>() {
                             localize("General", "ok")
                         )
                     } catch (e: Exception) {
-                        Logger.exception(e)
+                        Timber.e(e)
                         showError(localize("Forms", "documentsError"))
                     }
                 }
@@ -409,7 +409,7 @@ class FormsLandingFragment : BaseFragment<Any>() {
                             }
                         }
                     } catch (e: Exception) {
-                        Logger.exception(e)
+                        Timber.e(e)
                         showError(localize("Forms", "filePickError"))
                     }
                 }
@@ -427,7 +427,7 @@ class FormsLandingFragment : BaseFragment<Any>() {
                         findJsonFormView(this@FormsLandingFragment)?.refresh()
                         openPdf(uri)
                     } catch (e: Exception) {
-                        Logger.exception(e)
+                        Timber.e(e)
                         showError(localize("Forms", "documentError"))
                     }
                 }
@@ -503,7 +503,7 @@ class FormsLandingFragment : BaseFragment<Any>() {
             try {
                 it.startActivity(Intent.createChooser(shareIntent, ""))
             } catch (e: Exception) {
-                Logger.exception(e)
+                Timber.e(e)
                 DialogHelper.showErrorDialog(
                     this@FormsLandingFragment,
                     localize("General", "error"),

@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
 import items.HeaderItem
-import logging.Logger
+import timber.log.Timber
 import navigation.navigateBack
 import navigation.navigateTo
 import navigation.NavigationActions
@@ -117,7 +117,7 @@ class AccountDetailsFragment : ProductDetailsFragment() {
                             DocumentUtil.writeToFile(context, uri, pdfDocument)
                             openReceipt(uri)
                         } catch (e: Exception) {
-                            Logger.d(e)
+                            Timber.d(e)
                             showError(translate("pdfSaveError"))
                         }
                     }
@@ -474,7 +474,7 @@ class AccountDetailsFragment : ProductDetailsFragment() {
             try {
                 it.startActivity(Intent.createChooser(intent, translate("openReceiptTitle")))
             } catch (e: Exception) {
-                Logger.d(e)
+                Timber.d(e)
                 showError(translate("pdfOpenError"))
             }
         }

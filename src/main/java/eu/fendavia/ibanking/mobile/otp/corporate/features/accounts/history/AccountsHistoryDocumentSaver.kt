@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history
 
 import android.net.Uri
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.DocumentUtil
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Writes the PDF document to [uri] and opens it; on failure logs the error and shows a message.
@@ -18,7 +18,7 @@ internal class AccountsHistoryDocumentSaver(
             // logged and shown as a save error.
             fragment.openPdf(uri)
         } catch (e: Exception) {
-            Logger.d(e)
+            Timber.d(e)
             fragment.showErrorDialog(fragment.translate("pdfSaveError"))
         }
     }

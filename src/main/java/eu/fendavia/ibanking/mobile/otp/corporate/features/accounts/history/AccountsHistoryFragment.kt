@@ -60,7 +60,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.Transactio
 import formatting.toFormattedString
 import appbar.AppBarOffsetBinder
 import dates.DateUtils
-import logging.Logger
+import timber.log.Timber
 import menus.AccountsHelpers
 import app.network.NetworkError
 import org.koin.android.ext.android.inject
@@ -550,7 +550,7 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
             try {
                 it.startActivity(Intent.createChooser(intent, translate("openReceiptTitle")))
             } catch (e: Exception) {
-                Logger.logError(e)
+                Timber.e(e)
                 showErrorDialog(translate("pdfOpenError"))
             }
         }

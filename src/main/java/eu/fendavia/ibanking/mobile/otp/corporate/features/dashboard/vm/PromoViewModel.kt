@@ -13,7 +13,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.network.data
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.network.data.remote.model.response.CrmIxveTia
 import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialogHelper
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Loads sales offers, shows eligible ones in a wizard, reports each accept or reject to the
@@ -69,7 +69,7 @@ class PromoViewModel(
                 }
             } else {
                 // On failure both offer lists keep their previous values.
-                resource.error?.let { Logger.error(it.message) }
+                resource.error?.let { Timber.e(it.message) }
             }
         }
     }
@@ -101,9 +101,9 @@ class PromoViewModel(
     }
 
     fun showOffersWizard(fragmentManager: FragmentManager, offers: List<CrmIxveTia>) {
-        Logger.log("showCrmOffers(..., offers=%s)", offers.map { it.offerTitle }.joinToString(", ", "[", "]"))
+        Timber.d("showCrmOffers(..., offers=%s)", offers.map { it.offerTitle }.joinToString(", ", "[", "]"))
         WizardDialogHelper.showCrmOffersWizard(fragmentManager, offers) { action: Boolean, offer: CrmIxveTia? ->
-            Logger.log("action registered: positive=$action, offer=${offer?.offerTitle}")
+            Timber.d("action registered: positive=$action, offer=${offer?.offerTitle}")
 
             job = viewModelScope.launch {
                 // A null offer means the wizard was dismissed, so every shown offer is rejected.
@@ -124,14 +124,14 @@ class PromoViewModel(
                 offer.resolveTarget()?.let {
                     handleCtaTarget(offer, it)
                 } ?: run {
-                    Logger.error("Unsupported ctaTarget: ${offer.ctaTarget}")
+                    Timber.e("Unsupported ctaTarget: ${offer.ctaTarget}")
                 }
             }
         }
     }
 
     suspend fun postOfferResponse(opportunityId: String, accepted: Boolean) {
-        Logger.log("marking offer: accepted=$accepted, opportunityId=$opportunityId")
+        Timber.d("marking offer: accepted=$accepted, opportunityId=$opportunityId")
         val request = PostIxveTiaResponseOtp(isOfferAccepted = accepted, opportunityId = opportunityId)
         repository.confirmIxveTia(request)
     }

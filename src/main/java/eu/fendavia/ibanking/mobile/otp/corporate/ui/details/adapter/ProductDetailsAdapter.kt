@@ -19,7 +19,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.O
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import logging.Logger
+import timber.log.Timber
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import items.HeaderItem
@@ -141,7 +141,7 @@ class ProductDetailsAdapter(
                         } catch (e: Throwable) {
                             // Any failure while toggling is logged and swallowed, not rethrown to
                             // the click handler.
-                            Logger.e(e.localizedMessage)
+                            Timber.e(e.localizedMessage)
                         }
                     }
                 }

@@ -38,7 +38,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewMo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.nav.NavDirection
 import app.binding.FragmentNewPinLoginBinding
-import logging.Logger
+import timber.log.Timber
 import qu.LoginEvent
 import app.layout.LayoutCache as PageRepository
 import navigation2.NavigationOptions
@@ -402,7 +402,7 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
         val supported = try {
             BiometricSupport.getStatus(context) != 12
         } catch (e: BiometricSensorSDKException) {
-            Logger.error(e, "Biometry supported error")
+            Timber.e(e, "Biometry supported error")
             BiometryManager.handleError(context, e)
             false
         }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.invoke
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import navigation.navigateToGraph
 import app.network.NetworkError
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
@@ -225,7 +225,7 @@ class FastPayFragment : BaseFragment<List<UserOrderTemplate>>() {
                 loadTemplates(data)
             }
         } catch (exception: Exception) {
-            Logger.e(exception, "UserOrderTemplateContentXmlParser exception has been handled!")
+            Timber.e(exception, "UserOrderTemplateContentXmlParser exception has been handled!")
         }
     }
 

@@ -9,7 +9,7 @@ import com.seldedex.holos.data.common.DataResolver
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.domain.MessageListItem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.request.ThreadListWithFilterList
 import kotlinx.coroutines.CoroutineDispatcher
-import logging.Logger
+import timber.log.Timber
 import mapping.MessagesMapper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -64,7 +64,7 @@ class PageKeyedMessagesPagingSource(
                         nextPage
                     }
 
-                    Logger.log("NEXT_PAGE $nextPageNumber")
+                    Timber.d("NEXT_PAGE $nextPageNumber")
                     LoadResult.Page(data = it,
                                     prevKey = null,
                                     nextKey = nextPageNumber)

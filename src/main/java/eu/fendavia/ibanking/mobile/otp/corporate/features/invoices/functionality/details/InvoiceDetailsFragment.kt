@@ -51,7 +51,7 @@ import app.invoice.InvoiceDetailsFragmentArgs
 import invoice.model.InvoiceDocumentItem
 import invoice.model.InvoiceOptionItem
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import navigation.NavigationActions
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
@@ -91,7 +91,7 @@ class InvoiceDetailsFragment : BaseFragment<Any>() {
                 DocumentUtil.writeToFile(context, uri, document)
                 openDocument(uri)
             } catch (e: Exception) {
-                Logger.logError(e)
+                Timber.e(e)
                 showDocumentError()
             }
         }
@@ -528,7 +528,7 @@ class InvoiceDetailsFragment : BaseFragment<Any>() {
             try {
                 startActivity(Intent.createChooser(intent, languageApi.translate("Invoice.Details", "openDocumentWith")))
             } catch (e: Exception) {
-                Logger.logError(e)
+                Timber.e(e)
                 showDocumentError()
             }
         }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import app.loans.menu.LoanMenuClickListener
 import loanmenu.LoanContextAction
 import app.loans.LoanSelectionViewModel
-import logging.Logger
+import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -53,7 +53,7 @@ class LoanMenuFragment : Fragment() {
                         DocumentUtil.writeToFile(context, uri, pdfDocument)
                         openPdf(uri)
                     } catch (e: Exception) {
-                        Logger.d(e)
+                        Timber.d(e)
                         showOpenError()
                     }
                 }
@@ -195,7 +195,7 @@ class LoanMenuFragment : Fragment() {
                         )
                     )
                 } catch (e: Exception) {
-                    Logger.d(e)
+                    Timber.d(e)
                     showOpenError()
                 }
             }

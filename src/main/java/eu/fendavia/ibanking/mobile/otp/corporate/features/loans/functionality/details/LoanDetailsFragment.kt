@@ -37,7 +37,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.error.LoadingErrorView
 import items.HeaderItem
 import items.ProductItemState
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import options.CryptoUtils
 import language.LanguageApi
 import productdetails.viewmodel.ProductDetailsViewModel as LoanDetailsViewModel
@@ -90,7 +90,7 @@ class LoanDetailsFragment : ProductDetailsFragment() {
                             DocumentUtil.writeToFile(context, it, pdfDocument)
                             openDocument(it)
                         } catch (e: Exception) {
-                            Logger.d(e)
+                            Timber.d(e)
                             showPdfError()
                         }
                     }
@@ -393,7 +393,7 @@ class LoanDetailsFragment : ProductDetailsFragment() {
                     )
                 )
             } catch (e: Exception) {
-                Logger.d(e)
+                Timber.d(e)
                 showPdfError()
             }
         }

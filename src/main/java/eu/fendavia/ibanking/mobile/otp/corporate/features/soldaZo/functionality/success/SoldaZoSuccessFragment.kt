@@ -29,7 +29,7 @@ import utils.DimensionUtils
 import dialogs.DialogHelper
 import navigation.NavigationActions
 import navigation.navigationOptions
-import logging.Logger
+import timber.log.Timber
 import app.dispatch.SuccessViewModel
 import ui.callbacks2.NoOpBackCallback
 
@@ -72,7 +72,7 @@ class SoldaZoSuccessFragment:BaseFragment<Any>(){
                             // activity.
                             openPdf(uri)
                         } catch (ex: Exception) {
-                            Logger.logStackTrace(ex)
+                            Timber.e(ex)
                             showPdfSaveError()
                         }
                     }
@@ -160,7 +160,7 @@ class SoldaZoSuccessFragment:BaseFragment<Any>(){
                 // dialog is shown.
                 it.startActivity(Intent.createChooser(intent, localize("openReceiptTitle")))
             } catch (ex: Exception) {
-                Logger.logStackTrace(ex)
+                Timber.e(ex)
                 showPdfOpenError()
             }
         }

@@ -6,7 +6,7 @@ import app.viewmodel.ResourceViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.request.GetCardInstallments
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.remote.model.response.CardInstallment
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 class GetCardInstallmentsViewModel(private val repository: CardRepository) :
     ResourceViewModel<List<CardInstallment>>() {
@@ -14,7 +14,7 @@ class GetCardInstallmentsViewModel(private val repository: CardRepository) :
     fun getCardInstallments2(installment: GetCardInstallments) {
         // Logs synchronously when called, before the coroutine starts; the request runs in
         // viewModelScope and stops if the ViewModel is cleared.
-        Logger.log("getCardInstallments()")
+        Timber.d("getCardInstallments()")
         viewModelScope.launch {
             postLoading()
             repository.getCardInstallments(installment).also {

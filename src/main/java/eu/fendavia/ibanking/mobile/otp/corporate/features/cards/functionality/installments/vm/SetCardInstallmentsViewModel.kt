@@ -12,7 +12,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 
 class SetCardInstallmentsViewModel(private val repository: CardRepository) :
     ResourceViewModel<List<Pair<SetCardInstallments, DataResource<out List<SetCardInstallment>>>>>() {
@@ -50,7 +50,7 @@ class SetCardInstallmentsViewModel(private val repository: CardRepository) :
                         }.let { installments -> async { setCardInstallmentsAsync(installments) } }
                     }.awaitAll()
                 } catch (th: Throwable) {
-                    Logger.log(th)
+                    Timber.d(th)
                     // Any single failure discards every result and posts null instead of partial
                     // data.
                     null

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
-import logging.Logger
+import timber.log.Timber
 import com.bumptech.glide.Glide
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.UserOrderTemplate
@@ -140,7 +140,7 @@ class FastPayAdapter(
 	class FastPayExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
 		CoroutineExceptionHandler {
 		override fun handleException(context: CoroutineContext, exception: Throwable) {
-			Logger.e(exception, "FastPayAdapter exception has been handled!")
+			Timber.e(exception, "FastPayAdapter exception has been handled!")
 		}
 	}
 }

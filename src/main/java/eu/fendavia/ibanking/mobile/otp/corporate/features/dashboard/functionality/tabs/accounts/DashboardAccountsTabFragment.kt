@@ -35,7 +35,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewMod
 import home.AccountBalanceState
 import home.DismissEvent
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import app.image.ImageSource
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -203,7 +203,7 @@ class DashboardAccountsTabFragment : BaseFragment<List<AccountBalanceItem>>() {
                     }
                     fragment.startActivity(Intent.createChooser(view, fragment.translate("openReceiptTitle")))
                 } catch (e: Exception) {
-                    Logger.d(e)
+                    Timber.d(e)
                     DialogHelper.showErrorDialog(fragment, fragment.translate("pdfSaveError"))
                 }
             }

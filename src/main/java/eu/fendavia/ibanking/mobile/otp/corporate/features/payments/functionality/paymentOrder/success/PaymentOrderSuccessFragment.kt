@@ -32,7 +32,7 @@ import app.ui.dimension.dp
 import navigation.navigateTo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import rateapp.RateAppHelper
@@ -66,7 +66,7 @@ class PaymentOrderSuccessFragment : BaseFragment<Any>() {
 
                         openPdf(this@apply)
                     } catch (ex: Exception) {
-                        Logger.log(ex)
+                        Timber.d(ex)
                         showError(translate("pdfSaveError"))
                     }
                 }
@@ -189,7 +189,7 @@ class PaymentOrderSuccessFragment : BaseFragment<Any>() {
             // Fails when no app can handle a PDF, which is reported as an open error.
             context.startActivity(Intent.createChooser(intent, translate("openReceiptTitle")))
         } catch (ex: Exception) {
-            Logger.log(ex)
+            Timber.d(ex)
             showError(translate("pdfOpenError"))
         }
     }

@@ -28,7 +28,7 @@ import navigation.navigateToGraph
 import app.backpress3.EmptyBackCallback
 import app.backpress3.QuariTiaOrderSuccessFragmentArgs
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class QuariTiaOrderSuccessFragment : BaseFragment<Any>() {
@@ -62,7 +62,7 @@ class QuariTiaOrderSuccessFragment : BaseFragment<Any>() {
                         document.close()
                         openDocument(uri)
                     } catch (e: Exception) {
-                        Logger.d(e)
+                        Timber.d(e)
                         showError(localize("pdfSaveError"))
                     }
                 }
@@ -106,7 +106,7 @@ class QuariTiaOrderSuccessFragment : BaseFragment<Any>() {
                         Intent.createChooser(intent, localize("openReceiptTitle"))
                 )
             } catch (e: Exception) {
-                Logger.d(e)
+                Timber.d(e)
                 showError(localize("pdfOpenError"))
             }
         }

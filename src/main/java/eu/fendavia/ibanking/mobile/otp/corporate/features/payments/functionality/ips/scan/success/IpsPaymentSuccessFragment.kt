@@ -31,7 +31,7 @@ import app.ips2.IpsPaymentSuccessBackCallback
 import app.ips2.IpsPaymentSuccessFragmentArgs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -68,7 +68,7 @@ class IpsPaymentSuccessFragment : BaseFragment<Any>() {
                         DocumentUtil.writeToFile(context, fileUri, pdfDocument)
                         openPdf(fileUri)
                     } catch (e: Exception) {
-                        Logger.d(e)
+                        Timber.d(e)
                         showError(translate("pdfSaveError"))
                     }
                 }
@@ -206,7 +206,7 @@ class IpsPaymentSuccessFragment : BaseFragment<Any>() {
             try {
                 ctx.startActivity(Intent.createChooser(pdfIntent, translate("openReceiptTitle")))
             } catch (e: Exception) {
-                Logger.d(e)
+                Timber.d(e)
                 showError(translate("pdfOpenError"))
             }
         }

@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.list.adapter
 
 import kotlinx.coroutines.CoroutineExceptionHandler
-import logging.Logger
+import timber.log.Timber
 
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -12,6 +12,6 @@ import kotlin.coroutines.CoroutineContext
  */
 class CoroutineErrorHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger.error(exception, "UserTemplateAdapter exception has been handled!")
+        Timber.e(exception, "UserTemplateAdapter exception has been handled!")
     }
 }
