@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.CommissionData
 
-/** The coroutine scopes and navigation controller of screens and view models, and log helpers. */
+/** The coroutine scopes of view models, and log helpers. */
 object LifecycleScopes {
 
     @JvmStatic
