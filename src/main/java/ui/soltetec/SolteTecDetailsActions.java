@@ -7,7 +7,6 @@ import android.os.Bundle;
 import app.savings.ui.SavingGoalAdapter;
 
 import java.util.Collections;
-import lifecycle.LifecycleScopes;
 import androidx.navigation.fragment.NavHostFragment;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
