@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.di
 
-import retrofit2.Retrofit as ApiFactory
+import retrofit2.Retrofit
 import dashboard.CardPageViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.network.repository.DashboardRepositoryImpl
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.vm.PromoViewModel
@@ -26,7 +26,7 @@ fun getDashboardModule() = module {
 
     // API service created by the factory registered for the corporate backend
     factory {
-        get<ApiFactory>(named("CORPORATE")).create(IxveTiaApi::class.java)
+        get<Retrofit>(named("CORPORATE")).create(IxveTiaApi::class.java)
     }
 
 

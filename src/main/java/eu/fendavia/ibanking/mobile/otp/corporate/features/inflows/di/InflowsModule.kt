@@ -6,7 +6,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.data.r
 import eu.fendavia.ibanking.mobile.otp.corporate.features.inflows.network.repository.InflowsRepositoryImpl
 import app.transactionfilter2.InflowsFilterViewModel
 import inflows.InflowsRemoteDataSource
-import retrofit2.Retrofit as ServiceFactory
+import retrofit2.Retrofit
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -20,9 +20,9 @@ fun getInflowsModule() = module {
     }
 
     factory<InflowApi> {
-        // Needs a ServiceFactory registered under the "CORPORATE" qualifier; without one,
+        // Needs a Retrofit registered under the "CORPORATE" qualifier; without one,
         // resolving InflowApi fails at runtime.
-        val serviceFactory = get<ServiceFactory>(qualifier = named("CORPORATE"))
+        val serviceFactory = get<Retrofit>(qualifier = named("CORPORATE"))
         serviceFactory.create(InflowApi::class.java)
     }
 

@@ -1,6 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.di
 
-import retrofit2.Retrofit as ApiFactory
+import retrofit2.Retrofit
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.vm.GetDeltaGeneraliMailContactDataSOGViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.vm.GetDeltaGeneraliTravelMobileSOGViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.vm.GetDeltaGeneraliTravelPremiumSOGViewModel
@@ -54,9 +54,9 @@ fun getInsuranceModule(): Module {
         // As a factory, every injection builds a new InsuranceApi instance; none is shared between
         // callers.
         factory {
-            // The ApiFactory is resolved by the "CORPORATE" qualifier, so a definition with that
+            // The Retrofit is resolved by the "CORPORATE" qualifier, so a definition with that
             // name must be loaded, or resolution fails at runtime.
-            val factory = get<ApiFactory>(named("CORPORATE"))
+            val factory = get<Retrofit>(named("CORPORATE"))
             return@factory factory.create(InsuranceApi::class.java)
         }
         factory<InsuranceDataSource> { InsuranceDataSourceImpl(get()) }

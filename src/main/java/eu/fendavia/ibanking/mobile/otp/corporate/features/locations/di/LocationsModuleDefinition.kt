@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import app.core2.AppDispatchers
 import org.koin.core.instance.FactoryInstanceFactory as DefinitionFactory
 import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.data.repository.LocationsRepositoryImpl
-import retrofit2.Retrofit as ServiceFactory
+import retrofit2.Retrofit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KClass
@@ -78,8 +78,8 @@ internal class LocationsModuleDefinition(private val mock: Boolean) : Function1<
             )
         module.indexPrimaryType(DefinitionFactory(liveDataDefinition))
 
-        // The ServiceFactory is requested under the "CORPORATE" qualifier, so an unqualified
-        // ServiceFactory binding is not used for this API.
+        // The Retrofit is requested under the "CORPORATE" qualifier, so an unqualified
+        // Retrofit binding is not used for this API.
         val apiDefinition = BeanDefinition(
             scopeQualifier,
             Reflection.getOrCreateKotlinClass(ClosestBranchesApi::class.java),
@@ -88,7 +88,7 @@ internal class LocationsModuleDefinition(private val mock: Boolean) : Function1<
                 val scope: Scope = this
                 val corporateQualifier = named("CORPORATE")
 
-                (scope.get(Reflection.getOrCreateKotlinClass(ServiceFactory::class.java), corporateQualifier) as ServiceFactory).create(
+                (scope.get(Reflection.getOrCreateKotlinClass(Retrofit::class.java), corporateQualifier) as Retrofit).create(
                     ClosestBranchesApi::class.java
                 )
 
