@@ -8,7 +8,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.push.network.data.remote.model.
 import app.push.domain.PushNotificationRepository as PushDataSource
 import repository.PushNotificationRepository
 import kotlinx.coroutines.CoroutineDispatcher
-import okhttp3.ResponseBody as ResponsePayload
+import okhttp3.ResponseBody
 
 /**
  * Each method builds a one-off DataResolver on the injected dispatcher. Its fetch calls the
@@ -27,18 +27,18 @@ class PushRepositoryImpl(private val dataSource: PushDataSource, private val dis
   }
 
   override suspend fun deactivatePushNotificationDeviceToken(request:
-      DeactivatePushNotificationDeviceToken): DataResource<ResponsePayload> {
-    return object : DataResolver<ResponsePayload>(dispatcher) {
-      override suspend fun fetch(): ResponsePayload {
+      DeactivatePushNotificationDeviceToken): DataResource<ResponseBody> {
+    return object : DataResolver<ResponseBody>(dispatcher) {
+      override suspend fun fetch(): ResponseBody {
         return dataSource.deactivateDeviceToken(request)
       }
     }.build().getResource()
   }
 
   override suspend fun activatePushNotificationService(request: ActivatePushNotificationService):
-      DataResource<ResponsePayload> {
-    return object : DataResolver<ResponsePayload>(dispatcher) {
-      override suspend fun fetch(): ResponsePayload {
+      DataResource<ResponseBody> {
+    return object : DataResolver<ResponseBody>(dispatcher) {
+      override suspend fun fetch(): ResponseBody {
         return dataSource.activatePushNotifications(request)
       }
     }.build().getResource()

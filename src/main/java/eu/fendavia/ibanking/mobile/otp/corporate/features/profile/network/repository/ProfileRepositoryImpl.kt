@@ -20,7 +20,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.r
 import kotlinx.coroutines.CoroutineDispatcher
 import profile2.ProfileRepository
 import app.profile.data.ProfileRemoteDataSource
-import okhttp3.ResponseBody as UpdateResult
+import okhttp3.ResponseBody
 
 /**
  * Thin adapter from ProfileRemoteDataSource to ProfileRepository. It keeps no cache or mutable
@@ -69,12 +69,12 @@ class ProfileRepositoryImpl(
     }
 
     /**
-     * This write returns an UpdateResult, not the new flag value, as setActiveAccountsCardsSOG
+     * This write returns a ResponseBody, not the new flag value, as setActiveAccountsCardsSOG
      * does too. Call getDefaultFlag again if the current value is needed.
      */
-    override suspend fun setDefaultFlag(request: SetDefaultFlagSOG): DataResource<UpdateResult> {
-        val defaultFlagResolver = object : DataResolver<UpdateResult>(dispatcher) {
-            override suspend fun fetch(): UpdateResult =
+    override suspend fun setDefaultFlag(request: SetDefaultFlagSOG): DataResource<ResponseBody> {
+        val defaultFlagResolver = object : DataResolver<ResponseBody>(dispatcher) {
+            override suspend fun fetch(): ResponseBody =
                 dataSource.updateDefaultFlag(request)
 
         }
@@ -153,9 +153,9 @@ class ProfileRepositoryImpl(
      * lists before sending.
      */
     override suspend fun setActiveAccountsCards(request: SetActiveAccountsCardsSOG):
-            DataResource<UpdateResult> {
-        val setActiveAccountsCardsResolver = object : DataResolver<UpdateResult>(dispatcher) {
-            override suspend fun fetch(): UpdateResult =
+            DataResource<ResponseBody> {
+        val setActiveAccountsCardsResolver = object : DataResolver<ResponseBody>(dispatcher) {
+            override suspend fun fetch(): ResponseBody =
                 dataSource.updateActiveAccountsCards(request)
 
         }

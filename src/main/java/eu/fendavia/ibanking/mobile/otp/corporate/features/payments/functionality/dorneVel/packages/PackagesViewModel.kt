@@ -25,7 +25,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.minifyXml
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.network.NetworkError
-import okhttp3.ResponseBody as SendPackageResponse
+import okhttp3.ResponseBody
 import session.SessionHolder
 import app.viewmodel.ResourceViewModel
 import utils.compressEnvelope as encodeXml
@@ -60,7 +60,7 @@ class PackagesViewModel(
 
 
     val sendOrderPackageToCoreResult =
-        SingleEventLiveData<OperationResult<SendPackageResponse?>>()
+        SingleEventLiveData<OperationResult<ResponseBody?>>()
 
     val packageAuthorizationTypesResult =
         SingleEventLiveData<OperationResult<List<GetPackageAuthorizationTypeV4Response?>?>>()

@@ -5,13 +5,13 @@ import app.core2.AppDispatchers
 import app.viewmodel.ResourceViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.ChangeIsFavoriteFlag
 import kotlinx.coroutines.launch
-import okhttp3.ResponseBody as ResponseContent
+import okhttp3.ResponseBody
 import payment.orders.api.PaymentOrderApi2
 
 class ChangeIsFavoriteFlagViewModel(
     private val repository: PaymentOrderApi2,
     private val dispatchers: AppDispatchers
-) : ResourceViewModel<ResponseContent>() {
+) : ResourceViewModel<ResponseBody>() {
 
     /**
      * No loading state is posted here, so observers receive only the outcome of the request.

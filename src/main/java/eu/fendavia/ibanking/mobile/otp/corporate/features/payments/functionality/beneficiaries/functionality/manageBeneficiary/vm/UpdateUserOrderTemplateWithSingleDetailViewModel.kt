@@ -4,14 +4,14 @@ import androidx.lifecycle.viewModelScope
 import app.core2.AppDispatchers
 import app.viewmodel.ResourceViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.request.UpdateUserOrderTemplateWithSingleDetail
-import okhttp3.ResponseBody as ResponsePayload
+import okhttp3.ResponseBody
 import kotlinx.coroutines.launch
 import payment.orders.api.PaymentOrderApi2
 
 class UpdateUserOrderTemplateWithSingleDetailViewModel(
     private val repository: PaymentOrderApi2,
     private val dispatchers: AppDispatchers
-) : ResourceViewModel<ResponsePayload>() {
+) : ResourceViewModel<ResponseBody>() {
     fun updateUserOrderTemplateWithSingleDetail(
         request: UpdateUserOrderTemplateWithSingleDetail
     )
