@@ -5,10 +5,10 @@ import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.FragmentContainerView
-import androidx.appcompat.app.AppCompatActivity as HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
-class QrCodeActivity: HostActivity() {
+class QrCodeActivity: AppCompatActivity() {
 
     private lateinit var fragmentContainer: FragmentContainerView
 
