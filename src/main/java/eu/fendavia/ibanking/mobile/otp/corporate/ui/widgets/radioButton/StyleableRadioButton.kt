@@ -8,12 +8,12 @@ import org.koin.core.component.inject
 import resourcesprovider.ResourcesProvider
 import app.ui.style.StyleUtils
 import app.barcode.ViewFinder
-import androidx.appcompat.widget.AppCompatRadioButton as TaggedCheckable
+import androidx.appcompat.widget.AppCompatRadioButton
 
 open class StyleableRadioButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int =
         R.attr.radioButtonStyle
-) : TaggedCheckable(context, attrs, defStyleAttr), KoinComponent {
+) : AppCompatRadioButton(context, attrs, defStyleAttr), KoinComponent {
 
     private var styleName: String? = null
 

@@ -13,7 +13,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 
 import kotlinx.coroutines.launch
 
-import androidx.appcompat.widget.AppCompatRadioButton as TaggedCheckable
+import androidx.appcompat.widget.AppCompatRadioButton
 
 import org.koin.android.ext.android.inject
 
@@ -40,7 +40,7 @@ class ChooseLoginTypeBottomSheet : BottomSheetDialogFragment() {
      * Holds references to all supported login type buttons so that the correct one
      * can be selected programmatically based on user preference.
      */
-    private lateinit var radioButtons: List<TaggedCheckable>
+    private lateinit var radioButtons: List<AppCompatRadioButton>
 
     /**
      * Holds the currently selected login type identifier.
