@@ -12,7 +12,6 @@ import androidx.activity.ComponentActivity
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
-import android.view.ViewGroup as Container
 import common.showChild
 import navigation.navigateBack
 import androidx.core.os.bundleOf
@@ -92,7 +91,7 @@ class TemplatesListFragment : BaseFragment<Any>() {
             is ViewState.Success<*> -> {
                 ((binding.emptyStateView as RecyclerView).adapter as BeneficiaryAdapter).setItems(newState.data as List<UserOrderTemplate>)
                 hideShimmer(binding.footerText as ShimmerFrameLayout)
-                (binding.contentLayout as Container).showChild(binding.emptyStateView)
+                (binding.contentLayout as ViewGroup).showChild(binding.emptyStateView)
                 (binding.subtitleText as LnceView).setState(LnceView.State.SHOW_CONTENT)
             }
             is ViewState.Error -> {
@@ -224,7 +223,7 @@ class TemplatesListFragment : BaseFragment<Any>() {
                 if (s == null || s.isEmpty()) {
                     Handler(Looper.getMainLooper()).postDelayed({
                         hideShimmer(binding.footerText as ShimmerFrameLayout)
-                        (binding.contentLayout as Container).showChild(binding.emptyStateView)
+                        (binding.contentLayout as ViewGroup).showChild(binding.emptyStateView)
                         (binding.subtitleText as LnceView).setState(LnceView.State.SHOW_CONTENT)
                     }, 100L)
                 }

@@ -21,7 +21,6 @@ import app.nav.beneficiaries.BeneficiariesListDirections
 import app.binding.BeneficiariesListBinding
 import app.core2.OperationResult
 import common.hideShimmer
-import android.view.ViewGroup as Container
 import common.showChild
 import common.showShimmer
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -107,7 +106,7 @@ class BeneficiariesListFragment : BaseFragment<Any>() {
                 ((binding.emptyStateView as RecyclerView).adapter as BeneficiaryAdapter).setItems(templates)
 
                 hideShimmer(binding.footerText as ShimmerFrameLayout)
-                (binding.contentLayout as Container).showChild(binding.emptyStateView)
+                (binding.contentLayout as ViewGroup).showChild(binding.emptyStateView)
                 (binding.subtitleText as LnceView).setState(LnceView.State.SHOW_CONTENT)
             }
 
@@ -256,7 +255,7 @@ class BeneficiariesListFragment : BaseFragment<Any>() {
                     // After clearing the text, delay the layout state update
                     Handler(Looper.getMainLooper()).postDelayed({
                         hideShimmer(binding.footerText as ShimmerFrameLayout)
-                        (binding.contentLayout as Container).showChild(binding.emptyStateView)
+                        (binding.contentLayout as ViewGroup).showChild(binding.emptyStateView)
                         (binding.subtitleText as LnceView).setState(LnceView.State.SHOW_CONTENT)
                     }, 100)
                 }
