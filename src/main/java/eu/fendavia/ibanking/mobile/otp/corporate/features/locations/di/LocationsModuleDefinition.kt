@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.squareup.moshi.Moshi
 import app.core2.AppDispatchers
-import org.koin.core.instance.FactoryInstanceFactory as DefinitionFactory
+import org.koin.core.instance.FactoryInstanceFactory
 import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.data.repository.LocationsRepositoryImpl
 import retrofit2.Retrofit
 import kotlinx.coroutines.CoroutineDispatcher
@@ -59,7 +59,7 @@ internal class LocationsModuleDefinition(private val mock: Boolean) : Function1<
             factoryKind,
             emptyList
         )
-        module.indexPrimaryType(DefinitionFactory(viewModelDefinition))
+        module.indexPrimaryType(FactoryInstanceFactory(viewModelDefinition))
 
         // LocationLiveData needs a Context binding in the root scope when it is requested.
         val liveDataDefinition =
@@ -76,7 +76,7 @@ internal class LocationsModuleDefinition(private val mock: Boolean) : Function1<
                 factoryKind,
                 emptyList
             )
-        module.indexPrimaryType(DefinitionFactory(liveDataDefinition))
+        module.indexPrimaryType(FactoryInstanceFactory(liveDataDefinition))
 
         // The Retrofit is requested under the "CORPORATE" qualifier, so an unqualified
         // Retrofit binding is not used for this API.
@@ -96,7 +96,7 @@ internal class LocationsModuleDefinition(private val mock: Boolean) : Function1<
             factoryKind,
             emptyList
         )
-        module.indexPrimaryType(DefinitionFactory<ClosestBranchesApi>(apiDefinition))
+        module.indexPrimaryType(FactoryInstanceFactory<ClosestBranchesApi>(apiDefinition))
 
         // When mock is true, ClosestBranchesApi is never resolved from here. Its binding is still
         // registered but goes unused.
@@ -121,7 +121,7 @@ internal class LocationsModuleDefinition(private val mock: Boolean) : Function1<
             factoryKind,
             emptyList
         )
-        module.indexPrimaryType(DefinitionFactory(remoteSourceDefinition))
+        module.indexPrimaryType(FactoryInstanceFactory(remoteSourceDefinition))
 
         // The dispatcher is looked up as a plain, unqualified CoroutineDispatcher rather than
         // through AppDispatchers, so such a binding must exist when this is requested.
@@ -138,6 +138,6 @@ internal class LocationsModuleDefinition(private val mock: Boolean) : Function1<
             factoryKind,
             emptyList
         )
-        module.indexPrimaryType(DefinitionFactory(branchesSourceDefinition))
+        module.indexPrimaryType(FactoryInstanceFactory(branchesSourceDefinition))
     }
 }
