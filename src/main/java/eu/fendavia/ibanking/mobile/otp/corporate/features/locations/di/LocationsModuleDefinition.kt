@@ -15,7 +15,7 @@ import locations2.AtmBranchRemoteDataSource
 import locations3.ClosestBranchesJsonSource
 import locations3.LocationLiveData
 import locations4.AtmBranchRepositoryImpl
-import org.koin.core.module.Module as DefinitionModule
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import app.locations.network.ClosestBranchesApi
 import org.koin.core.definition.BeanDefinition
@@ -33,8 +33,8 @@ import org.koin.core.qualifier._q
  * binding is the same either way.
  */
 @OptIn(KoinInternalApi::class)
-internal class LocationsModuleDefinition(private val mock: Boolean) : Function1<DefinitionModule, Unit> {
-    override fun invoke(module: DefinitionModule) {
+internal class LocationsModuleDefinition(private val mock: Boolean) : Function1<Module, Unit> {
+    override fun invoke(module: Module) {
         // Every definition here is a factory, so each lookup builds a new instance and none is
         // shared between consumers.
         val factoryKind: Kind = Kind.Factory
