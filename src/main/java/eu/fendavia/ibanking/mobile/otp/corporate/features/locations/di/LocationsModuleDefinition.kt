@@ -21,7 +21,7 @@ import app.locations.network.ClosestBranchesApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier as DependencyQualifier
 import app.locations.remote.ClosestBranchesSource
 import org.koin.core.annotation.KoinInternalApi
@@ -50,7 +50,7 @@ internal class LocationsModuleDefinition(private val mock: Boolean) : Function1<
             scopeQualifier,
             Reflection.getOrCreateKotlinClass(LocationsViewModel::class.java),
             null,
-            { params: InjectionParameters ->
+            { params: ParametersHolder ->
                 val scope: Scope = this
                 LocationsViewModel(
                     scope.get(Reflection.getOrCreateKotlinClass(Application::class.java), null), scope.get(Reflection.getOrCreateKotlinClass(ClosestBranchesSource::class.java), null), scope.get(Reflection.getOrCreateKotlinClass(LocationLiveData::class.java), null), scope.get(Reflection.getOrCreateKotlinClass(AppDispatchers::class.java), null)
@@ -67,7 +67,7 @@ internal class LocationsModuleDefinition(private val mock: Boolean) : Function1<
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(LocationLiveData::class.java),
                 null,
-                { params: InjectionParameters ->
+                { params: ParametersHolder ->
                     val scope: Scope = this
                     LocationLiveData(
                         scope.get(Reflection.getOrCreateKotlinClass(Context::class.java), null)
@@ -84,7 +84,7 @@ internal class LocationsModuleDefinition(private val mock: Boolean) : Function1<
             scopeQualifier,
             Reflection.getOrCreateKotlinClass(ClosestBranchesApi::class.java),
             null,
-            { params: InjectionParameters ->
+            { params: ParametersHolder ->
                 val scope: Scope = this
                 val corporateQualifier = named("CORPORATE")
 
@@ -104,7 +104,7 @@ internal class LocationsModuleDefinition(private val mock: Boolean) : Function1<
             scopeQualifier,
             Reflection.getOrCreateKotlinClass(AtmBranchRemoteDataSource::class.java),
             null,
-            { params: InjectionParameters ->
+            { params: ParametersHolder ->
 
                 val scope: Scope = this
 
@@ -129,7 +129,7 @@ internal class LocationsModuleDefinition(private val mock: Boolean) : Function1<
             scopeQualifier,
             Reflection.getOrCreateKotlinClass(ClosestBranchesSource::class.java),
             null,
-            { params: InjectionParameters ->
+            { params: ParametersHolder ->
                 val scope: Scope = this
                 LocationsRepositoryImpl(
                     scope.get(Reflection.getOrCreateKotlinClass(AtmBranchRemoteDataSource::class.java), null), scope.get(Reflection.getOrCreateKotlinClass(CoroutineDispatcher::class.java), null)
