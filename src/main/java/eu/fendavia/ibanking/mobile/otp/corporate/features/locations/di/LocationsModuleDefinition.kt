@@ -22,7 +22,7 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.Qualifier as DependencyQualifier
+import org.koin.core.qualifier.Qualifier
 import app.locations.remote.ClosestBranchesSource
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier._q
@@ -41,7 +41,7 @@ internal class LocationsModuleDefinition(private val mock: Boolean) : Function1<
         val emptyList: List<KClass<*>> = emptyList()
         // All definitions sit in the root scope without a name qualifier, so each type is looked
         // up here by its class alone.
-        val scopeQualifier: DependencyQualifier = _q("_root_") // Koin's root scope
+        val scopeQualifier: Qualifier = _q("_root_") // Koin's root scope
 
         // The view model needs ClosestBranchesSource, which is registered further down. This order
         // is fine because the lambda only resolves its dependencies when an instance is requested,
