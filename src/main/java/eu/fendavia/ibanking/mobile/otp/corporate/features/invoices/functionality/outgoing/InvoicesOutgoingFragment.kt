@@ -35,7 +35,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import app.invoices2.InvoicesFilterEvent
 import invoices.InvoicesOutgoingBackCallback
 import invoices3.InvoicesFilterViewModel
@@ -173,7 +173,7 @@ class InvoicesOutgoingFragment : BaseFragment<Any>() {
     }
 
     @Suppress("unused")
-    @EventSubscriber
+    @Subscribe
     fun onEvent(event: InvoicesFilterEvent) {
         // Filter events for other tabs are ignored.
         if (event.tab == 1) {
