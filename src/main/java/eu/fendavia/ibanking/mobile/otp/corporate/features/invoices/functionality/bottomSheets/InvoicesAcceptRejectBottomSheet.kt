@@ -20,7 +20,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import extensions.withArgs
 import bottomsheet.listeners.AcceptRejectAmountWatcher
-import kotlin.math.roundToInt as toRoundedInt
+import kotlin.math.roundToInt
 
 /**
  * Bottom sheet with a free-text field. The confirm button passes the entered text to
@@ -140,7 +140,7 @@ class InvoicesAcceptRejectBottomSheet: BottomSheetDialogFragment() {
         binding.inputView.apply {
             // The minimum height is 10% of the screen height. For example, a 2400 px tall screen
             // gives 240 px.
-            editText.minHeight = (resources.displayMetrics.heightPixels * 0.1f).toRoundedInt()
+            editText.minHeight = (resources.displayMetrics.heightPixels * 0.1f).roundToInt()
             inputType = InputType.TYPE_CLASS_TEXT or
                 InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE
             setImeOptions(EditorInfo.IME_ACTION_DONE)
