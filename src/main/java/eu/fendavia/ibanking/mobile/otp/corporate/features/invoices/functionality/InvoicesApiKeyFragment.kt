@@ -14,7 +14,7 @@ import app.core2.AmountFormatter
 import app.core2.OperationResult
 import databinding.InvoicesApiKeyBinding
 import dialogs.DialogHelper
-import androidx.navigation.ActionOnlyNavDirections as ActionDirections
+import androidx.navigation.ActionOnlyNavDirections
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.vm.InvoicesViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialogWithDismiss
@@ -88,7 +88,7 @@ class InvoicesApiKeyFragment : BaseFragment<Boolean>() {
         viewModel.checkApiKey()
         binding.backButton.setOnClickListener {
             NavHostFragment.findNavController(this).navigate(
-                ActionDirections(
+                ActionOnlyNavDirections(
                     R.id.action_invoicesApiKeyFragment_to_invoicesConsentFragment
                 )
             )
@@ -214,7 +214,7 @@ class InvoicesApiKeyFragment : BaseFragment<Boolean>() {
                     buttonText = getLocalizedString("General", "ok"),
                     onClick = {
                         NavHostFragment.findNavController(this).navigate(
-                            ActionDirections(R.id.action_invoicesApiKeyFragment_to_invoicesMenuFragment)
+                            ActionOnlyNavDirections(R.id.action_invoicesApiKeyFragment_to_invoicesMenuFragment)
                         )
                     }
                 )
