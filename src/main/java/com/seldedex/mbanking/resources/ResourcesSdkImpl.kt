@@ -20,7 +20,7 @@ import com.seldedex.mbanking.resources.module.style.ResourcesSdkStyle
 import com.seldedex.mbanking.resources.module.style.local.LocalResourcesSdkStyle
 import com.seldedex.mbanking.resources.module.style.remote.RemoteResourcesSdkStyle
 import language.ResourcesSdkConfig
-import style.StyleConfig as ResourcesSdkStyleConfig
+import style.StyleConfig
 import imageconfig.ImageConfig as ResourcesSdkImageConfig
 import resources.DefaultResourcesLoader
 import resources.ResourcesLoader
@@ -39,7 +39,7 @@ internal class ResourcesSdkImpl(
     resourcesName: String,
     resourcesVersionInfoFileName: String,
     resourcesSdkLanguageModuleConfig: ResourcesSdkConfig,
-    resourcesSdkStyleModuleConfig: ResourcesSdkStyleConfig,
+    resourcesSdkStyleModuleConfig: StyleConfig,
     resourcesSdkImageModuleConfig: ResourcesSdkImageConfig,
     darkMode: DarkMode,
     local: Boolean

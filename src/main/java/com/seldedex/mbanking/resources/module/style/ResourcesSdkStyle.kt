@@ -7,7 +7,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.seldedex.mbanking.resources.module.darkMode.DarkMode
 import com.seldedex.mbanking.resources.utils.cache.ResourcesSdkSharedPreferences
-import style.StyleConfig as ResourcesConfig
+import style.StyleConfig
 import files.FileUtil
 import java.io.File
 import resources2.GsonHolder
@@ -18,7 +18,7 @@ import org.json.JSONException
 
 abstract class ResourcesSdkStyle(
   val context: Context,
-  val config: ResourcesConfig,
+  val config: StyleConfig,
   val resourcesName: String,
   protected var darkMode: DarkMode
 ) : StyleApi {

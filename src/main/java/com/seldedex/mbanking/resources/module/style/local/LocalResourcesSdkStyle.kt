@@ -6,7 +6,7 @@ import com.seldedex.mbanking.resources.module.darkMode.DarkMode
 import com.seldedex.mbanking.resources.module.style.ResourcesSdkStyle
 import com.seldedex.mbanking.resources.utils.copyAssetsDir
 import com.seldedex.mbanking.resources.utils.deleteFileFromPath
-import style.StyleConfig as ResourcesConfig
+import style.StyleConfig
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ import util.ContextUtils
 
 class LocalResourcesSdkStyle(
   context: Context,
-  config: ResourcesConfig,
+  config: StyleConfig,
   resourcesName: String,
   darkMode: DarkMode
 ) : ResourcesSdkStyle(

@@ -11,7 +11,7 @@ import com.seldedex.mbanking.resources.utils.unzipAndCopyAssetsToDataDir
 import com.seldedex.mbanking.resources.utils.ext.saveToFile
 import device.densityName
 import device.storageDirPath
-import style.StyleConfig as ResourcesConfig
+import style.StyleConfig
 import resources2.Result2
 import java.io.File
 import java.io.InputStream
@@ -22,7 +22,7 @@ import java.io.InputStream
  */
 internal class RemoteResourcesSdkStyle(
     context: Context,
-    config: ResourcesConfig,
+    config: StyleConfig,
     private val downloader: ResourcesClient,
     resourcesName: String,
     defaultDarkMode: DarkMode,
