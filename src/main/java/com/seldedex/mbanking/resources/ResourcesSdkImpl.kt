@@ -21,7 +21,7 @@ import com.seldedex.mbanking.resources.module.style.local.LocalResourcesSdkStyle
 import com.seldedex.mbanking.resources.module.style.remote.RemoteResourcesSdkStyle
 import language.ResourcesSdkConfig
 import style.StyleConfig
-import imageconfig.ImageConfig as ResourcesSdkImageConfig
+import imageconfig.ImageConfig
 import resources.DefaultResourcesLoader
 import resources.ResourcesLoader
 import resourcesprovider.ResourcesProvider
@@ -40,7 +40,7 @@ internal class ResourcesSdkImpl(
     resourcesVersionInfoFileName: String,
     resourcesSdkLanguageModuleConfig: ResourcesSdkConfig,
     resourcesSdkStyleModuleConfig: StyleConfig,
-    resourcesSdkImageModuleConfig: ResourcesSdkImageConfig,
+    resourcesSdkImageModuleConfig: ImageConfig,
     darkMode: DarkMode,
     local: Boolean
 
