@@ -6,13 +6,13 @@ import language.LanguageApi
 import com.seldedex.mbanking.resources.module.language.parseLanguageJsonFile
 import com.seldedex.mbanking.resources.utils.copyAssetsDir
 import com.seldedex.mbanking.resources.utils.deleteFileFromPath
-import language.ResourcesSdkConfig as ResourcesConfig
+import language.ResourcesSdkConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class ResourcesSdkLocalLanguageImpl(
     context: Context,
-    config: ResourcesConfig,
+    config: ResourcesSdkConfig,
     resourcesName: String
 ) : LanguageApi(context, config, resourcesName) {
 

@@ -9,7 +9,7 @@ import com.seldedex.mbanking.resources.utils.cache.ResourcesSdkSharedPreferences
 import com.seldedex.mbanking.resources.utils.deleteFileFromPath
 import com.seldedex.mbanking.resources.utils.ext.saveToFile
 import com.seldedex.mbanking.resources.utils.unzipAndCopyAssetsToDataDir
-import language.ResourcesSdkConfig as ResourcesConfig
+import language.ResourcesSdkConfig
 import resources2.Result2
 import app.resources.ResourcesClient
 import bundles.BundleUtils
@@ -17,7 +17,7 @@ import java.io.File
 
 internal class ResourcesSdkRemoteLanguageImpl(
     context: Context,
-    config: ResourcesConfig,
+    config: ResourcesSdkConfig,
     private val remoteSource: ResourcesClient,
     resourcesName: String,
 ) : LanguageApi(context, config, resourcesName) {
