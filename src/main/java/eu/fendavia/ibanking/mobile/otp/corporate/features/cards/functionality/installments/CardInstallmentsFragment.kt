@@ -55,7 +55,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatCardNumber
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hideView
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.makeInvisible as invisibleView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.makeInvisible
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.showView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.TransactionFilterDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.TransactionFilter
@@ -152,7 +152,7 @@ class CardInstallmentsFragment : BaseFragment<Any>() {
 			cardView.isFocusable = false
 			cardView.isClickable = false
 
-			toggleAmountButton.invisibleView()
+			toggleAmountButton.makeInvisible()
 			cardItem?.also {
 				customName.setNameBy(it)
 				cardNumber.text = formatCardNumber(it.protectedCardID)

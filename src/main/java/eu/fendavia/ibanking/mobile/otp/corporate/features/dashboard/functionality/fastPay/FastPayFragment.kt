@@ -19,7 +19,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide as goneView
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.makeInvisible as invisibleView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.makeInvisible
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show as visibleView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
@@ -62,14 +62,14 @@ class FastPayFragment : BaseFragment<List<UserOrderTemplate>>() {
         when (this.state) {
             State.LOADING -> contentView.apply {
                 contextMenuButton.goneView()
-                recyclerView.invisibleView()
-                noContentGroup.invisibleView()
+                recyclerView.makeInvisible()
+                noContentGroup.makeInvisible()
                 loadingErrorView.showLoading()
             }
             State.ERROR -> contentView.apply {
                 contextMenuButton.visibleView()
-                recyclerView.invisibleView()
-                noContentGroup.invisibleView()
+                recyclerView.makeInvisible()
+                noContentGroup.makeInvisible()
                 // If lastError is null, the error view is not updated even though the other views
                 // switch to the error layout.
                 lastError?.let { error -> loadingErrorView.showError(error, variant = "LIGHT") }
@@ -82,13 +82,13 @@ class FastPayFragment : BaseFragment<List<UserOrderTemplate>>() {
                         translate("addYourFirstFavoriteBeneficiary")
                 }
                 contextMenuButton.goneView()
-                recyclerView.invisibleView()
+                recyclerView.makeInvisible()
                 loadingErrorView.showContent()
                 root.toggle(noContentGroup)
             }
             State.CONTENT -> contentView.apply {
                 contextMenuButton.visibleView()
-                noContentGroup.invisibleView()
+                noContentGroup.makeInvisible()
                 loadingErrorView.showContent()
                 root.toggle(recyclerView)
             }
