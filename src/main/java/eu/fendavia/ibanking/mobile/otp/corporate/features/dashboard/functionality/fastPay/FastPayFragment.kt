@@ -18,7 +18,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBottomSheetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide as goneView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.makeInvisible
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show as visibleView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
@@ -61,7 +61,7 @@ class FastPayFragment : BaseFragment<List<UserOrderTemplate>>() {
         // Inside the observer, this.state already holds the new value.
         when (this.state) {
             State.LOADING -> contentView.apply {
-                contextMenuButton.goneView()
+                contextMenuButton.hide()
                 recyclerView.makeInvisible()
                 noContentGroup.makeInvisible()
                 loadingErrorView.showLoading()
@@ -81,7 +81,7 @@ class FastPayFragment : BaseFragment<List<UserOrderTemplate>>() {
                     state == State.NO_FAVORITES -> actionButtonText.text =
                         translate("addYourFirstFavoriteBeneficiary")
                 }
-                contextMenuButton.goneView()
+                contextMenuButton.hide()
                 recyclerView.makeInvisible()
                 loadingErrorView.showContent()
                 root.toggle(noContentGroup)
