@@ -20,7 +20,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.OptionsBo
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.makeInvisible
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show as visibleView
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.EdgeItemDecorator
@@ -67,7 +67,7 @@ class FastPayFragment : BaseFragment<List<UserOrderTemplate>>() {
                 loadingErrorView.showLoading()
             }
             State.ERROR -> contentView.apply {
-                contextMenuButton.visibleView()
+                contextMenuButton.show()
                 recyclerView.makeInvisible()
                 noContentGroup.makeInvisible()
                 // If lastError is null, the error view is not updated even though the other views
@@ -87,7 +87,7 @@ class FastPayFragment : BaseFragment<List<UserOrderTemplate>>() {
                 root.toggle(noContentGroup)
             }
             State.CONTENT -> contentView.apply {
-                contextMenuButton.visibleView()
+                contextMenuButton.show()
                 noContentGroup.makeInvisible()
                 loadingErrorView.showContent()
                 root.toggle(recyclerView)
