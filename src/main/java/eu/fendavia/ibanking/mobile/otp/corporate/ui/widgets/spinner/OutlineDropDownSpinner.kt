@@ -15,7 +15,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.gone
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.hide
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.fadeIn as reveal
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.fadeIn
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.show
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.visible
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
@@ -188,7 +188,7 @@ class OutlineDropDownSpinner @JvmOverloads constructor(
         dropDownSpinnerIcon.hide()
         hasError = true
         errorText.text = error
-        errorText.reveal()
+        errorText.fadeIn()
         dropDownContainer.setBackgroundResource(R.drawable.input_text_field_bg_error)
     }
 
@@ -202,7 +202,7 @@ class OutlineDropDownSpinner @JvmOverloads constructor(
     fun showItemNotSelectedError(error: String) {
         hasError = true
         errorText.text = error
-        errorText.reveal()
+        errorText.fadeIn()
         dropDownContainer.setBackgroundResource(R.drawable.input_text_field_bg_error)
     }
 
