@@ -38,7 +38,7 @@ import kotlinx.parcelize.Parcelize
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import storage.SecureStorage
-import utils.formatDate as updateDate
+import utils.formatDate
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatUtcDate
 
 class StatementsFilterDialog : DialogFragment() {
@@ -352,8 +352,8 @@ class StatementsFilterDialog : DialogFragment() {
     to set the initial values of all the fields.
      */
     private fun populateFields(transactionFilter: TransactionFilter) {
-        binding.fromDateField.setText(updateDate(transactionFilter.fromDate, "dd/MM/yyyy"))
-        binding.toDateField.setText(updateDate(transactionFilter.toDate, "dd/MM/yyyy"))
+        binding.fromDateField.setText(formatDate(transactionFilter.fromDate, "dd/MM/yyyy"))
+        binding.toDateField.setText(formatDate(transactionFilter.toDate, "dd/MM/yyyy"))
         binding.numberField.setText(transactionFilter.statementNumber)
         selectYear(transactionFilter)
     }
