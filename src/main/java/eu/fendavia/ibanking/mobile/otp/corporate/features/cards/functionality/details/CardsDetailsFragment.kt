@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.cards.details.CardDetailsBackCallback
 import app.cards.details.CardDetailsClickListener
 import app.core2.OperationResult
-import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount as toCurrencyFormat
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
 import app.fragments.initializeShowHide
 import app.fragments.showGeneralDialog
 import navigation.navigateTo
@@ -75,9 +75,9 @@ class CardsDetailsFragment : BaseFragment<List<GetCardBalance>>() {
                     binding.accountNumberValue.text = item.accountNumber
                     binding.cardName.text = item.cardName
                     binding.availableBalanceValue.text =
-                        "${item.availableBalance.toCurrencyFormat()} ${item.currency}"
-                    binding.brisaViaValue.text = "${item.brisaVia.toCurrencyFormat()} ${item.currency}"
-                    binding.limitValue.text = "${item.cardLimit.toCurrencyFormat()} ${item.currency}"
+                        "${item.availableBalance.formatAmount()} ${item.currency}"
+                    binding.brisaViaValue.text = "${item.brisaVia.formatAmount()} ${item.currency}"
+                    binding.limitValue.text = "${item.cardLimit.formatAmount()} ${item.currency}"
                     binding.currencyValue.text = item.currency
                     val expDate = item.expDate
                     // A null expiry date leaves this field with no text.
@@ -108,7 +108,7 @@ class CardsDetailsFragment : BaseFragment<List<GetCardBalance>>() {
                         binding.companyLimitLabel.show()
                         binding.companyLimitValue.show()
                         binding.companyLimitValue.text =
-                            "${companyLimit.toCurrencyFormat()} $currency"
+                            "${companyLimit.formatAmount()} $currency"
 
                     }
 
@@ -133,7 +133,7 @@ class CardsDetailsFragment : BaseFragment<List<GetCardBalance>>() {
                                     R.id.card_reserved_funds_fragment,
                                     bundleOf(
                                         "cardNumber" to cardMenuViewModel.cardItemForCardDetails.first().ID,
-                                        "brisaVia" to brisaVia.toCurrencyFormat(),
+                                        "brisaVia" to brisaVia.formatAmount(),
                                         "cardCurrency" to currency
                                     )
                                 )
