@@ -30,7 +30,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.constraintLayout.Sty
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleItemDecorator
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import utils.DimensionUtils
-import app.ui.dimension.dp as px
+import app.ui.dimension.dp
 import dialogs.DialogHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -55,9 +55,9 @@ class CardsListFragment : BaseFragment<Any>() {
 
     private val itemDecoration = SimpleItemDecorator(
         orientation = 0,
-        startMarginPx = 24.px,
-        spacePx = 12.px,
-        endMarginPx = 24.px
+        startMarginPx = 24.dp,
+        spacePx = 12.dp,
+        endMarginPx = 24.dp
     )
 
     private val wizardManager: WizardDialogHelper by inject()
