@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
-import app.ui.dimension.toPixels as toDpPx
+import app.ui.dimension.toPixels
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.clearText
@@ -380,7 +380,7 @@ class OutlineRoundedDropDownSpinner @JvmOverloads constructor(
 
     fun setErrorTextHeight(heightInDp: Int) {
         val layoutParams = errorText.layoutParams as ViewGroup.LayoutParams
-        errorText.height = heightInDp.toDpPx()
+        errorText.height = heightInDp.toPixels()
         errorText.layoutParams = layoutParams
     }
 
@@ -395,10 +395,10 @@ class OutlineRoundedDropDownSpinner @JvmOverloads constructor(
     fun setErrorTextMargin(start: Int, top: Int, end: Int, bottom: Int) {
         if (errorText.layoutParams is ConstraintLayout.LayoutParams) {
             val params = errorText.layoutParams as ConstraintLayout.LayoutParams
-            params.marginStart = start.toDpPx()
-            params.topMargin = top.toDpPx()
-            params.marginEnd = end.toDpPx()
-            params.bottomMargin = bottom.toDpPx()
+            params.marginStart = start.toPixels()
+            params.topMargin = top.toPixels()
+            params.marginEnd = end.toPixels()
+            params.bottomMargin = bottom.toPixels()
             errorText.layoutParams = params
         }
     }

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import dialogs.DialogHelper
-import app.ui.dimension.toPixels as toDp
+import app.ui.dimension.toPixels
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.recyclerView.SimpleItemDecorator
@@ -79,7 +79,7 @@ class IpsPaymentFailedFragment : BaseFragment<Any>() {
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
-                SimpleItemDecorator(0, 0, 4.toDp())
+                SimpleItemDecorator(0, 0, 4.toPixels())
             )
             adapter = OptionsAdapter(items) { _, item ->
                 if (item.id == "NewTransfer") {
