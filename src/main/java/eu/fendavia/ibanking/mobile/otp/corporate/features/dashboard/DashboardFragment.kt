@@ -73,7 +73,6 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.layout.LayoutCache
-import app.layout.LayoutCache as PageRepository
 import session.SessionHolder
 import dashboard.actions.DashboardTabSelectionListener
 import dashboard.actions.DashboardTabsAdapter
@@ -96,7 +95,7 @@ class DashboardFragment : BaseFragment<Any>() {
      */
     val navigationViewModel: NavigationViewModel by sharedViewModel()
     private val wizardDialogHelper: WizardDialogHelper by inject()
-    private val pageRepository: PageRepository by inject()
+    private val pageRepository: LayoutCache by inject()
     private val configCache: LayoutCache by inject()
 
     companion object {

@@ -40,7 +40,6 @@ import app.nav.NavDirection
 import app.binding.FragmentNewPinLoginBinding
 import timber.log.Timber
 import qu.LoginEvent
-import app.layout.LayoutCache as PageRepository
 import navigation2.NavigationOptions
 import auth.AuthMethodProvider
 import app.core2.isPromotionEnabled
@@ -75,7 +74,7 @@ open class NewPinLoginFragment : BaseFragment<Any>() {
     internal val sharedViewModel: OTPViewModel by sharedViewModel()
     private val languagesViewModel: LanguagesViewModel by sharedViewModel()
     private val promoViewModel by sharedViewModel<PromoViewModel>()
-    internal val pageRepository by inject<PageRepository>()
+    internal val pageRepository by inject<LayoutCache>()
     private val preferences: LayoutCache by inject()
     internal val loginRepository: AuthMethodProvider by inject()
 

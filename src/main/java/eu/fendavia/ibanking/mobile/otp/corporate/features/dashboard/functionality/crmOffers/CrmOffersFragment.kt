@@ -29,7 +29,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewMod
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import kotlinx.coroutines.launch
-import app.layout.LayoutCache as LayoutRepository
+import app.layout.LayoutCache
 import navigation.navigationOptions
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
@@ -46,7 +46,7 @@ class CrmOffersFragment : Fragment() {
     private val formsViewModel: FormsViewModel by viewModel()
     private val promoViewModel: PromoViewModel by sharedViewModel()
 
-    private val layoutRepository: LayoutRepository by inject()
+    private val layoutRepository: LayoutCache by inject()
 
     private val args by navArgs<CrmOffersFragmentArgs>()
 

@@ -17,7 +17,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.LnceView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import app.layout.LayoutCache as RemoteConfig
+import app.layout.LayoutCache
 import app.nav.NavDirection
 import navigation2.NavigationOptions
 import dashboard.promo.DashboardWidgetState
@@ -25,7 +25,6 @@ import dashboard.promo.ProductsPlaceholderClickListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import databinding.DashboardProductsBinding as DashboardLayoutBinding
-import app.layout.LayoutCache as LayoutProvider
 
 /**
  * Shows four promo cards and a more button, filled from remote widget state read in onViewCreated.
@@ -38,9 +37,9 @@ class DashboardProductsFragment : Fragment() {
     lateinit var binding: DashboardLayoutBinding
     private var productsData: DashboardWidgetState? = null
 
-    val remoteConfig: RemoteConfig by inject()
+    val remoteConfig: LayoutCache by inject()
 
-    val layoutProvider: LayoutProvider by inject()
+    val layoutProvider: LayoutCache by inject()
 
 
     /**

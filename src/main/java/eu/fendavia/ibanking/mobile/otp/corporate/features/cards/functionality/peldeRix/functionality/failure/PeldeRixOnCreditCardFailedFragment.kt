@@ -20,7 +20,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import app.nav.NavDirection
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
-import app.layout.LayoutCache as PageRepository
+import app.layout.LayoutCache
 import cards.repaymentfailure.PeldeRixFailedBackCallback
 import cards.repaymentfailure.PeldeRixFailedFragmentArgs
 import navigation2.NavigationOptions
@@ -34,7 +34,7 @@ class PeldeRixOnCreditCardFailedFragment : BaseFragment<Any>() {
     private lateinit var binding: ContentBinding2
     private val args by navArgs<PeldeRixFailedFragmentArgs>()
 
-    private val pageRepository by inject<PageRepository>()
+    private val pageRepository by inject<LayoutCache>()
     private val navigationViewModel by sharedViewModel<NavigationViewModel>()
 
 
@@ -142,7 +142,7 @@ class PeldeRixOnCreditCardFailedFragment : BaseFragment<Any>() {
     }
 
     fun navigateToCards() {
-        val pageRepository: PageRepository = pageRepository
+        val pageRepository: LayoutCache = pageRepository
         // If the repository has no "cards" page for the corporate authorized layout, getPage
         // yields null and the button click does nothing.
         pageRepository.getPage(LayoutType.CORPORATE_AUTHORIZED, "cards")?.let {

@@ -25,7 +25,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import app.nav.NavDirection
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
-import app.layout.LayoutCache as PageRepository
+import app.layout.LayoutCache
 import utils.DimensionUtils
 import navigation2.NavigationOptions
 
@@ -37,7 +37,7 @@ class PeldeRixOnCreditCardSuccessFragment : BaseFragment<Any>() {
 
     private lateinit var binding: QuariTiaOrderFailureBinding
     private val navigationViewModel by sharedViewModel<NavigationViewModel>()
-    private val pageProvider: PageRepository by inject()
+    private val pageProvider: LayoutCache by inject()
     private var backCallback: EarlyRepaymentSuccessBackCallback? = null
 
     override fun onCreateView(
