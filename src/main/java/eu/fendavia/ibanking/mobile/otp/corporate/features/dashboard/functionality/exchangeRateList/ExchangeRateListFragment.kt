@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import databinding.ExchangeRateListBinding as ChooseLoginTypeBottomSheetBinding
+import databinding.ExchangeRateListBinding
 import app.core2.OperationResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
@@ -51,7 +51,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.utcDayAsLocalDate
 
 class ExchangeRateListFragment : BaseFragment<List<Exchange>>() {
     lateinit var exchangeList: List<Exchange>
-    lateinit var contentView: ChooseLoginTypeBottomSheetBinding
+    lateinit var contentView: ExchangeRateListBinding
     /**
      * Defaults to today and is sent with every load.
      */
@@ -103,7 +103,7 @@ class ExchangeRateListFragment : BaseFragment<List<Exchange>>() {
                                         if (separator != null) {
                                             // The same ConstraintLayout is passed as both the root
                                             // and a child slot of the binding.
-                                            contentView = ChooseLoginTypeBottomSheetBinding(layout, dateField, disclaimer, layout, contextMenuButton, loadingErrorView, recyclerView, title, viewMoreButton, preferenceDropdown, separator)
+                                            contentView = ExchangeRateListBinding(layout, dateField, disclaimer, layout, contextMenuButton, loadingErrorView, recyclerView, title, viewMoreButton, preferenceDropdown, separator)
                                             return contentView.root
                                         }
                                     }
