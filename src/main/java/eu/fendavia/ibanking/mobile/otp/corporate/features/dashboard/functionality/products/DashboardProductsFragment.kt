@@ -24,7 +24,7 @@ import dashboard.promo.DashboardWidgetState
 import dashboard.promo.ProductsPlaceholderClickListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
-import databinding.DashboardProductsBinding as DashboardLayoutBinding
+import databinding.DashboardProductsBinding
 
 /**
  * Shows four promo cards and a more button, filled from remote widget state read in onViewCreated.
@@ -34,7 +34,7 @@ class DashboardProductsFragment : Fragment() {
     /**
      * Assigned only in onCreateView; reading it before the view is created throws.
      */
-    lateinit var binding: DashboardLayoutBinding
+    lateinit var binding: DashboardProductsBinding
     private var productsData: DashboardWidgetState? = null
 
     val remoteConfig: LayoutCache by inject()
@@ -125,7 +125,7 @@ class DashboardProductsFragment : Fragment() {
                                                                 ViewBindings.findChildViewById(view, title4Id)
                                                             if (title4 != null) {
                                                                 binding =
-                                                                    DashboardLayoutBinding(
+                                                                    DashboardProductsBinding(
                                                                         constraintLayout,
                                                                         imageButton,
                                                                         guideline,
