@@ -39,7 +39,7 @@ import home.ToggleBalancePreviewEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import databinding.DashboardCardsTabBinding as OrdersFragmentBinding
+import databinding.DashboardCardsTabBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -49,7 +49,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.state.StateViewModel
 
 class DashboardCardsTabFragment : BaseFragment<List<CardItem>>() {
-    lateinit var contentView: OrdersFragmentBinding
+    lateinit var contentView: DashboardCardsTabBinding
     private val cardViewModel by viewModel<GetAllCardViewModel>()
     private val stateViewModel by sharedViewModel<StateViewModel>()
     @JvmField val dashboardViewModel: Lazy<CardPageViewModel> = viewModel()
@@ -62,7 +62,7 @@ class DashboardCardsTabFragment : BaseFragment<List<CardItem>>() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.dashboard_cards_tab_fragment, container, false)
-        val viewBinding = OrdersFragmentBinding.bind(view)
+        val viewBinding = DashboardCardsTabBinding.bind(view)
         contentView = viewBinding
         return viewBinding.root
     }
