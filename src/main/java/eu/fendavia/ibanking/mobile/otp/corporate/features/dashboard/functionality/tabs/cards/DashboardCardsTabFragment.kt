@@ -21,7 +21,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.contextMenu.CardMenuFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.list.GetAllCardViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.network.data.local.model.CardItem
-import dashboard2.DashboardCardsAdapter as DashboardCardsTabAdapter
+import dashboard2.DashboardCardsAdapter
 import com.seldedex.mbanking.resources.module.darkMode.DarkMode
 import app.nav.NavDirection
 import navigation2.NavigationOptions
@@ -78,7 +78,7 @@ class DashboardCardsTabFragment : BaseFragment<List<CardItem>>() {
             }
             val showBalance = appConfig.getConfig().darkMode == DarkMode.DARK
             val dimensionUtils = cardClickListener
-            val adapter = DashboardCardsTabAdapter(dimensionUtils, list, CardSelectedAction, showBalance)
+            val adapter = DashboardCardsAdapter(dimensionUtils, list, CardSelectedAction, showBalance)
             with(contentView.fifth) {
                 orientation = ViewPager2.ORIENTATION_HORIZONTAL
                 // Clipping is turned off so the page transformer can draw neighbouring pages
@@ -106,7 +106,7 @@ class DashboardCardsTabFragment : BaseFragment<List<CardItem>>() {
         // The sticky copy is removed so the rename is not delivered again on the next
         // registration.
         EventBus.getDefault().removeStickyEvent(emit)
-        val currentAdapter = contentView.fifth.adapter as DashboardCardsTabAdapter
+        val currentAdapter = contentView.fifth.adapter as DashboardCardsAdapter
         currentAdapter.notifyItemChanged(contentView.fifth.currentItem)
     }
 
@@ -124,7 +124,7 @@ class DashboardCardsTabFragment : BaseFragment<List<CardItem>>() {
             val items = cardViewModel.cardItems
             if (items != null) {
                 items.forEachIndexed { i, _ ->
-                    val currentAdapter = contentView.fifth.adapter as DashboardCardsTabAdapter
+                    val currentAdapter = contentView.fifth.adapter as DashboardCardsAdapter
                     currentAdapter.notifyItemChanged(i)
                 }
             }
@@ -135,7 +135,7 @@ class DashboardCardsTabFragment : BaseFragment<List<CardItem>>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(emit: CardListAction.RefreshMenu) {
         EventBus.getDefault().removeStickyEvent(emit)
-        val currentAdapter = contentView.fifth.adapter as DashboardCardsTabAdapter
+        val currentAdapter = contentView.fifth.adapter as DashboardCardsAdapter
         currentAdapter.notifyItemChanged(contentView.fifth.currentItem)
     }
 
@@ -215,7 +215,7 @@ class DashboardCardsTabFragment : BaseFragment<List<CardItem>>() {
      * index must be within the adapter's pages. The pair is (card ID, cards with that ID).
      */
     fun getPageCards(index: Int): Pair<String, List<CardItem>> {
-        val currentAdapter = contentView.fifth.adapter as DashboardCardsTabAdapter
+        val currentAdapter = contentView.fifth.adapter as DashboardCardsAdapter
         return currentAdapter.groups[index]
     }
 
