@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
-import app.binding.InvoicesRejectSheetBinding as ScreenLayoutBinding
+import app.binding.InvoicesRejectSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMaterialButton
@@ -45,7 +45,7 @@ class InvoicesAcceptRejectBottomSheet: BottomSheetDialogFragment() {
     /**
      * onCreateView either assigns this or throws, so later callbacks can read it without a check.
      */
-    lateinit var binding: ScreenLayoutBinding
+    lateinit var binding: InvoicesRejectSheetBinding
     override fun getTheme(): Int = R.style.BottomSheetDialogTheme
 
     var onConfirmListener: ((String?)->Unit)?=null
@@ -86,7 +86,7 @@ class InvoicesAcceptRejectBottomSheet: BottomSheetDialogFragment() {
                                     if (title != null) {
                                         // rootLayout fills both the root slot and a layout slot of
                                         // the binding.
-                                        binding = ScreenLayoutBinding(
+                                        binding = InvoicesRejectSheetBinding(
                                             rootLayout,
                                             cancelButton,
                                             confirmButton,
