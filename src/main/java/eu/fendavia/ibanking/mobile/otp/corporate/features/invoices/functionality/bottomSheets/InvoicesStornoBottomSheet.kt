@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.binding.InvoicesStornoSheetBinding as StateBinding
+import app.binding.InvoicesStornoSheetBinding
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import extensions.withArgs
@@ -18,7 +18,7 @@ import kotlin.math.roundToInt
 
 class InvoicesStornoBottomSheet : BottomSheetDialogFragment() {
 
-    lateinit var binding: StateBinding
+    lateinit var binding: InvoicesStornoSheetBinding
 
     /**
      * Receives the first and second input texts in that order; when null, a click only dismisses.
@@ -42,7 +42,7 @@ class InvoicesStornoBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = StateBinding.inflate(inflater, container, false)
+        binding = InvoicesStornoSheetBinding.inflate(inflater, container, false)
         return binding.root
     }
 
