@@ -22,7 +22,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableMate
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
-import app.binding.InvoicesSyncBottomSheetBinding as OrdersFragmentBinding
+import app.binding.InvoicesSyncBottomSheetBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import storage.SecureStorage
@@ -97,7 +97,7 @@ class InvoicesSyncBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    private lateinit var binding: OrdersFragmentBinding
+    private lateinit var binding: InvoicesSyncBottomSheetBinding
     private val viewModel: InvoicesViewModel by viewModel()
     private val stringProvider: SecureStorage by inject()
     private val handler = Handler(Looper.getMainLooper())
@@ -150,7 +150,7 @@ class InvoicesSyncBottomSheet : BottomSheetDialogFragment() {
                     missingId = R.id.title
                     val title: StyleableTextView? = ViewBindings.findChildViewById(view, R.id.title)
                     if (title != null) {
-                        binding = OrdersFragmentBinding(view as ConstraintLayout, btnOk, icon, message, title, 9)
+                        binding = InvoicesSyncBottomSheetBinding(view as ConstraintLayout, btnOk, icon, message, title, 9)
                         return binding.root
                     }
                 }
