@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.ZenreNexFragmentBinding as StateBinding
+import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.ZenreNexFragmentBinding
 import app.core2.OperationResult
 import dialogs.DialogHelper
 import app.zenrenex.list.ZenreNexBackCallback
@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ZenreNexFragment : BaseFragment<GetZenreNexResponse>() {
 
     private var backCallback: ZenreNexBackCallback? = null
-    private lateinit var binding: StateBinding
+    private lateinit var binding: ZenreNexFragmentBinding
 
     private val viewModel: ZenreNexViewModel by viewModel()
 
@@ -29,7 +29,7 @@ class ZenreNexFragment : BaseFragment<GetZenreNexResponse>() {
         savedInstanceState: Bundle?
     ): View? {
 
-        binding = StateBinding.inflate(inflater, container, false)
+        binding = ZenreNexFragmentBinding.inflate(inflater, container, false)
 
         return binding.root
     }
