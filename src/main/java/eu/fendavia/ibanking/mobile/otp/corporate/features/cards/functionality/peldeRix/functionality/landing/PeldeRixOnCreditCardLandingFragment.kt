@@ -44,7 +44,7 @@ import dialogs.DialogHelper
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import amountinput.AmountInputFilter
-import app.cards.pelderix.PeldeRixViewModel as LandingViewModel
+import app.cards.pelderix.PeldeRixViewModel
 import app.binding.OrderItemBinding
 import app.validation.AmountNotZeroValidator
 import app.validation.NotEmptyValidator
@@ -63,7 +63,7 @@ class PeldeRixOnCreditCardLandingFragment : BaseFragment<Any>() {
     private val cardDetailsViewModel: PrimaryCardBalanceViewModel by viewModel()
     val paymentsViewModel: PaymentsViewModel by sharedViewModel()
 
-    private val peldeRixViewModel: LandingViewModel by viewModel()
+    private val peldeRixViewModel: PeldeRixViewModel by viewModel()
     private val inputFields = ArrayList<ValidatableTextInput>()
     private var contentView: ScrollView? = null
     /**
