@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.documents.di
 
 import app.documents.DocumentUploadPreviewRepository
 import app.upload.DocumentUploadViewModel
-import app.documents.api.DocumentTypeUploadPreviewSource as DocumentsDataSource
+import app.documents.api.DocumentTypeUploadPreviewSource
 import documents.preview.DocumentTypePreviewApi
 import eu.fendavia.ibanking.mobile.otp.corporate.features.documents.di.vm.GetDocumentTypeUploadPreviewV4ViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.documents.network.repository.DocumentsRepositoryImpl
@@ -28,11 +28,11 @@ fun getDocumentsModule()= module {
         get<Retrofit>(named("CORPORATE")).create(DocumentTypePreviewApi::class.java)
     }
     factory<DocumentUploadPreviewRepository> {
-        DocumentsRepositoryImpl(get<DocumentsDataSource>(),get())
+        DocumentsRepositoryImpl(get<DocumentTypeUploadPreviewSource>(),get())
     }
-    // Bound as the DocumentsDataSource interface so the typed get in the repository factory
+    // Bound as the DocumentTypeUploadPreviewSource interface so the typed get in the repository factory
     // resolves; factory gives each injection a new instance.
-    factory<DocumentsDataSource> {
+    factory<DocumentTypeUploadPreviewSource> {
         DocumentTypeUploadRepository(get())
     }
 }
