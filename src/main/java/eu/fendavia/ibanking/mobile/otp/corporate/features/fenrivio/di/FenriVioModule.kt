@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.di
 import app.fenrivio.api.MailboxService
 import app.fenrivio.ui.MessagePreviewViewModel
 import app.messages.MessageApi
-import mapping.MessagesMapper as MessageHubMapper
+import mapping.MessagesMapper
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.remote.RemoteFenriVioDataSource
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.data.repository.FenriVioRepositoryImpl
 import eu.fendavia.ibanking.mobile.otp.corporate.features.fenrivio.di.vm.RegisterUserViewModel
@@ -31,7 +31,7 @@ val fenriVioModule = module {
 
     // Service created by the client registered under the "CORPORATE" qualifier
     factory { get<Retrofit>(qualifier = named("CORPORATE")).create(MailboxService::class.java) }
-    factory { MessageHubMapper() }
+    factory { MessagesMapper() }
     factory<FenriVioApi> { RemoteFenriVioDataSource(service = get(), mapper = get()) }
     // Every link here is a factory, so each request builds a new repository, data source and
     // mapper. The dispatcher is looked up without a qualifier, so exactly one unqualified
