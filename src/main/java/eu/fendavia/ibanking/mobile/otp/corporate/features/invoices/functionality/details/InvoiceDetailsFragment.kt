@@ -1,7 +1,7 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.details
 
 import app.ui.adapters.InvoiceDetailAdapter
-import app.ui.adapters.DocumentAdapter as InvoiceDocumentAdapter
+import app.ui.adapters.DocumentAdapter
 import app.ui.adapters.OptionAdapter as InvoiceOptionAdapter
 import android.content.Intent
 import android.net.Uri
@@ -136,7 +136,7 @@ class InvoiceDetailsFragment : BaseFragment<Any>() {
                     val enabled = appConfig.getConfig().isNightMode()
                     // Routing uses the itemId tags set above. type 0 goes to the purchase
                     // endpoints and any other type goes to the sales endpoints.
-                    val documentAdapter = InvoiceDocumentAdapter(list, requireContext(), enabled) { _, item ->
+                    val documentAdapter = DocumentAdapter(list, requireContext(), enabled) { _, item ->
                         when (item.itemId) {
                             "PDF" -> {
                                 if (args.type == 0) {
