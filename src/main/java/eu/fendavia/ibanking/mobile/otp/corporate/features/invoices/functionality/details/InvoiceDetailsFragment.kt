@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionalit
 
 import app.ui.adapters.InvoiceDetailAdapter
 import app.ui.adapters.DocumentAdapter
-import app.ui.adapters.OptionAdapter as InvoiceOptionAdapter
+import app.ui.adapters.OptionAdapter
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -184,7 +184,7 @@ class InvoiceDetailsFragment : BaseFragment<Any>() {
                             else add(InvoiceOptionItem("markAsUnpaid", languageApi.translate("Invoice.Details", "markAsUnpaid"), "ic_oznaci_kao_neplaceno.png"))
                         }
                     }
-                    val optionAdapter = InvoiceOptionAdapter(options) {
+                    val optionAdapter = OptionAdapter(options) {
                         // The option is not executed here. It is kept in action while the sync
                         // check runs, and onPutInvoicePaidMarkSuccess later reads it to pick its
                         // message.
