@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import options.CryptoUtils
 import language.LanguageApi
-import productdetails.viewmodel.ProductDetailsViewModel as LoanDetailsViewModel
+import productdetails.viewmodel.ProductDetailsViewModel
 import utils.DimensionUtils
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -59,7 +59,7 @@ class LoanDetailsFragment : ProductDetailsFragment() {
 
     private val loanMenuViewModel: LoanMenuViewModel by sharedViewModel()
 
-    internal val loanDetailsViewModel: LoanDetailsViewModel by viewModel()
+    internal val loanDetailsViewModel: ProductDetailsViewModel by viewModel()
 
 
 
