@@ -21,7 +21,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.tallaVan.functionality.quariTiaOrders.details.model.QuariTiaOrderDetailsParcelable
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.fragment.otpInsurance.model.OTPInsuranceParcelable
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.details.model.InvoiceToPaymentParcelable
-import app.diff.PaymentMenuAdapter as PaymentsMenuAdapter
+import app.diff.PaymentMenuAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.menu.paymentsMenu.data.PaymentsMenuDataFactory
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.cas.data.model.CasParcelable
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.dorneVel.orders.data.EditOrder
@@ -214,7 +214,7 @@ class PaymentsMenuFragment : Fragment() {
         lifecycleScope.launch {
             (binding.secondChild as RecyclerView).apply {
                 val paymentsMenuAdapter =
-                    PaymentsMenuAdapter { _, paymentItem ->
+                    PaymentMenuAdapter { _, paymentItem ->
                         navigateToPaymentItem(paymentItem)
                     }
                 adapter = paymentsMenuAdapter
@@ -225,7 +225,7 @@ class PaymentsMenuFragment : Fragment() {
                 setHasFixedSize(true)
                 // Reads back the adapter assigned above, so this is the same instance as
                 // paymentsMenuAdapter.
-                val paymentMenuAdapter = (binding.secondChild as RecyclerView).adapter as PaymentsMenuAdapter
+                val paymentMenuAdapter = (binding.secondChild as RecyclerView).adapter as PaymentMenuAdapter
                 // The menu list is rebuilt and submitted every time the view is created.
                 PaymentsMenuDataFactory.create().run {
                     paymentMenuAdapter.submitList(this)
