@@ -30,7 +30,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
-import dialogs.DialogHelper.setup as setupFragment
+import dialogs.DialogHelper.setup
 import kotlinx.coroutines.launch
 import app.paymentmenu.PaymentMenuItem.PaymentOption as PaymentItem
 import navigation.navigate as formPaymentsMenuDirection
@@ -82,7 +82,7 @@ class PaymentsMenuFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupFragment(this)
+        setup(this)
 
         // Each key is checked on its own, so if several are present every matching block calls
         // formPaymentsMenuDirection, in the order written here.
