@@ -32,7 +32,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableI
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import dialogs.DialogHelper.setup
 import kotlinx.coroutines.launch
-import app.paymentmenu.PaymentMenuItem.PaymentOption as PaymentItem
+import app.paymentmenu.PaymentMenuItem.PaymentOption
 import navigation.navigate as formPaymentsMenuDirection
 import navigation2.NavigationOptions
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
@@ -234,7 +234,7 @@ class PaymentsMenuFragment : Fragment() {
         }
     }
 
-    private fun navigateToPaymentItem(paymentItem: PaymentItem) {
+    private fun navigateToPaymentItem(paymentItem: PaymentOption) {
         // Navigation goes through the shared view model rather than a NavController owned by this
         // fragment.
         viewModel.navigate(
