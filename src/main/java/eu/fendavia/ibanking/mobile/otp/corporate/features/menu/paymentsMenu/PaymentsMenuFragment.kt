@@ -33,7 +33,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTe
 import dialogs.DialogHelper.setup
 import kotlinx.coroutines.launch
 import app.paymentmenu.PaymentMenuItem.PaymentOption
-import navigation.navigate as formPaymentsMenuDirection
+import navigation.navigate
 import navigation2.NavigationOptions
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
@@ -85,14 +85,14 @@ class PaymentsMenuFragment : Fragment() {
         setup(this)
 
         // Each key is checked on its own, so if several are present every matching block calls
-        // formPaymentsMenuDirection, in the order written here.
+        // navigate, in the order written here.
         this.arguments?.run {
             val parcelable =
                 this.getParcelable<QuariTiaOrderDetailsParcelable>("repeatPayment") as QuariTiaOrderDetailsParcelable?
             parcelable?.let {
                 // The argument is passed on under the same key it arrived with, so the next screen
                 // reads it back by that key.
-                formPaymentsMenuDirection(
+                navigate(
                     it.resId,
                     bundleOf("repeatPayment" to it)
                 )
@@ -104,7 +104,7 @@ class PaymentsMenuFragment : Fragment() {
                 this.getParcelable<ExchangeToPaymentOverview>("exchangeToPaymentOverview") as ExchangeToPaymentOverview?
             parcelable?.let {
                 // Only the resId is forwarded; this object is not passed to the next screen.
-                formPaymentsMenuDirection(
+                navigate(
                     it.resId
                 )
             }
@@ -114,7 +114,7 @@ class PaymentsMenuFragment : Fragment() {
             val parcelable =
                 this.getParcelable<CardParcelable>("cardParcelable") as CardParcelable?
             parcelable?.let {
-                formPaymentsMenuDirection(
+                navigate(
                     it.resId,
                     bundleOf("cardParcelable" to it)
                 )
@@ -125,7 +125,7 @@ class PaymentsMenuFragment : Fragment() {
             val parcelable =
                 this.getParcelable<AccountParcelable>("accountParcelable") as AccountParcelable?
             parcelable?.let {
-                formPaymentsMenuDirection(
+                navigate(
                     it.resId,
                     bundleOf("accountParcelable" to it)
                 )
@@ -136,7 +136,7 @@ class PaymentsMenuFragment : Fragment() {
             val parcelable =
                 this.getParcelable<PayWithTemplate>("payWithTemplate") as PayWithTemplate?
             parcelable?.let {
-                formPaymentsMenuDirection(
+                navigate(
                     it.resId,
                     bundleOf("payWithTemplate" to it)
                 )
@@ -146,7 +146,7 @@ class PaymentsMenuFragment : Fragment() {
         this.arguments?.run {
             val parcelable = this.getParcelable<EditOrder>("editOrder") as EditOrder?
             parcelable?.let {
-                formPaymentsMenuDirection(
+                navigate(
                     it.resId,
                     bundleOf("editOrder" to it)
                 )
@@ -157,7 +157,7 @@ class PaymentsMenuFragment : Fragment() {
             val parcelable =
                 this.getParcelable<PaymentOrderDetailsParcelable>("paymentOrderDetailsParcelable") as PaymentOrderDetailsParcelable?
             parcelable?.let {
-                formPaymentsMenuDirection(
+                navigate(
                     it.resId,
                     bundleOf("paymentOrderDetailsParcelable" to it)
                 )
@@ -168,7 +168,7 @@ class PaymentsMenuFragment : Fragment() {
             val parcelable =
                 this.getParcelable<AccountHistoryDetailsParcelable>("accountHistoryDetailsParcelable") as AccountHistoryDetailsParcelable?
             parcelable?.let {
-                formPaymentsMenuDirection(
+                navigate(
                     it.resId,
                     bundleOf("accountHistoryDetailsParcelable" to it)
                 )
@@ -181,7 +181,7 @@ class PaymentsMenuFragment : Fragment() {
             parcelable?.let {
                 // As with exchangeToPaymentOverview, only the resId is forwarded and the object
                 // itself is dropped.
-                formPaymentsMenuDirection(
+                navigate(
                     it.resId
                 )
             }
@@ -191,7 +191,7 @@ class PaymentsMenuFragment : Fragment() {
             val parcelable =
                 this.getParcelable<OTPInsuranceParcelable>("otpInsuranceParcelable") as OTPInsuranceParcelable?
             parcelable?.let {
-                formPaymentsMenuDirection(
+                navigate(
                     it.resId,
                     bundleOf("otpInsuranceParcelable" to it)
                 )
@@ -202,7 +202,7 @@ class PaymentsMenuFragment : Fragment() {
             val parcelable =
                 this.getParcelable<InvoiceToPaymentParcelable>("invoiceToPayment") as InvoiceToPaymentParcelable?
             parcelable?.let {
-                formPaymentsMenuDirection(
+                navigate(
                     it.resId,
                     bundleOf("invoiceToPayment" to it)
                 )
