@@ -6,10 +6,10 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.PaymentCode
 import kotlinx.coroutines.launch
 import app.core2.AppDispatchers
-import payment.orders.api.PaymentOrderApi2 as PaymentOrderApi
+import payment.orders.api.PaymentOrderApi2
 
 class PaymentCodebookViewModel(
-    private val repository: PaymentOrderApi,
+    private val repository: PaymentOrderApi2,
     private val dispatchers: AppDispatchers,
 ) : ResourceViewModel<List<PaymentCode>>() {
 

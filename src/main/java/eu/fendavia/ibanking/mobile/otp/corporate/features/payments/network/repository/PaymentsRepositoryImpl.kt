@@ -71,7 +71,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.
 import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.ResponseBody
 import org.json.JSONException
-import payment.orders.api.PaymentOrderApi2 as PaymentOrderApi
+import payment.orders.api.PaymentOrderApi2
 import kotlin.jvm.Throws
 
 /**
@@ -84,7 +84,7 @@ import kotlin.jvm.Throws
 class PaymentsRepositoryImpl(
     val dataSource: OrdersRemoteApi,
     val dispatcher: CoroutineDispatcher
-) : PaymentOrderApi {
+) : PaymentOrderApi2 {
     /**
      * Every method in this class follows one pattern. Each call creates a new anonymous
      * DataResolver built with this repository's dispatcher, and fetch is its only override. No

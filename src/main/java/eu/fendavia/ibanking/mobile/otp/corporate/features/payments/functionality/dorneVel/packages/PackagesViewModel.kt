@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 
 import androidx.lifecycle.viewModelScope
 import java.util.Collections
-import payment.orders.api.PaymentOrderApi2 as PaymentOrderApi
+import payment.orders.api.PaymentOrderApi2
 import app.core2.AppDispatchers
 import app.core2.OperationResult
 import app.livedata.SingleEventLiveData
@@ -38,7 +38,7 @@ import utils.normalizeEnvelope as prepareXml
  * inside its coroutine.
  */
 class PackagesViewModel(
-    private val repository: PaymentOrderApi,
+    private val repository: PaymentOrderApi2,
     private val dispatchers: AppDispatchers,
 ) : ResourceViewModel<List<GetOrderPackagesV4Response?>?>() {
 
