@@ -28,7 +28,7 @@ import app.network.NetworkError
 import okhttp3.ResponseBody
 import session.SessionHolder
 import app.viewmodel.ResourceViewModel
-import utils.compressEnvelope as encodeXml
+import utils.compressEnvelope
 import utils.extractElement as getStringByTagName
 import utils.normalizeEnvelope as prepareXml
 
@@ -184,13 +184,13 @@ class PackagesViewModel(
                         // The Server flow sends back only the PackageEnvelope element of the
                         // minified XML, prepared and then encoded.
                         val encContent = xml.minifyXml().getStringByTagName("PackageEnvelope").prepareXml()
-                        orderPackageResetDates(encContent.encodeXml())
+                        orderPackageResetDates(encContent.compressEnvelope())
                     } else {
                         // Keeps the raw Content element on the current package and stores its
                         // encoded form in pkgXml.
                         currentPackage().originalXml = xml.minifyXml().getStringByTagName("Content")
-                        currentPackage().pkgXml = currentPackage().originalXml?.encodeXml()
-                        currentPackage().originalXml?.encodeXml()?.let { content ->
+                        currentPackage().pkgXml = currentPackage().originalXml?.compressEnvelope()
+                        currentPackage().originalXml?.compressEnvelope()?.let { content ->
 
                             viewModelScope.launch(dispatchers.mainDispatcher) {
                                 packageAuthorizationTypesResult.value =
