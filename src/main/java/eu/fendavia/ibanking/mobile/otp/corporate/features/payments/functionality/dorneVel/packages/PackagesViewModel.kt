@@ -29,7 +29,7 @@ import okhttp3.ResponseBody
 import session.SessionHolder
 import app.viewmodel.ResourceViewModel
 import utils.compressEnvelope
-import utils.extractElement as getStringByTagName
+import utils.extractElement
 import utils.normalizeEnvelope as prepareXml
 
 /**
@@ -183,12 +183,12 @@ class PackagesViewModel(
                     if (flowOrderType == "Server") {
                         // The Server flow sends back only the PackageEnvelope element of the
                         // minified XML, prepared and then encoded.
-                        val encContent = xml.minifyXml().getStringByTagName("PackageEnvelope").prepareXml()
+                        val encContent = xml.minifyXml().extractElement("PackageEnvelope").prepareXml()
                         orderPackageResetDates(encContent.compressEnvelope())
                     } else {
                         // Keeps the raw Content element on the current package and stores its
                         // encoded form in pkgXml.
-                        currentPackage().originalXml = xml.minifyXml().getStringByTagName("Content")
+                        currentPackage().originalXml = xml.minifyXml().extractElement("Content")
                         currentPackage().pkgXml = currentPackage().originalXml?.compressEnvelope()
                         currentPackage().originalXml?.compressEnvelope()?.let { content ->
 
