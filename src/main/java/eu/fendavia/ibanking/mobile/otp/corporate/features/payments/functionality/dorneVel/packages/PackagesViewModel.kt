@@ -30,7 +30,7 @@ import session.SessionHolder
 import app.viewmodel.ResourceViewModel
 import utils.compressEnvelope
 import utils.extractElement
-import utils.normalizeEnvelope as prepareXml
+import utils.normalizeEnvelope
 
 /**
  * Holds the package list through ResourceViewModel and reports each other action through its own
@@ -183,7 +183,7 @@ class PackagesViewModel(
                     if (flowOrderType == "Server") {
                         // The Server flow sends back only the PackageEnvelope element of the
                         // minified XML, prepared and then encoded.
-                        val encContent = xml.minifyXml().extractElement("PackageEnvelope").prepareXml()
+                        val encContent = xml.minifyXml().extractElement("PackageEnvelope").normalizeEnvelope()
                         orderPackageResetDates(encContent.compressEnvelope())
                     } else {
                         // Keeps the raw Content element on the current package and stores its
