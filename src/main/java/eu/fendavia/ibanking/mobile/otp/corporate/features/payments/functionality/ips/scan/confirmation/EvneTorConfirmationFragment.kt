@@ -29,7 +29,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.isValidText
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toBigDecimalOrZero
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toCdataElement
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment.ViewState as FragmentState
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment.ViewState
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.PinInputBottomSheet
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.createErrorAlertBottomSheetDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.dialog.bottomSheet.options.OptionItem
@@ -95,16 +95,16 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
 
     private val navArgs by navArgs<EvneTorConfirmationFragmentArgs>()
 
-    override fun onBasedFragmentStateChanged(oldState: FragmentState, newState: FragmentState) {
+    override fun onBasedFragmentStateChanged(oldState: ViewState, newState: ViewState) {
         when (newState) {
-            is FragmentState.Content -> {
+            is ViewState.Content -> {
                 with(binding) {
                     recyclerView.show()
                     confirmButton.show()
                     lnceView.setState(LnceView.State.SHOW_CONTENT)
                 }
             }
-            is FragmentState.Error -> {
+            is ViewState.Error -> {
                 with(binding) {
                     confirmButton.hide()
                     progressBar.gone()
@@ -115,7 +115,7 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
                     }
                 }
             }
-            is FragmentState.Loading -> {
+            is ViewState.Loading -> {
                 with(binding) {
                     confirmButton.hide()
                     progressBar.visible()
@@ -445,7 +445,7 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
                         // returns to content once the dialog's callback runs.
                         if (BigDecimal.valueOf(300000).compareTo(navArgs.ipsData.getAmount()) >= 0) {
                             binding.confirmButton.show()
-                            setViewState(FragmentState.Success(Unit))
+                            setViewState(ViewState.Success(Unit))
                         } else {
                             DialogHelper.showErrorDialogWithCallback(
                                 this@EvneTorConfirmationFragment,
@@ -454,13 +454,13 @@ class EvneTorConfirmationFragment  : BaseFragment<Any>() {
                                 languageApi.text("General", "ok")
                             ) {
                                 binding.confirmButton.show()
-                                setViewState(FragmentState.Success(Unit))
+                                setViewState(ViewState.Success(Unit))
                             }
                         }
                     }
                 }
-                is OperationResult.Loading -> setViewState(FragmentState.Loading)
-                is OperationResult.Error -> setViewState(FragmentState.Error(result.error))
+                is OperationResult.Loading -> setViewState(ViewState.Loading)
+                is OperationResult.Error -> setViewState(ViewState.Error(result.error))
             }
         }
 
