@@ -22,7 +22,7 @@ import results.ValidationResult
 import style.StyleApi
 import theme.FieldStyle
 import app.ui.dimension.dp
-import validation.chain.ValidatorChain as FieldValidator
+import validation.chain.ValidatorChain
 import app.validation.CharacterLengthValidator
 import app.validation.MaxLengthValidator
 import app.validation.AmountMaximumValidator as MaximumValidator
@@ -41,7 +41,7 @@ abstract class FormView(
     val styleApi by inject<StyleApi>()
     val imageApi by inject<ImageSource>()
     protected val languageUtil by inject<LanguagePreferences>()
-    private var validationGroup: FieldValidator? = null
+    private var validationGroup: ValidatorChain? = null
 
     abstract fun getInputValue(): String
     var validators: MutableList<Validator> = mutableListOf()
@@ -104,7 +104,7 @@ abstract class FormView(
             )
         // Subclasses may edit the list here, before it is handed to the validation group.
         onValidatorsChanged(validators)
-        validationGroup = FieldValidator(validators)
+        validationGroup = ValidatorChain(validators)
     }
 
 

@@ -47,7 +47,7 @@ import textstyle.applyFontStyle
 import extensions.applyTextColor
 import extensions.applyTextSize
 import ui.validation.ValidatableTextInput
-import validation.chain.ValidatorChain as FieldValidator
+import validation.chain.ValidatorChain
 import runner.ValidationRunner
 import results.ValidationResult
 import java.math.BigDecimal
@@ -89,7 +89,7 @@ class OutlineRoundedStyleableEditText @JvmOverloads constructor(
 
     // Property forms of the setters below for Kotlin callers; Java callers keep the set* methods.
     var validators: List<Validator>
-        get() = (validation as? FieldValidator)?.validators.orEmpty()
+        get() = (validation as? ValidatorChain)?.validators.orEmpty()
         @JvmName("assignValidators") set(value) = setValidators(value)
     var inputType: Int
         get() = editText.inputType
@@ -834,7 +834,7 @@ class OutlineRoundedStyleableEditText @JvmOverloads constructor(
      */
     override fun setValidators(validators: List<Validator>) {
         // Replaces any earlier validators along with their validation state.
-        validation = FieldValidator(validators)
+        validation = ValidatorChain(validators)
     }
 
     /**

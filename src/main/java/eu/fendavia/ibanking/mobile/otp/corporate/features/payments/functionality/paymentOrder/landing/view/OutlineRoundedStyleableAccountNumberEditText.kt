@@ -19,7 +19,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListe
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditTextStyle
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.imageView.StyleableImageView
-import validation.chain.ValidatorChain as FieldValidator
+import validation.chain.ValidatorChain
 import app.image.ImageSource
 import payment.accountnumber.listeners.BackspaceFocusKeyListener
 import payment.accountnumber.listeners.ThirteenDigitFocusTextWatcher
@@ -51,7 +51,7 @@ class OutlineRoundedStyleableAccountNumberEditText(
     lateinit var views: AccountNumberEditTextBinding
     private val resourcesSdk by injectedResourcesSdk()
     @JvmField var hasError = false
-    private var validatorChain: FieldValidator?= null
+    private var validatorChain: ValidatorChain?= null
     @JvmField var part2Watcher: ThirteenDigitFocusTextWatcher?= null
     private var editTexts: List<MonitoringEditText> = listOf()
 
@@ -361,7 +361,7 @@ class OutlineRoundedStyleableAccountNumberEditText(
     }
 
     override fun setValidators(validators: List<Validator>) {
-        validatorChain = FieldValidator(validators)
+        validatorChain = ValidatorChain(validators)
     }
 
     override fun removeValidators() {
