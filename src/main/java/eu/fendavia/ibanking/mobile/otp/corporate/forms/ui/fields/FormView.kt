@@ -25,7 +25,7 @@ import app.ui.dimension.dp
 import validation.chain.ValidatorChain
 import app.validation.CharacterLengthValidator
 import app.validation.MaxLengthValidator
-import app.validation.AmountMaximumValidator as MaximumValidator
+import app.validation.AmountMaximumValidator
 import validators.MinimumValidator
 import app.validation.NotEmptyValidator
 
@@ -97,7 +97,7 @@ abstract class FormView(
 
         if (maximum != -1)
             validators.add(
-                MaximumValidator(
+                AmountMaximumValidator(
                     formatAmount(getInputValue()).parseAmount(),
                     maximum.toBigDecimal()
                 )
