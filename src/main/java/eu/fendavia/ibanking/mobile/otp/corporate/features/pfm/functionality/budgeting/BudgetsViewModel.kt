@@ -14,7 +14,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remot
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.request.UpdateBudgets
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.BudgetItem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.remote.model.response.Transaction
-import parcel.ParcelWriter.postErrorTo as postNetworkError
+import parcel.ParcelWriter.postErrorTo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.network.NetworkError
@@ -52,7 +52,7 @@ class BudgetsViewModel(private val repository: MyFinancesRepository) : ResourceV
             } else {
                 val error: NetworkError? = resource.error
                 if (error != null) {
-                    postNetworkError(error, deleteResult)
+                    postErrorTo(error, deleteResult)
                 }
             }
         }
@@ -133,7 +133,7 @@ class BudgetsViewModel(private val repository: MyFinancesRepository) : ResourceV
             } else {
                 val error = resource.error
                 if (error != null) {
-                    postNetworkError(error, budgetDetailsResult)
+                    postErrorTo(error, budgetDetailsResult)
                 }
             }
         }
@@ -148,7 +148,7 @@ class BudgetsViewModel(private val repository: MyFinancesRepository) : ResourceV
             } else {
                 val error = resource.error
                 if (error != null) {
-                    postNetworkError(error, budgetPeriodResult)
+                    postErrorTo(error, budgetPeriodResult)
                 }
             }
         }
