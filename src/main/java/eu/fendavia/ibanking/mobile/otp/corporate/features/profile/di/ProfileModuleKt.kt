@@ -18,7 +18,7 @@ import profileaccounts.AccountsViewModel
 import cards.CardsViewModel
 import profile.contacts.ProfileContactViewModel
 import app.profile.data.ProfileRemoteDataSource
-import profile.ProfileRepositoryImpl2 as ProfileRemoteDataSourceImpl
+import profile.ProfileRepositoryImpl2
 import profile2.ProfileRepository
 import app.viewmodel2.EmptyViewModel
 import profilenotifications.NotificationsViewModel
@@ -172,7 +172,7 @@ fun getProfileModule(): Module {
         // factory builds a new data source on every lookup, so each repository holds its own
         // instance.
         factory<ProfileRemoteDataSource> {
-            ProfileRemoteDataSourceImpl(
+            ProfileRepositoryImpl2(
                 get()
             )
         }
