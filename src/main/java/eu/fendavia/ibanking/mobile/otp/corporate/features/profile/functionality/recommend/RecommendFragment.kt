@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.recommend.RecommendFragmentArgs
-import app.recommend.UiState as RecommendUiState
+import app.recommend.UiState
 import dialogs.DialogHelper.hideProgressDialog as dismissProgressDialog
 import app.fragments.showGeneralDialog
 import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.RecommendFragmentBinding
@@ -70,14 +70,14 @@ class RecommendFragment : Fragment() {
         // The progress bar shows only while the state is Idle, and every other state hides it.
         // Loading and Idle change nothing else on screen.
         viewModel.recommendEvent.observe(viewLifecycleOwner) { state ->
-            binding.progressBar.isVisible = state is RecommendUiState.Idle
+            binding.progressBar.isVisible = state is UiState.Idle
 
             when (state) {
-                is RecommendUiState.Success -> {
+                is UiState.Success -> {
                     binding.txtCode.text = state.message
                 }
 
-                is RecommendUiState.Message -> {
+                is UiState.Message -> {
                     // Lets the user pick an app to send the referral link with
                     val shareIntent =
                         Intent(Intent.ACTION_SEND).apply {
@@ -87,7 +87,7 @@ class RecommendFragment : Fragment() {
                     startActivity(Intent.createChooser(shareIntent, null))
                 }
 
-                is RecommendUiState.Failure -> {
+                is UiState.Failure -> {
                     showErrorDialog(
                         state.error.message,
                     )

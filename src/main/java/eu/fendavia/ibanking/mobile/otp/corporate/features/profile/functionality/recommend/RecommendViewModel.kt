@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.core2.AppDispatchers
 import app.livedata.SingleEventLiveData
-import app.recommend.UiState as RecommendUiState
+import app.recommend.UiState
 import app.viewmodel.ResourceViewModel
 import com.seldedex.vasco.VascoSecureStorage
 import eu.fendavia.ibanking.mobile.otp.corporate.features.profile.network.data.local.model.ContactData
@@ -22,15 +22,15 @@ class RecommendViewModel(
     private val profileRepository: ProfileRepository,
 ) : ResourceViewModel<List<ContactData>>() {
 
-    private val _recommendEvent by lazy { SingleEventLiveData<RecommendUiState>() }
-    val recommendEvent: SingleEventLiveData<RecommendUiState> get() = _recommendEvent
+    private val _recommendEvent by lazy { SingleEventLiveData<UiState>() }
+    val recommendEvent: SingleEventLiveData<UiState> get() = _recommendEvent
     private var userId: String? = null
     private var recommendUrl: String? = null
     private var sharingLink: String? = null
 
     fun init(context: Context) {
         viewModelScope.launch(dispatchers.mainDispatcher) {
-            recommendEvent.value = RecommendUiState.Idle()
+            recommendEvent.value = UiState.Idle()
             try {
                 recommendUrl = systemParams.getParameterValue("RecommendTheAppURLPath")
                 userId = VascoSecureStorage.getUserId(context)
@@ -41,15 +41,15 @@ class RecommendViewModel(
                 // A null or empty id is a failure. Otherwise the id itself is the Success text.
                 if (userId.isNullOrEmpty()) {
                     recommendEvent.value =
-                        RecommendUiState.Failure(
+                        UiState.Failure(
                             IllegalStateException("Unable to read user id from VascoSecureStorage")
                         )
                 } else {
-                    recommendEvent.value = RecommendUiState.Success(userId!!)
+                    recommendEvent.value = UiState.Success(userId!!)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                recommendEvent.value = RecommendUiState.Failure(e)
+                recommendEvent.value = UiState.Failure(e)
             }
         }
     }
@@ -60,13 +60,13 @@ class RecommendViewModel(
      */
     fun generateSharingLink(clientSegment: String) {
         viewModelScope.launch(dispatchers.mainDispatcher) {
-            recommendEvent.value = RecommendUiState.Idle()
+            recommendEvent.value = UiState.Idle()
             if (clientSegment == "Retail MSE") {
                 val shareText = sharingLink ?: ""
                 recommendEvent.value =
-                    RecommendUiState.Message(shareText)
+                    UiState.Message(shareText)
             } else {
-                recommendEvent.value = RecommendUiState.Loading()
+                recommendEvent.value = UiState.Loading()
             }
         }
     }
