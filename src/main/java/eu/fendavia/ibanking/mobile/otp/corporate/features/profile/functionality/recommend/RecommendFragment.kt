@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.recommend.RecommendFragmentArgs
 import app.recommend.UiState
-import dialogs.DialogHelper.hideProgressDialog as dismissProgressDialog
+import dialogs.DialogHelper.hideProgressDialog
 import app.fragments.showGeneralDialog
 import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.RecommendFragmentBinding
 import resourcesprovider.ResourcesProvider
@@ -50,7 +50,7 @@ class RecommendFragment : Fragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        dismissProgressDialog(this)
+        hideProgressDialog(this)
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed and
         // isn't registered twice after the view is recreated.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
