@@ -11,7 +11,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
 import org.koin.android.ext.android.inject
 import app.wizard.WizardWebViewClient
-import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary.ManageBeneficiaryViewModel as BeneficiariesSharedViewModel
+import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.beneficiaries.functionality.manageBeneficiary.ManageBeneficiaryViewModel
 
 class WizardDialog : DialogFragment() {
 
@@ -35,7 +35,7 @@ class WizardDialog : DialogFragment() {
     @JvmField var wizardMediaType: String = ""
 
     private val systemParams by inject<SystemParams>()
-    private val beneficiariesViewModel by inject<BeneficiariesSharedViewModel>()
+    private val beneficiariesViewModel by inject<ManageBeneficiaryViewModel>()
     @JvmField val wizardHelper = inject<WizardDialogHelper>()
 
     override fun onCreateView(
