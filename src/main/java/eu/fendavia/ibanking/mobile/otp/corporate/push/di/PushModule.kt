@@ -5,7 +5,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.push.di.vm.CheckDeviceSyroNiaVi
 import eu.fendavia.ibanking.mobile.otp.corporate.push.di.vm.DeactivatePushNotificationDeviceTokenViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.push.network.repository.PushRepositoryImpl
 import app.push.domain.PushNotificationRepository as PushDataSource
-import app.push.PushNotificationRepositoryImpl as PushNotificationDataSource
+import app.push.PushNotificationRepositoryImpl
 import app.push.network.PushNotificationApi
 import repository.PushNotificationRepository
 import preferences.TokenPreferences
@@ -45,7 +45,7 @@ fun getPushModule(): Module = module {
     }
 
     factory<PushDataSource> {
-        PushNotificationDataSource(get())
+        PushNotificationRepositoryImpl(get())
     }
 
     factory<PushNotificationRepository> {
