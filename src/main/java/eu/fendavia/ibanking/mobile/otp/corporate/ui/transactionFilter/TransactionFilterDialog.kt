@@ -36,7 +36,7 @@ import java.util.Collections
 import java.util.Date
 import java.util.TimeZone
 import kotlinx.parcelize.Parcelize
-import app.transactions.filter.AccountSelectionListener as TransactionFilterAccountSelectionListener
+import app.transactions.filter.AccountSelectionListener
 import app.transactions.filter.TypeSelectionListener as TransactionFilterTypeSelectionListener
 import org.koin.android.ext.android.inject
 import storage.SecureStorage
@@ -635,7 +635,7 @@ class TransactionFilterDialog : DialogFragment() {
                         show()
                         setHint(getLanguageApi().getText("TransactionFilter", "filterByTransactionAccountHint"))
                         setonItemSelectionListener(
-                            TransactionFilterAccountSelectionListener(
+                            AccountSelectionListener(
                                 this@TransactionFilterDialog,
                                 this
                             )
