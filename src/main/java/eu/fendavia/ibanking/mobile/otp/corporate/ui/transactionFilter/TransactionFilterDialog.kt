@@ -37,7 +37,7 @@ import java.util.Date
 import java.util.TimeZone
 import kotlinx.parcelize.Parcelize
 import app.transactions.filter.AccountSelectionListener
-import app.transactions.filter.TypeSelectionListener as TransactionFilterTypeSelectionListener
+import app.transactions.filter.TypeSelectionListener
 import org.koin.android.ext.android.inject
 import storage.SecureStorage
 import app.validation.AmountNotZeroValidator
@@ -610,7 +610,7 @@ class TransactionFilterDialog : DialogFragment() {
                                 ?: getLanguageApi().getText("TransactionFilter", "filterByTransactionTypeHint")
                         )
                         setonItemSelectionListener(
-                            TransactionFilterTypeSelectionListener(
+                            TypeSelectionListener(
                                 this@TransactionFilterDialog,
                                 this
                             )
