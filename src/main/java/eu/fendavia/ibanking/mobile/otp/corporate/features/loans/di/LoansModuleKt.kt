@@ -8,10 +8,10 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.Loa
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.RemoteLoansDataSource
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.repository.LoansRepositoryImpl
 import loans.network.api.LoanApi
-import loans.history.LoanHistoryUseCase
+import loans.history.GetLoanPaymentsViewModel
 import loans.history.LoanHistoryViewModel
 import app.loans.LoanSelectionViewModel
-import app.loans.LoansLiveData
+import app.loans.GetAllLoansViewModel
 import app.loans.api.LoanService
 import app.loans3.LoanRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -27,9 +27,9 @@ import retrofit2.Retrofit
  */
 fun getLoansModule() = module {
     viewModel { LoanSelectionViewModel() }
-    viewModel { LoansLiveData(get()) }
+    viewModel { GetAllLoansViewModel(get()) }
     viewModel { LoanHistoryViewModel() }
-    viewModel { LoanHistoryUseCase(get(), get()) }
+    viewModel { GetLoanPaymentsViewModel(get(), get()) }
     viewModel { AnnuityPlanViewModel(get(), get()) }
     viewModel { LoansAnnuityPlanViewModel(get()) }
     viewModel { ProductDetailsList() }

@@ -17,7 +17,7 @@ import app.loans2.LoanListAdapter
 import databinding.LoansListFragmentBinding
 import dialogs.DialogHelper
 import extensions.toPx
-import app.loans.LoansLiveData
+import app.loans.GetAllLoansViewModel
 import app.loans.LoanItemActionListener
 import app.loans.LoanSelectionViewModel
 import app.loans.LoansBackCallback
@@ -44,7 +44,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 class LoansListFragment : BaseFragment<Any>() {
 
     private var backCallback: LoansBackCallback? = null
-    val loansViewModel: LoansLiveData by viewModel()
+    val loansViewModel: GetAllLoansViewModel by viewModel()
     val sharedViewModel by sharedViewModel<LoanSelectionViewModel>()
     private val navigationViewModel by sharedViewModel<NavigationViewModel>()
     val loanMenuViewModel by sharedViewModel<LoanMenuViewModel>()

@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.t
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.local.model.LoanHistoryItem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.model.request.GetLoanPayments
-import loans.history.LoanHistoryUseCase
+import loans.history.GetLoanPaymentsViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Posts loading first, then exactly one of data or error, depending on whether the repository call
  * succeeded.
  */
-fun LoanHistoryUseCase.getLoanPayments(request: GetLoanPayments) {
+fun GetLoanPaymentsViewModel.getLoanPayments(request: GetLoanPayments) {
     viewModelScope.launch {
         postLoading()
         val resource = repository.getLoanPayments(request)

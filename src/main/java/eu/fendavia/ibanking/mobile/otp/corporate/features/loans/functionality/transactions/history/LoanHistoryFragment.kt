@@ -33,7 +33,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.li
 import loanmenu.LoanContextAction
 import org.greenrobot.eventbus.EventBus
 
-import loans.history.LoanHistoryUseCase
+import loans.history.GetLoanPaymentsViewModel
 import loans.history.LoanHistoryBackCallback
 import loans.history.LoanHistoryEnterAnimation
 
@@ -54,7 +54,7 @@ class LoanHistoryFragment : BaseFragment<Any>() {
     override fun getScreenName(): String =
         "LoanHistory"
 
-    private val historyViewModel by viewModel<LoanHistoryUseCase>()
+    private val historyViewModel by viewModel<GetLoanPaymentsViewModel>()
     private val loanSelectionViewModel by sharedViewModel<LoanSelectionViewModel>()
     private val systemParams by inject<SystemParams>()
 

@@ -6,7 +6,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.loc
 import kotlinx.coroutines.CoroutineDispatcher
 
 /** The loan's payment history: getLoanPayments posts what [repository] returns. */
-class LoanHistoryUseCase(
+class GetLoanPaymentsViewModel(
     val repository: LoanRepository,
     val dispatcher: CoroutineDispatcher
 ) : ResourceViewModel<List<LoanHistoryItem>>()

@@ -13,10 +13,10 @@ import app.viewmodel.ResourceViewModel;
 /**
  * The repository is required and cannot be replaced after construction.
  */
-public final class LoansLiveData extends ResourceViewModel<List<? extends LoanItem>> {
+public final class GetAllLoansViewModel extends ResourceViewModel<List<? extends LoanItem>> {
     public final LoanRepository repository;
 
-    public LoansLiveData(LoanRepository loanRepository) {
+    public GetAllLoansViewModel(LoanRepository loanRepository) {
         Intrinsics.checkNotNullParameter(loanRepository, "repository");
         this.repository = loanRepository;
     }
