@@ -114,7 +114,7 @@ object BundleUtils {
 
     /** The density folder of the scalar images for this screen ("mdpi" to "xxxhdpi"). */
     @JvmStatic
-    fun getAppDirName(context: Context): String {
+    fun getDensityName(context: Context): String {
         val dpi = context.resources.displayMetrics.densityDpi
         return when {
             dpi <= DisplayMetrics.DENSITY_MEDIUM -> "mdpi"

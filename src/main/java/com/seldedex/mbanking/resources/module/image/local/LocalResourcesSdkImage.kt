@@ -6,7 +6,7 @@ import com.seldedex.mbanking.resources.module.darkMode.DarkMode
 import com.seldedex.mbanking.resources.module.image.config.ResourcesSdkImageSource
 import com.seldedex.mbanking.resources.utils.copyAssetsDir
 import com.seldedex.mbanking.resources.utils.deleteFileFromPath
-import bundles.BundleUtils.getAppDirName
+import bundles.BundleUtils.getDensityName
 import imageconfig.ImageConfig
 import app.image.SdkImageLoader
 import kotlinx.coroutines.Dispatchers
@@ -56,8 +56,8 @@ class LocalResourcesSdkImage(
                         launch {
                             copyAssetsDir(
                                 context,
-                                "${config.basePath}${File.separator}${getAppDirName(context)}",
-                                "$imagesDir${File.separator}${getAppDirName(context)}"
+                                "${config.basePath}${File.separator}${getDensityName(context)}",
+                                "$imagesDir${File.separator}${getDensityName(context)}"
                             )
                         }
                     }
@@ -86,7 +86,7 @@ class LocalResourcesSdkImage(
      */
     private fun buildSourcePath(image: LocalResourcesSdkImage): String {
         val last =
-            if (image.config.source == ResourcesSdkImageSource.VECTOR) image.config.fileName else getAppDirName(
+            if (image.config.source == ResourcesSdkImageSource.VECTOR) image.config.fileName else getDensityName(
                 image.context
             )
         return "${image.config.basePath}${File.separator}${last}"
@@ -98,7 +98,7 @@ class LocalResourcesSdkImage(
      */
     private fun buildTargetPath(image: LocalResourcesSdkImage): String {
         val last =
-            if (image.config.source == ResourcesSdkImageSource.VECTOR) image.config.fileName else getAppDirName(
+            if (image.config.source == ResourcesSdkImageSource.VECTOR) image.config.fileName else getDensityName(
                 image.context
             )
         return "${image.imagesDir}${File.separator}$last"

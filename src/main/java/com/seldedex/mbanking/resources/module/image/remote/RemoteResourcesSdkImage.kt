@@ -49,7 +49,7 @@ internal class RemoteResourcesSdkImage(
 			when (config.source) {
 				ResourcesSdkImageSource.SCALAR -> {
 					getZipFromRemote(
-						BundleUtils.getAppDirName(context),
+						BundleUtils.getDensityName(context),
 						"_images_version_info",
 						ResourcesSdkImageSource.SCALAR,
 						imagesZipPath,
@@ -72,7 +72,7 @@ internal class RemoteResourcesSdkImage(
 				-> {
 					val densityDeferred = async {
 						getZipFromRemote(
-							BundleUtils.getAppDirName(context),
+							BundleUtils.getDensityName(context),
 							"_images_version_info",
 							ResourcesSdkImageSource.SCALAR,
 							imagesZipPath,
@@ -133,7 +133,7 @@ internal class RemoteResourcesSdkImage(
 
         // Download new resources
         val subDirName =
-			if (source == ResourcesSdkImageSource.VECTOR) config.fileName else BundleUtils.getAppDirName(this.context)
+			if (source == ResourcesSdkImageSource.VECTOR) config.fileName else BundleUtils.getDensityName(this.context)
 		// The remote path is basePath/subDirName/fileName.
 		val path = config.basePath + File.separator + subDirName + File.separator + newImagesVersionInfo?.fileName
 
@@ -176,7 +176,7 @@ internal class RemoteResourcesSdkImage(
                 if (!isDensity) deleteOldSavedFiles(imagesDir)
 				else {
 					if (source == ResourcesSdkImageSource.SCALAR)
-						deleteOldSavedFiles(imagesDir + File.separator + BundleUtils.getAppDirName(this.context))
+						deleteOldSavedFiles(imagesDir + File.separator + BundleUtils.getDensityName(this.context))
 					else if (source == ResourcesSdkImageSource.VECTOR)
 						deleteOldSavedFiles(imagesDir + File.separator + config.fileName)
 				}
