@@ -3,15 +3,15 @@ package tls.platform
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
 import org.bouncycastle.jsse.BCSSLSocket
-import okhttp3.internal.platform.BouncyCastlePlatform as BouncyCastleTlsPlatform
-import okhttp3.internal.platform.Platform as TlsPlatform
-import okhttp3.internal.platform.android.DeferredSocketAdapter as DeferredTlsSocketAdapter
-import okhttp3.internal.platform.android.SocketAdapter as TlsSocketAdapter
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 
-class BouncyCastleSocketAdapter : TlsSocketAdapter {
+class BouncyCastleSocketAdapter : SocketAdapter {
   override fun matchesSocket(sslSocket: SSLSocket) = sslSocket is BCSSLSocket
 
-  override fun isSupported() = BouncyCastleTlsPlatform.isSupported
+  override fun isSupported() = BouncyCastlePlatform.isSupported
 
   override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
     // There is no type check here: a socket that is not a BCSSLSocket throws ClassCastException.
@@ -31,7 +31,7 @@ class BouncyCastleSocketAdapter : TlsSocketAdapter {
     if (matchesSocket(sslSocket)) {
       val bcSocket = sslSocket as BCSSLSocket
       val socketParams = bcSocket.parameters
-      socketParams.applicationProtocols = TlsPlatform.alpnProtocolNames(protocols).toTypedArray()
+      socketParams.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
       bcSocket.setParameters(socketParams)
     }
   }
@@ -40,12 +40,12 @@ class BouncyCastleSocketAdapter : TlsSocketAdapter {
    * Creates an adapter only when BouncyCastle is supported and the socket is a BCSSLSocket.
    * Adapters hold no state, so each call builds a new one.
    */
-  companion object Factory : DeferredTlsSocketAdapter.Factory {
+  companion object Factory : DeferredSocketAdapter.Factory {
     override fun matchesSocket(sslSocket: SSLSocket): Boolean {
-      return BouncyCastleTlsPlatform.isSupported && sslSocket is BCSSLSocket
+      return BouncyCastlePlatform.isSupported && sslSocket is BCSSLSocket
     }
 
-    override fun create(sslSocket: SSLSocket): TlsSocketAdapter {
+    override fun create(sslSocket: SSLSocket): SocketAdapter {
       return BouncyCastleSocketAdapter()
     }
   }

@@ -3,15 +3,15 @@ package tls.platform
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
 import org.conscrypt.Conscrypt
-import okhttp3.internal.platform.ConscryptPlatform as ConscryptTlsPlatform
-import okhttp3.internal.platform.Platform as TlsPlatform
-import okhttp3.internal.platform.android.DeferredSocketAdapter as DeferredTlsSocketAdapter
-import okhttp3.internal.platform.android.SocketAdapter as TlsSocketAdapter
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 
-class ConscryptSocketAdapter : TlsSocketAdapter {
+class ConscryptSocketAdapter : SocketAdapter {
   override fun matchesSocket(sslSocket: SSLSocket) = Conscrypt.isConscrypt(sslSocket)
 
-  override fun isSupported() = ConscryptTlsPlatform.isSupported
+  override fun isSupported() = ConscryptPlatform.isSupported
 
   override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
     // Returns null for sockets that are not Conscrypt sockets, instead of failing.
@@ -27,15 +27,15 @@ class ConscryptSocketAdapter : TlsSocketAdapter {
       // Session tickets are enabled before ALPN is set, in the same order as the API 29 adapter.
       Conscrypt.setUseSessionTickets(sslSocket, true)
       Conscrypt.setApplicationProtocols(sslSocket,
-          TlsPlatform.alpnProtocolNames(protocols).toTypedArray())
+          Platform.alpnProtocolNames(protocols).toTypedArray())
     }
   }
 
-  companion object Factory : DeferredTlsSocketAdapter.Factory {
+  companion object Factory : DeferredSocketAdapter.Factory {
     override fun matchesSocket(sslSocket: SSLSocket) =
-      ConscryptTlsPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
+      ConscryptPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
 
-    override fun create(sslSocket: SSLSocket): TlsSocketAdapter {
+    override fun create(sslSocket: SSLSocket): SocketAdapter {
       return ConscryptSocketAdapter()
     }
   }
