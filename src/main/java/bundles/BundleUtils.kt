@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.util.Base64
 import android.util.DisplayMetrics
 import java.io.ByteArrayOutputStream
-import java.io.Closeable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -90,21 +89,6 @@ object BundleUtils {
     fun toBase64(bitmap: Bitmap): String = bitmapToBase64(bitmap)
 
     // Streams and files.
-
-    /** Closes [closeable]; a failure to close is added to [cause] when there is one. */
-    @JvmStatic
-    fun closeFinally(closeable: Closeable?, cause: Throwable?) {
-        if (closeable == null) return
-        if (cause == null) {
-            closeable.close()
-        } else {
-            try {
-                closeable.close()
-            } catch (closeException: Throwable) {
-                cause.addSuppressed(closeException)
-            }
-        }
-    }
 
     @JvmStatic
     fun getFilesDirPath(context: Context): String = context.filesDir.absolutePath

@@ -19,7 +19,7 @@ import storage.SecureStorage;
 
 import kotlin.text.Charsets;
 
-import bundles.BundleUtils;
+import kotlin.io.CloseableKt;
 
 /**
  * Stateless helper. Its single entry point both detects and reports.
@@ -45,10 +45,10 @@ public final class RootedDeviceDetector {
             try {
                 str = AmountFormatter.readText(bufferedReader);
             } catch (Throwable th) {
-                BundleUtils.closeFinally(bufferedReader, th);
+                CloseableKt.closeFinally(bufferedReader, th);
                 throw th;
             }
-            BundleUtils.closeFinally(bufferedReader, null);
+            CloseableKt.closeFinally(bufferedReader, null);
             // Only this exact status code counts as rooted. Every other status, including other
             // errors, is treated as not rooted.
             z = RootChecker.checkRootStatus(context.getApplicationContext(), str).code == -4601;
