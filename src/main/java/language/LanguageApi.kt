@@ -28,10 +28,6 @@ abstract class LanguageApi(
     /** The text of key in group; empty when there is none (callers fall back on an empty text). */
     override fun getText(group: String, key: String): String = languageMap[group]?.get(key) ?: ""
 
-    override fun getString(group: String, key: String): String = getText(group, key)
-
-    override fun getTranslation(group: String, key: String): String = getText(group, key)
-
     /** Every group's texts. */
     override fun getAll(): Map<String, Map<String, String>> = languageMap
 
