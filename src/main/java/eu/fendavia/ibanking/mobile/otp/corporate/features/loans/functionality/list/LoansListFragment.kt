@@ -7,6 +7,7 @@ import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.doOnPreDraw
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -21,7 +22,6 @@ import app.loans.GetAllLoansViewModel
 import app.loans.LoanItemActionListener
 import app.loans.LoanSelectionViewModel
 import app.loans.LoansBackCallback
-import android.view.ViewTreeObserver
 import app.core2.OperationResult
 import common.hideShimmer
 import views.showOnly
@@ -203,17 +203,7 @@ class LoansListFragment : BaseFragment<Any>() {
         // The enter transition waits until the list has laid out its rows: the list's pre-draw
         // resumes it (the case PostponedTransitionListener runs for DEFAULT_POSITION).
         postponeEnterTransition()
-        val list = binding.loansListRecyclerView
-        list.viewTreeObserver.addOnPreDrawListener(
-            object : ViewTreeObserver.OnPreDrawListener {
-                override fun onPreDraw(): Boolean {
-                    list.viewTreeObserver.removeOnPreDrawListener(this)
-                    // Returning true lets the current frame draw.
-                    startPostponedEnterTransition()
-                    return true
-                }
-            }
-        )
+        binding.loansListRecyclerView.doOnPreDraw { startPostponedEnterTransition() }
     }
 
     companion object {
