@@ -48,17 +48,17 @@ class AccountValviTiaFragment : BaseFragment<List<TransactionalAccountValviTia>>
         var missingId = R.id.backButton
         // Each lookup first updates missingId, so the exception names the first absent view in
         // this order.
-        val backButton = ViewBindings.findChildViewById<View>(view, R.id.backButton) as StyleableImageButton?
+        val backButton = ViewBindings.findChildViewById<StyleableImageButton>(view, R.id.backButton)
         if (backButton != null) {
             missingId = R.id.loadingErrorView
-            val loadingErrorView = ViewBindings.findChildViewById<View>(view, R.id.loadingErrorView) as LoadingErrorView?
+            val loadingErrorView = ViewBindings.findChildViewById<LoadingErrorView>(view, R.id.loadingErrorView)
             if (loadingErrorView != null) {
                 missingId = com.karumi.dexter.R.id.title
-                val title = ViewBindings.findChildViewById<View>(view, com.karumi.dexter.R.id.title) as StyleableTextView?
+                val title = ViewBindings.findChildViewById<StyleableTextView>(view, com.karumi.dexter.R.id.title)
                 if (title != null) {
                     missingId = R.id.unused_cheques_recyclerView
                     val recyclerView =
-                        ViewBindings.findChildViewById<View>(view, R.id.unused_cheques_recyclerView) as RecyclerView?
+                        ViewBindings.findChildViewById<RecyclerView>(view, R.id.unused_cheques_recyclerView)
                     if (recyclerView != null) {
                         binding = PackagesFragmentBinding(
                             view as ConstraintLayout,

@@ -82,13 +82,13 @@ class ProductDetailsAdapter(
             // missingId is updated before each lookup, so the exception names the first required
             // child the layout lacks.
             var missingId = R.id.action_icon
-            val actionIcon = ViewBindings.findChildViewById<View>(view, R.id.action_icon) as StyleableImageButton?
+            val actionIcon = ViewBindings.findChildViewById<StyleableImageButton>(view, R.id.action_icon)
             if (actionIcon != null) {
                 missingId = R.id.product_label
-                val productLabel = ViewBindings.findChildViewById<View>(view, R.id.product_label) as StyleableTextView?
+                val productLabel = ViewBindings.findChildViewById<StyleableTextView>(view, R.id.product_label)
                 if (productLabel != null) {
                     missingId = R.id.product_value
-                    val productValue = ViewBindings.findChildViewById<View>(view, R.id.product_value) as StyleableTextView?
+                    val productValue = ViewBindings.findChildViewById<StyleableTextView>(view, R.id.product_value)
                     if (productValue != null) {
                         val binding = ButtonPanelBinding(
                             view as ConstraintLayout, actionIcon, productLabel, productValue, 2
@@ -110,10 +110,10 @@ class ProductDetailsAdapter(
             val view = ViewInflater.inflate(parent, R.layout.product_show_more_less_item, parent, false)
             val root = view as ConstraintLayout
             var missingId = com.karumi.dexter.R.id.icon
-            val icon = ViewBindings.findChildViewById<View>(view, com.karumi.dexter.R.id.icon) as StyleableImageView?
+            val icon = ViewBindings.findChildViewById<StyleableImageView>(view, com.karumi.dexter.R.id.icon)
             if (icon != null) {
                 missingId = com.karumi.dexter.R.id.text
-                val text = ViewBindings.findChildViewById<View>(view, com.karumi.dexter.R.id.text) as StyleableTextView?
+                val text = ViewBindings.findChildViewById<StyleableTextView>(view, com.karumi.dexter.R.id.text)
                 if (text != null) {
                     val binding = AccountSystemParams(root, root, icon, text, 7)
                     // Switches between the full list and the collapsed one
@@ -151,7 +151,7 @@ class ProductDetailsAdapter(
             )
         } else {
             val view = ViewInflater.inflate(parent, R.layout.product_section_item, parent, false)
-            val sectionName = ViewBindings.findChildViewById<View>(view, R.id.section_name) as StyleableTextView?
+            val sectionName = ViewBindings.findChildViewById<StyleableTextView>(view, R.id.section_name)
             if (sectionName == null) {
                 throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.section_name)

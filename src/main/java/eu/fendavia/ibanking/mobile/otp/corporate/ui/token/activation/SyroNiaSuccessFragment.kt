@@ -39,24 +39,24 @@ class SyroNiaSuccessFragment : BaseFragment<Any>() {
         val view = inflater.inflate(R.layout.token_activation_success_fragment, container, false)
         // Id of the view currently looked up, reported if it is missing
         var missingId = R.id.back
-        val back = ViewBindings.findChildViewById<View>(view, R.id.back) as StyleableImageButton?
+        val back = ViewBindings.findChildViewById<StyleableImageButton>(view, R.id.back)
         if (back != null) {
             // Each lookup runs only when the previous view exists, so the first absent id stops
             // the chain.
             missingId = R.id.btnConfirm
-            val btnConfirm = ViewBindings.findChildViewById<View>(view, R.id.btnConfirm) as StyleableMaterialButton?
+            val btnConfirm = ViewBindings.findChildViewById<StyleableMaterialButton>(view, R.id.btnConfirm)
             if (btnConfirm != null) {
                 missingId = R.id.success_image_view
-                val successImageView = ViewBindings.findChildViewById<View>(view, R.id.success_image_view) as StyleableImageView?
+                val successImageView = ViewBindings.findChildViewById<StyleableImageView>(view, R.id.success_image_view)
                 if (successImageView != null) {
                     missingId = R.id.success_message
-                    val successMessage = ViewBindings.findChildViewById<View>(view, R.id.success_message) as StyleableTextView?
+                    val successMessage = ViewBindings.findChildViewById<StyleableTextView>(view, R.id.success_message)
                     if (successMessage != null) {
                         missingId = R.id.success_title
-                        val successTitle = ViewBindings.findChildViewById<View>(view, R.id.success_title) as StyleableTextView?
+                        val successTitle = ViewBindings.findChildViewById<StyleableTextView>(view, R.id.success_title)
                         if (successTitle != null) {
                             missingId = com.karumi.dexter.R.id.title
-                            val title = ViewBindings.findChildViewById<View>(view, com.karumi.dexter.R.id.title) as StyleableTextView?
+                            val title = ViewBindings.findChildViewById<StyleableTextView>(view, com.karumi.dexter.R.id.title)
                             if (title != null) {
                                 // The root view must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.

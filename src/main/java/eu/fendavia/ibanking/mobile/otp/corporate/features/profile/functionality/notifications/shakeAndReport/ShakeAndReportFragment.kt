@@ -129,37 +129,37 @@ class ShakeAndReportFragment : GenericBaseFragment<Any>() {
             R.layout.shake_and_report_fragment, container, false)
         // id of the view being looked up, reported when it is missing
         var missingViewId = R.id.add_attachment
-        val addAttachment = ViewBindings.findChildViewById<View>(view, R.id.add_attachment) as StyleableImageButton?
+        val addAttachment = ViewBindings.findChildViewById<StyleableImageButton>(view, R.id.add_attachment)
         if (addAttachment != null) {
             missingViewId = R.id.guideline_horizontal_begin_56
-            val guidelineHorizontalBegin56 = ViewBindings.findChildViewById<View>(view, R.id.guideline_horizontal_begin_56) as Guideline?
+            val guidelineHorizontalBegin56 = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_horizontal_begin_56)
             if (guidelineHorizontalBegin56 != null) {
                 missingViewId = R.id.guideline_horizontal_begin_70
-                val guidelineHorizontalBegin70 = ViewBindings.findChildViewById<View>(view, R.id.guideline_horizontal_begin_70) as Guideline?
+                val guidelineHorizontalBegin70 = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_horizontal_begin_70)
                 if (guidelineHorizontalBegin70 != null) {
                     missingViewId = R.id.guideline_vertical_begin_24
-                    val guidelineVerticalBegin24 = ViewBindings.findChildViewById<View>(view, R.id.guideline_vertical_begin_24) as Guideline?
+                    val guidelineVerticalBegin24 = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_vertical_begin_24)
                     if (guidelineVerticalBegin24 != null) {
                         missingViewId = R.id.guideline_vertical_end_24
-                        val guidelineVerticalEnd24 = ViewBindings.findChildViewById<View>(view, R.id.guideline_vertical_end_24) as Guideline?
+                        val guidelineVerticalEnd24 = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_vertical_end_24)
                         if (guidelineVerticalEnd24 != null) {
                             // This cast throws ClassCastException if the layout's root is not a
                             // ConstraintLayout.
                             val rootLayout = view as ConstraintLayout
                             missingViewId = R.id.progressBar
-                            val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBar) as ProgressBar?
+                            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
                             if (progressBar != null) {
                                 missingViewId = R.id.shake_and_report_back_button
-                                val backButton = ViewBindings.findChildViewById<View>(view, R.id.shake_and_report_back_button) as StyleableImageButton?
+                                val backButton = ViewBindings.findChildViewById<StyleableImageButton>(view, R.id.shake_and_report_back_button)
                                 if (backButton != null) {
                                     missingViewId = R.id.shake_and_report_title
-                                    val titleView = ViewBindings.findChildViewById<View>(view, R.id.shake_and_report_title) as StyleableTextView?
+                                    val titleView = ViewBindings.findChildViewById<StyleableTextView>(view, R.id.shake_and_report_title)
                                     if (titleView != null) {
                                         missingViewId = R.id.tab_layout
-                                        val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.tab_layout) as TabLayout?
+                                        val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, R.id.tab_layout)
                                         if (tabLayout != null) {
                                             missingViewId = R.id.view_pager
-                                            val viewPager = ViewBindings.findChildViewById<View>(view, R.id.view_pager) as ViewPager2?
+                                            val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.view_pager)
                                             if (viewPager != null) {
                                                 // The arguments are positional and must follow
                                                 // ShakeAndReportFragmentBinding's constructor order. The root

@@ -51,31 +51,31 @@ class PeldeRixOnCreditCardSuccessFragment : BaseFragment<Any>() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val button = ViewBindings.findChildViewById<View>(view, R.id.back_to_home_screen_button) as StyleableMaterialButton?
+        val button = ViewBindings.findChildViewById<StyleableMaterialButton>(view, R.id.back_to_home_screen_button)
             ?: missingView(R.id.back_to_home_screen_button)
         // These views are looked up only to make sure they exist, and the results are thrown away,
         // so a layout missing any of them fails on inflation.
-        ViewBindings.findChildViewById<View>(view, R.id.guideline_horizontal_begin_70) as Guideline?
+        ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_horizontal_begin_70)
             ?: missingView(R.id.guideline_horizontal_begin_70)
-        ViewBindings.findChildViewById<View>(view, R.id.guideline_vertical_begin_24) as Guideline?
+        ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_vertical_begin_24)
             ?: missingView(R.id.guideline_vertical_begin_24)
-        ViewBindings.findChildViewById<View>(view, R.id.guideline_vertical_begin_64) as Guideline?
+        ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_vertical_begin_64)
             ?: missingView(R.id.guideline_vertical_begin_64)
-        ViewBindings.findChildViewById<View>(view, R.id.guideline_vertical_end_24) as Guideline?
+        ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_vertical_end_24)
             ?: missingView(R.id.guideline_vertical_end_24)
-        ViewBindings.findChildViewById<View>(view, R.id.guideline_vertical_end_64) as Guideline?
+        ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_vertical_end_64)
             ?: missingView(R.id.guideline_vertical_end_64)
-        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
             ?: missingView(R.id.recyclerView)
-        ViewBindings.findChildViewById<View>(view, R.id.success_complete_text_view) as StyleableTextView?
+        ViewBindings.findChildViewById<StyleableTextView>(view, R.id.success_complete_text_view)
             ?: missingView(R.id.success_complete_text_view)
-        ViewBindings.findChildViewById<View>(view, R.id.success_image_view) as StyleableImageView?
+        ViewBindings.findChildViewById<StyleableImageView>(view, R.id.success_image_view)
             ?: missingView(R.id.success_image_view)
-        val messageView = ViewBindings.findChildViewById<View>(view, R.id.success_message_text_view) as StyleableTextView?
+        val messageView = ViewBindings.findChildViewById<StyleableTextView>(view, R.id.success_message_text_view)
             ?: missingView(R.id.success_message_text_view)
-        ViewBindings.findChildViewById<View>(view, R.id.success_step_text) as StyleableTextView?
+        ViewBindings.findChildViewById<StyleableTextView>(view, R.id.success_step_text)
             ?: missingView(R.id.success_step_text)
-        ViewBindings.findChildViewById<View>(view, R.id.success_title) as StyleableTextView?
+        ViewBindings.findChildViewById<StyleableTextView>(view, R.id.success_title)
             ?: missingView(R.id.success_title)
 
         // The root of the layout must be a StyleableConstraintLayout, or the cast throws.

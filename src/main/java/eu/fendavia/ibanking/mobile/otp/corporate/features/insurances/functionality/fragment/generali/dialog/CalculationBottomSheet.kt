@@ -35,39 +35,39 @@ class CalculationBottomSheet : BottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.calculation_bottom_sheet, container, false)
         // Binds every required child view; the id of the first missing one is reported below
         var id = R.id.btnCancel
-        val btnCancel = ViewBindings.findChildViewById<View>(view, R.id.btnCancel) as StyleableMaterialButton?
+        val btnCancel = ViewBindings.findChildViewById<StyleableMaterialButton>(view, R.id.btnCancel)
         if (btnCancel != null) {
             // id is moved forward before each lookup, so after a null result it names the view
             // that was missing.
             id = R.id.btnContinue
-            val btnContinue = ViewBindings.findChildViewById<View>(view, R.id.btnContinue) as StyleableMaterialButton?
+            val btnContinue = ViewBindings.findChildViewById<StyleableMaterialButton>(view, R.id.btnContinue)
             if (btnContinue != null) {
                 id = R.id.constraintLayout
-                val constraintLayout = ViewBindings.findChildViewById<View>(view, R.id.constraintLayout) as ConstraintLayout?
+                val constraintLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.constraintLayout)
                 if (constraintLayout != null) {
                     id = R.id.description1
-                    val description1 = ViewBindings.findChildViewById<View>(view, R.id.description1) as StyleableTextView?
+                    val description1 = ViewBindings.findChildViewById<StyleableTextView>(view, R.id.description1)
                     if (description1 != null) {
                         id = R.id.description2
-                        val description2 = ViewBindings.findChildViewById<View>(view, R.id.description2) as StyleableTextView?
+                        val description2 = ViewBindings.findChildViewById<StyleableTextView>(view, R.id.description2)
                         if (description2 != null) {
                             id = R.id.guideline_end
-                            val guidelineEnd = ViewBindings.findChildViewById<View>(view, R.id.guideline_end) as Guideline?
+                            val guidelineEnd = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_end)
                             if (guidelineEnd != null) {
                                 id = R.id.guideline_middle
-                                val guidelineMiddle = ViewBindings.findChildViewById<View>(view, R.id.guideline_middle) as Guideline?
+                                val guidelineMiddle = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_middle)
                                 if (guidelineMiddle != null) {
                                     id = R.id.guideline_start
-                                    val guidelineStart = ViewBindings.findChildViewById<View>(view, R.id.guideline_start) as Guideline?
+                                    val guidelineStart = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_start)
                                     if (guidelineStart != null) {
                                         id = com.karumi.dexter.R.id.image
-                                        val image = ViewBindings.findChildViewById<View>(view, com.karumi.dexter.R.id.image) as StyleableImageView?
+                                        val image = ViewBindings.findChildViewById<StyleableImageView>(view, com.karumi.dexter.R.id.image)
                                         if (image != null) {
                                             id = com.karumi.dexter.R.id.title
-                                            val title = ViewBindings.findChildViewById<View>(view, com.karumi.dexter.R.id.title) as StyleableTextView?
+                                            val title = ViewBindings.findChildViewById<StyleableTextView>(view, com.karumi.dexter.R.id.title)
                                             if (title != null) {
                                                 id = R.id.value
-                                                val value = ViewBindings.findChildViewById<View>(view, R.id.value) as StyleableTextView?
+                                                val value = ViewBindings.findChildViewById<StyleableTextView>(view, R.id.value)
                                                 if (value != null) {
                                                     // The layout root must itself be a ConstraintLayout,
                                                     // or this cast throws.

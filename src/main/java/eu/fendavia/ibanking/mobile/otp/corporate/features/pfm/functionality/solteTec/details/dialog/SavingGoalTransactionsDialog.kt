@@ -131,19 +131,19 @@ class SavingGoalTransactionsDialog : DialogFragment(), KoinComponent {
         )
         // Tracks the id being looked up so a missing view can be named in the error
         var id = R.id.backTransactions
-        val backButton = ViewBindings.findChildViewById<View>(view, R.id.backTransactions) as StyleableImageButton?
+        val backButton = ViewBindings.findChildViewById<StyleableImageButton>(view, R.id.backTransactions)
         if (backButton != null) {
             id = R.id.error_viewTransactions
-            val errorView = ViewBindings.findChildViewById<View>(view, R.id.error_viewTransactions) as ErrorView?
+            val errorView = ViewBindings.findChildViewById<ErrorView>(view, R.id.error_viewTransactions)
             if (errorView != null) {
                 id = R.id.progressBarTransactions
-                val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBarTransactions) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBarTransactions)
                 if (progressBar != null) {
                     id = R.id.recycler_viewTransactions
-                    val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recycler_viewTransactions) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_viewTransactions)
                     if (recyclerView != null) {
                         id = R.id.titleTransactions
-                        val title = ViewBindings.findChildViewById<View>(view, R.id.titleTransactions) as StyleableTextView?
+                        val title = ViewBindings.findChildViewById<StyleableTextView>(view, R.id.titleTransactions)
                         if (title != null) {
                             val binding = BarcodeItemViewHolder(
                                 view as StyleableConstraintLayout,

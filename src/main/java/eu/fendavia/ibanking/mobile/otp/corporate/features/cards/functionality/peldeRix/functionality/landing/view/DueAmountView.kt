@@ -32,9 +32,9 @@ class DueAmountView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
 
         // Both children are required, so a missing one throws during construction and the view is
         // never left half-bound.
-        val hintView = ViewBindings.findChildViewById<View>(root, R.id.hint) as StyleableTextView?
+        val hintView = ViewBindings.findChildViewById<StyleableTextView>(root, R.id.hint)
             ?: missingView(R.id.hint)
-        val textView = ViewBindings.findChildViewById<View>(root, com.karumi.dexter.R.id.text) as StyleableTextView?
+        val textView = ViewBindings.findChildViewById<StyleableTextView>(root, com.karumi.dexter.R.id.text)
             ?: missingView(com.karumi.dexter.R.id.text)
         binding = AccountSystemParams(layout, layout, hintView, textView, 3)
     }

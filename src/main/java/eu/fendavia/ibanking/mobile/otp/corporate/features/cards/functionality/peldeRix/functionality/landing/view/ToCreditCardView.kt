@@ -29,11 +29,11 @@ class ToCreditCardView(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
         // All three children are required, and the first one missing throws with its resource
         // name.
-        val helperTextView = ViewBindings.findChildViewById<View>(root, R.id.to_credit_card_helper_text) as StyleableTextView?
+        val helperTextView = ViewBindings.findChildViewById<StyleableTextView>(root, R.id.to_credit_card_helper_text)
             ?: missingView(R.id.to_credit_card_helper_text)
-        val hintView = ViewBindings.findChildViewById<View>(root, R.id.to_credit_card_hint) as StyleableTextView?
+        val hintView = ViewBindings.findChildViewById<StyleableTextView>(root, R.id.to_credit_card_hint)
             ?: missingView(R.id.to_credit_card_hint)
-        val textView = ViewBindings.findChildViewById<View>(root, R.id.to_credit_card_text) as StyleableTextView?
+        val textView = ViewBindings.findChildViewById<StyleableTextView>(root, R.id.to_credit_card_text)
             ?: missingView(R.id.to_credit_card_text)
         binding = AccountSystemParams(root as ConstraintLayout, helperTextView, hintView, textView, 9)
     }

@@ -28,9 +28,9 @@ class TotalChargesView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val hintView = ViewBindings.findChildViewById<View>(root, R.id.hint) as StyleableTextView?
+        val hintView = ViewBindings.findChildViewById<StyleableTextView>(root, R.id.hint)
             ?: missingView(R.id.hint)
-        val textView = ViewBindings.findChildViewById<View>(root, com.karumi.dexter.R.id.text) as StyleableTextView?
+        val textView = ViewBindings.findChildViewById<StyleableTextView>(root, com.karumi.dexter.R.id.text)
             ?: missingView(com.karumi.dexter.R.id.text)
         // The root is passed as the second argument too, because `checked` casts `leadingView` to
         // ConstraintLayout to set its background.
