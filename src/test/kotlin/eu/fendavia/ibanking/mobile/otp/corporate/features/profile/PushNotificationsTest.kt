@@ -43,8 +43,12 @@ class PushNotificationsTest {
 
         settings.binding.pushSwitch.isChecked = false
         AppSession.waitFor { (!tokens().contains(JsonPrimitive(TOKEN))).takeIf { it } } ?: error("the bank kept the token")
-        val dialog = AppSession.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } } ?: error("no confirmation")
-        assertEquals(settings.languageApi.translate("Profile", "pushDeactivated"), dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        // The profile's contact tab may still show its loading dialog (no message) over this tab.
+        val message = AppSession.waitFor {
+            ShadowDialog.getShownDialogs().filter { it.isShowing }
+                .mapNotNull { it.findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf(String::isNotEmpty) }.lastOrNull()
+        } ?: error("no confirmation")
+        assertEquals(settings.languageApi.translate("Profile", "pushDeactivated"), message)
         assertNull(settings.preferencesHolder.sharedPreferences!!.getString("token", null))
     }
 

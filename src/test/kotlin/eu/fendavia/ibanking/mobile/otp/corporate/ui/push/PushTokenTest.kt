@@ -64,8 +64,12 @@ class PushTokenTest {
 
         settings.binding.pushSwitch.isChecked = true
         AppSession.waitFor { tokens().contains(JsonPrimitive(TOKEN)).takeIf { it } } ?: error("the bank holds no new token: ${tokens()}")
-        val dialog = AppSession.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } } ?: error("no confirmation")
-        assertEquals(settings.languageApi.translate("Profile", "pushActivated"), dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        // The profile's contact tab may still show its loading dialog (no message) over this tab.
+        val message = AppSession.waitFor {
+            ShadowDialog.getShownDialogs().filter { it.isShowing }
+                .mapNotNull { it.findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf(String::isNotEmpty) }.lastOrNull()
+        } ?: error("no confirmation")
+        assertEquals(settings.languageApi.translate("Profile", "pushActivated"), message)
         assertEquals(TOKEN, kept.getString("token", null))
     }
 
