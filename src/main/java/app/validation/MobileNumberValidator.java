@@ -2,7 +2,6 @@ package app.validation;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.validation.validator.Validator;
 
-import phone.PhoneConstants;
 
 import kotlin.text.StringsKt;
 

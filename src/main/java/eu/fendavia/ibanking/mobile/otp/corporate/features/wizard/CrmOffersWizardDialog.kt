@@ -25,10 +25,6 @@ class CrmOffersWizardDialog(
     @JvmField var offers: ArrayList<CrmIxveTia> = arrayListOf()
     private val systemParams by inject<SystemParams>()
 
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {

@@ -100,10 +100,6 @@ class AccountsHistoryFragment : BaseFragment<List<AccountHistoryItem>>() {
     var translatedTurnoverFile: String? = null
     var accountHistoryItem: AccountHistoryItem? = null
 
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
-
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

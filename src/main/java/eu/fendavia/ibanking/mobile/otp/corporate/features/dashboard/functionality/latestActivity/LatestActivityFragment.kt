@@ -313,6 +313,5 @@ class LatestActivityFragment : Fragment() {
 
     companion object {
         const val ZERO = 0
-        const val DEFAULT_VALUE = 0
     }
 }

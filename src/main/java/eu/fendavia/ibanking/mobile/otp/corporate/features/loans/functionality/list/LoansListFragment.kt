@@ -201,13 +201,9 @@ class LoansListFragment : BaseFragment<Any>() {
         }
 
         // The enter transition waits until the list has laid out its rows: the list's pre-draw
-        // resumes it (the case PostponedTransitionListener runs for DEFAULT_POSITION).
+        // resumes it (the case PostponedTransitionListener runs for type 0).
         postponeEnterTransition()
         binding.loansListRecyclerView.doOnPreDraw { startPostponedEnterTransition() }
-    }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
     }
 
     override fun onCreateView(

@@ -53,10 +53,6 @@ class ProfileNotificationsFragment :
     /** The legal entities with the accounts a default IPS account can be chosen from (set when they load). */
     lateinit var accounts: List<GetLegalEntitiesWithAuthorizedAccountUnauthorizedResponse>
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     val preferencesHolder: TokenPreferences by inject()
 
     val getAllAccountBalanceViewModel: GetAllAccountBalanceViewModel by viewModel()

@@ -183,7 +183,6 @@ class DashboardAccountsTabFragment : BaseFragment<List<AccountBalanceItem>>() {
 
     companion object {
         const val DEFAULT_FLAGS: Int = 0
-        const val initMarker: Int = 0
 
         /** The place the user picked: the SWIFT instructions are written there and opened; a cancel says nothing. */
         @JvmStatic

@@ -23,10 +23,6 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class InsurancesGeneraliFirstFragment : BaseFragment<Any>() {
-    companion object {
-        const val ZERO = 0
-    }
-
     private lateinit var ui: FormBinding2
     private var rootLayout: ConstraintLayout? = null
     private var backCallback: InsurancesFirstBackCallback? = null

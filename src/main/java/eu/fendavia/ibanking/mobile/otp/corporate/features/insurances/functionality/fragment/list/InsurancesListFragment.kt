@@ -42,10 +42,6 @@ class InsurancesListFragment() : BaseFragment<Any>() {
     private val insuranceOtpViewModel: InsuranceOTPV4ViewModel by sharedViewModel()
     private val wizardDialogHelper: WizardDialogHelper by inject()
 
-    companion object {
-        const val INITIAL_STATE = 0
-    }
-
     lateinit var ui: InsurancesListBinding
 
     var rootView: ConstraintLayout? = null

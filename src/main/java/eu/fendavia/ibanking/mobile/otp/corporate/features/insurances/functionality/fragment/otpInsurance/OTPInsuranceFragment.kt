@@ -326,8 +326,4 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
         }
 
     }
-
-    companion object {
-        const val defaultIndex = 0
-    }
 }

@@ -410,8 +410,4 @@ class DorneVelConfirmationFragment : BaseFragment<Any>() {
         )
     }
 
-
-    companion object {
-        const val INITIAL_INDEX = 0
-    }
 }

@@ -166,8 +166,4 @@ class OrdersFragment : BaseFragment<Any>() {
             ).show(childFragmentManager, "")
         }
     }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
 }

@@ -161,7 +161,6 @@ class PackagesFragment : BaseFragment<Any>() {
         const val DEFAULT_INDEX = 0
         const val DEFAULT_ID = 0
         const val PACKAGES_LAYOUT_FLAG = 0
-        const val DEFAULT_POSITION = 0
     }
 
     override fun showError(error: NetworkError) {

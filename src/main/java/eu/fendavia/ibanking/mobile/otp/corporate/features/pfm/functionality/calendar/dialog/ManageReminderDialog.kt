@@ -62,7 +62,6 @@ class ManageReminderDialog(val onInsertSuccess: () -> Unit) : DialogFragment(), 
     constructor() : this({})
 
     companion object {
-        const val INITIAL_STATE = 0
         fun newInstance(selectedDate: CalendarDay?, reminder: Reminder?, onInsertSuccess: () -> Unit) =
             ManageReminderDialog(onInsertSuccess).apply {
             withArgs {

@@ -30,10 +30,6 @@ class ManageCategoriesFragment : BaseFragment<List<BudgetCategory>>() {
 
     private var backCallback: ManageCategoriesBackCallback? = null
 
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
-
     /**
      * Public so the option callbacks can reach the view model.
      */

@@ -226,7 +226,6 @@ class LanviVikFragment : BaseFragment<Any>() {
     }
 
     companion object {
-        const val FLAGS = 0
         const val TAB_PACKAGES = 0
     }
 }

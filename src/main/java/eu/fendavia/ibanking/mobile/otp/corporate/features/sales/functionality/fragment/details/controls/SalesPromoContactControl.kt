@@ -30,10 +30,6 @@ class SalesPromoContactControl @JvmOverloads constructor(context: Context, type:
 
     lateinit var ui: HeaderBinding
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     init {
         // Inflated without attaching and then added, so the layout's root sits as one child inside
         // this ConstraintLayout.
