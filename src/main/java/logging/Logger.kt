@@ -12,9 +12,6 @@ object Logger {
     fun d(message: String?, vararg args: Any?) = Timber.d(message, *args)
 
     @JvmStatic
-    fun d(t: Throwable?) = Timber.d(t)
-
-    @JvmStatic
     fun i(message: String?, vararg args: Any?) = Timber.i(message, *args)
 
     @JvmStatic
@@ -27,17 +24,8 @@ object Logger {
     fun e(message: String?, vararg args: Any?) = Timber.e(message, *args)
 
     @JvmStatic
-    fun e(t: Throwable?, message: String?, vararg args: Any?) = Timber.e(t, message, *args)
-
-    @JvmStatic
-    fun e(t: Throwable?) = Timber.e(t)
-
-    @JvmStatic
     fun error(message: String?, vararg args: Any?) = Timber.e(message, *args)
 
     @JvmStatic
     fun error(t: Throwable?, message: String?, vararg args: Any?) = Timber.e(t, message, *args)
-
-    @JvmStatic
-    fun error(t: Throwable?) = Timber.e(t)
 }
