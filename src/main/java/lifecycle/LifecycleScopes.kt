@@ -1,19 +1,10 @@
 package lifecycle
 
 import android.util.Log
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.CoroutineScope
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.CommissionData
 
-/** The coroutine scopes of view models, and log helpers. */
+/** Log helpers, and the authentication type and field values of a signature. */
 object LifecycleScopes {
-
-    @JvmStatic
-    fun viewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
-
-    @JvmStatic
-    fun scopeOf(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 
     @JvmStatic
     fun tag(name: String): String = name

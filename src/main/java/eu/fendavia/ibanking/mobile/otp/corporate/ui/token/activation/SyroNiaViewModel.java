@@ -9,7 +9,7 @@ import app.livedata.SingleEventLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import repository.TokenRepository;
 
@@ -40,6 +40,6 @@ public final class SyroNiaViewModel extends ResourceViewModel {
         Intrinsics.checkNotNullParameter(tokenSerialNumber, "tokenSerialNumber");
         Intrinsics.checkNotNullParameter(hotpCode, "hotpCode");
         // The block is started on the main dispatcher, in the scope tied to this view model.
-        AmountFormatter.launch(LifecycleScopes.viewModelScope(this), this.dispatchers.mainDispatcher, null, new SyroNiaViewModel$generateSyroNiaData$1(this, tokenSerialNumber, hotpCode, null), 2);
+        AmountFormatter.launch(ViewModelKt.getViewModelScope(this), this.dispatchers.mainDispatcher, null, new SyroNiaViewModel$generateSyroNiaData$1(this, tokenSerialNumber, hotpCode, null), 2);
     }
 }

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.ui.token.synchronization
 import app.core2.AppDispatchers
 import app.viewmodel.ResourceViewModel
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.viewModelScope
 import repository.TokenRepository
 
 /**
@@ -17,7 +17,7 @@ class TokenSynchronizationViewModel(
 
     fun getServerTime() {
         postLoading()
-        job = LifecycleScopes.viewModelScope(this).launch(dispatchers.mainDispatcher) {
+        job = viewModelScope.launch(dispatchers.mainDispatcher) {
             postResource(tokenRepository.getServerTime())
         }
     }

@@ -4,7 +4,7 @@ import enrollment4.EnrollmentApi
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.request.ActivateLicence
 import eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.network.data.remote.model.response.ActivateLicenceResponse
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.viewModelScope
 import app.viewmodel.ResourceViewModel
 
 class ActivateLicenceViewModel(
@@ -14,7 +14,7 @@ class ActivateLicenceViewModel(
         // Loading is posted before the coroutine starts, so observers see it ahead of the result.
         postLoading()
         // The launched coroutine is stored in job, replacing any earlier reference.
-        job = LifecycleScopes.scopeOf(this).launch {
+        job = viewModelScope.launch {
             postResource(this@ActivateLicenceViewModel.repository.activateLicence(request))
         }
     }

@@ -3,7 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.enrollment.di.vm
 import com.seldedex.vasco.data.remote.model.BindToken
 import enrollment4.EnrollmentApi
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.viewModelScope
 import app.viewmodel.ResourceViewModel
 
 /**
@@ -14,7 +14,7 @@ class BindTokenViewModel(
 ) : ResourceViewModel<Boolean>() {
     fun bindToken(request: BindToken) {
         postLoading()
-        job = LifecycleScopes.scopeOf(this).launch {
+        job = viewModelScope.launch {
             postResource(this@BindTokenViewModel.repository.bindToken(request))
         }
     }
