@@ -19,7 +19,6 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.color.MaterialColors
 import helpers.requestPermission
-import language.LanguageApi
 import permissions.PermissionResult
 import storage.SecureStorage
 import java.util.WeakHashMap
@@ -65,11 +64,7 @@ object DialogHelper {
     private fun confirm(fragment: Fragment, languageApi: Any?, title: String?, message: String?, onConfirm: (() -> Unit)?) =
         open(fragment, title, message, text(languageApi, "yes") ?: "Da", onConfirm, text(languageApi, "no") ?: "Ne")
 
-    private fun text(languageApi: Any?, key: String): String? = when (languageApi) {
-        is LanguageApi -> languageApi.getText("General", key)
-        is SecureStorage -> languageApi.getText("General", key)
-        else -> null
-    }
+    private fun text(languageApi: Any?, key: String): String? = (languageApi as? SecureStorage)?.getText("General", key)
 
     private fun start(fragment: Fragment, intent: Intent) {
         try {
