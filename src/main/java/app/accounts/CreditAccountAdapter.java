@@ -68,13 +68,13 @@ public final class CreditAccountAdapter extends ArrayAdapter<AuthorizedActiveDeb
         ((TextView) binding.thirdChild).setText(authorizecAccount.getAccountNumberFormatted());
 
         // The label from languageApi, then the formatted amount, a space and the currency code.
-        String encryptedAvailableBalance = ParcelWriter.concat(
+        String availableBalanceText = ParcelWriter.concat(
                 this.languageApi.getText("InternalTransfer.Landing", "availableBalance"),
                 AmountFormatter.format(authorizecAccount.getAvailableBalance()),
                 " ",
                 authorizecAccount.getCurrencyCode()
         );
-        ((TextView) binding.firstChild).setText(encryptedAvailableBalance);
+        ((TextView) binding.firstChild).setText(availableBalanceText);
 
         return binding.getRoot();
     }

@@ -21,9 +21,9 @@ class MessagesFilterSpinnerListener(@JvmField val dialog: MessagesFilterDialog) 
                 "filter_${selectedFilter.postTypeName.uppercase()}"
             }
 
-            val encryptedKey = dialog.languageApi.getText("FenriVio", key)
+            val statusText = dialog.languageApi.getText("FenriVio", key)
 
-            dialog.binding.statusDropdown.setText(encryptedKey)
+            dialog.binding.statusDropdown.setText(statusText)
         }
     }
 

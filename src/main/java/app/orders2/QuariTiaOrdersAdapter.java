@@ -110,9 +110,9 @@ public final class QuariTiaOrdersAdapter extends RecyclerView.Adapter<QuariTiaOr
 
         StyleableTextView statusStyleText = ((StyleableTextView) holder.binding.statusText);
         // Locale.ROOT keeps lowercasing the same in every device locale.
-        String encryptedText = languageApi.getText("QuariTiaOrders",
+        String statusLabel = languageApi.getText("QuariTiaOrders",
                 new StringBuilder("status_").append(item.getStatus() != null ? item.getStatus().toLowerCase(Locale.ROOT) : null).toString());
-        statusStyleText.setText(encryptedText);
+        statusStyleText.setText(statusLabel);
         // The style name is the mapped status code placed between a fixed prefix and "Style".
         ((StyleableTextView) holder.binding.statusText).setStyle("StyleableTextView.PaymentOrdersStatus" + (holder.getOrder().getStatus() != null ? StringExtKt.mapStatusCode(holder.getOrder().getStatus()) : null) + "Style");
     }
