@@ -2,7 +2,6 @@ package app.dashboard;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.accounts.DashboardAccountsTabFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 

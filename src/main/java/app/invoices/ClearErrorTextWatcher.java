@@ -6,7 +6,6 @@ import android.text.TextWatcher;
 import databinding.InvoicesApiKeyBinding;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.InvoicesApiKeyFragment;
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,5 @@
 package app.navigation;
 
-import androidx.navigation.NavDestination;
 
 import kotlin.jvm.internal.Intrinsics;
 

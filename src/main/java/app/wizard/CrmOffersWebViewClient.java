@@ -2,7 +2,6 @@ package app.wizard;
 
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ProgressBar;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.network.data.remote.model.response.CrmIxveTia;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.CrmOffersWizardDialog;

@@ -2,10 +2,8 @@ package app.wizard;
 
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ProgressBar;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialog;
-import eu.fendavia.ibanking.mobile.otp.corporate.features.wizard.WizardDialogHelper;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;
 
 import kotlin.text.StringsKt;

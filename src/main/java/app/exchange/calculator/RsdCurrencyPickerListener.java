@@ -6,7 +6,6 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.SoldaZoCalculatorFr
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.calculator.SoldaZoCalculatorFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.calculator.view.IconCurrencyPickerModel;
-import eu.fendavia.ibanking.mobile.otp.corporate.features.soldaZo.functionality.subFunctionality.calculator.view.IconCurrencyPickerView;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,7 +6,6 @@ import app.barcode.ViewInflater;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.fastPay.FastPayFragment;
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewModel;
 
 import app.dialog.StringCallback;
 

@@ -8,7 +8,6 @@ import app.binding.StatementsFilterDialogBinding;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.statements.filter.StatementsFilterDialog;
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.StringExtKt;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.model.TransactionFilter;
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.editText.OutlineRoundedStyleableEditText;
 
 import storage.SecureStorage;
 import dialogs.DialogHelper;

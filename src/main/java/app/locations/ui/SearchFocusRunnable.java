@@ -2,7 +2,6 @@ package app.locations.ui;
 
 import app.viewbinding.SavingGoalCategoryBinding;
 
-import com.google.android.material.textfield.TextInputEditText;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.locations.ui.LocationSearchDialog;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.ext.ViewExtensionsKt;

@@ -3,7 +3,6 @@ package app.maps.internal;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import ipc.ParcelUtils;
 import ipc.RemoteServiceProxy;
 
 public final class UiSettingsProxy extends RemoteServiceProxy implements UiSettingsDelegate {

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import eu.fendavia.iBanking.mobile.SOG.Corporate.databinding.FragmentCalendarBinding;
 

@@ -5,8 +5,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.binding.FragmentCategoriesBinding;
 
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.CategoriesChartFragment;
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.button.StyleableImageButton;
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView;
 
 import kotlin.jvm.internal.Intrinsics;
 

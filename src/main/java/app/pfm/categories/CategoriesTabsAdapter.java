@@ -12,7 +12,6 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.cate
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.categories.tabs.TransactionsTabFragment;
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.network.data.local.model.PfmCategoriesTab;
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment;
-import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.chart.BudgetPieChart;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import eu.fendavia.ibanking.mobile.otp.corporate.features.sales.functionality.fragment.details.controls.SalesPromoContactControl;
 
 import kotlin.jvm.internal.Intrinsics;
 

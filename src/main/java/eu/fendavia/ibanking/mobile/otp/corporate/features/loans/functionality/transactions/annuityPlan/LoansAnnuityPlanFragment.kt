@@ -13,7 +13,6 @@ import appbar.AppBarOffsetBinder
 import databinding.LoansAnnuityPlanBinding
 import dialogs.DialogHelper
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.contextMenu.LoanMenuFragment
-import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.list.view.LoanIcon
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.functionality.transactions.annuityPlan.adapter.LoansAnnuityPlanAdapter
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.local.model.LoanAnnuityPlanItem
 import eu.fendavia.ibanking.mobile.otp.corporate.features.loans.network.data.remote.model.request.GetLoanAnnuityPlan

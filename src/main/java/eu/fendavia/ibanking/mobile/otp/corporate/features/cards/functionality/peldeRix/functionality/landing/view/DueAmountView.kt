@@ -3,7 +3,6 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.p
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings

@@ -1,6 +1,5 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.peldeRix.functionality.landing.view
 
-import android.view.View
 import androidx.viewbinding.ViewBindings
 import app.binding.AccountSystemParams
 import android.content.Context
