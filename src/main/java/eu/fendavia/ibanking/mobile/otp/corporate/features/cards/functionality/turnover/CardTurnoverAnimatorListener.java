@@ -2,7 +2,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.t
 
 import android.animation.Animator;
 
-import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.core2.AmountFormatter;
@@ -29,7 +29,7 @@ public final class CardTurnoverAnimatorListener implements Animator.AnimatorList
         Intrinsics.checkNotNullParameter(animator, "animator");
         // Android calls onAnimationEnd after onAnimationCancel as well, so this follow-up also
         // runs when the animation is cancelled. It is tied to the fragment's scope.
-        AmountFormatter.launch(ViewModelKt.getViewModelScope(this.fragment), null, null, new CardTurnoverFragment$animateHeaderBackground$2$1(this.fragment, null), 3);
+        AmountFormatter.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new CardTurnoverFragment$animateHeaderBackground$2$1(this.fragment, null), 3);
     }
 
     @Override // android.animation.Animator.AnimatorListener
