@@ -387,7 +387,7 @@ public final class ClickHandler implements View.OnClickListener {
                             }
                             // The message body is HTML-escaped before it goes into the request.
                             String escapeHtml = Html.escapeHtml(((OutlineRoundedStyleableEditText) textBinding.messageEt).getText());
-                            String language = ((LanguagePreferences) fragment.injectedDependency.getValue()).getLanguage();
+                            String language = ((LanguagePreferences) fragment.languagePreferences.getValue()).getLanguage();
                             // The constant arguments are the same for every post; only language,
                             // subject and escaped message vary.
                             PostCommentData postCommentData = new PostCommentData(34L, 0L, language,
