@@ -233,10 +233,9 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
                 }
             }
             binding.amountBreak.apply {
-                amountBreakValue.text = insuranceResponse?.insuredSumBreak?.let {
+                amountBreakValue.text = insuranceResponse?.insuredSumBreak?.let { insuredSumBreak ->
                     // Unlike the death sum above, this value is not checked first: it already
                     // arrives as a Double.
-                    val insuredSumBreak = it
                     binding.amountBreak.show()
                     binding.amountBreakValue.show()
 
@@ -245,8 +244,7 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
 
             }
             binding.amountTrouble.apply {
-                amountTroubleValue.text = insuranceResponse?.insuredSumTrouble?.let {
-                    val insuredSumTrouble = it
+                amountTroubleValue.text = insuranceResponse?.insuredSumTrouble?.let { insuredSumTrouble ->
                     binding.amountTroubleValue.show()
                     binding.amountTrouble.show()
 
@@ -254,8 +252,7 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
                 }
             }
             amountSumFull.apply {
-                amountSumFullValue.text = insuranceResponse?.insuredSumFull?.let {
-                    val insuredSumFull = it
+                amountSumFullValue.text = insuranceResponse?.insuredSumFull?.let { insuredSumFull ->
                     binding.amountSumFull.show()
                     binding.amountSumFullValue.show()
 
