@@ -25,7 +25,7 @@ internal class GoalsSuccessHandler(
                         launch {
                             // Runs on Dispatchers.Default, one coroutine per goal.
                             savingGoal.bitmap = withContext(Dispatchers.Default) {
-                                base64ToBitmap(savingGoal.customImage)
+                                base64ToBitmap(imageBase64)
                             }
                         }
                     }
