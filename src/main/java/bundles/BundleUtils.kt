@@ -11,7 +11,8 @@ import java.util.Locale
 import kotlin.math.roundToInt
 
 /**
- * Small helpers the screens share: order XML reading, bitmaps and files.
+ * Small helpers the screens share: order XML reading, text and dates, bitmaps, files and the
+ * density folder, and the white-box AES steps.
  */
 object BundleUtils {
 
@@ -88,7 +89,7 @@ object BundleUtils {
     @JvmStatic
     fun toBase64(bitmap: Bitmap): String = bitmapToBase64(bitmap)
 
-    // Streams and files.
+    // Files.
 
     @JvmStatic
     fun getFilesDirPath(context: Context): String = context.filesDir.absolutePath

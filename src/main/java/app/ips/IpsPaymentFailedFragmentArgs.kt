@@ -23,7 +23,7 @@ data class IpsPaymentFailedFragmentArgs(
             if (bundle.containsKey("options")) {
                 // Each element is cast to OptionItem, so a different Parcelable type fails with
                 // ClassCastException.
-                @Suppress("UNCHECKED_CAST", "DEPRECATION")
+                @Suppress("DEPRECATION")
                 options = bundle.getParcelableArray("options")?.map { it as OptionItem }
                     ?.toTypedArray()
                     ?: throw IllegalArgumentException("Argument \"options\" is marked as non-null but was passed a null value.")

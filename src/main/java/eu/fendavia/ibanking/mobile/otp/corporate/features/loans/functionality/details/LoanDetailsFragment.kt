@@ -130,8 +130,7 @@ class LoanDetailsFragment : ProductDetailsFragment() {
         val loanDetails = loanMenuViewModel.loanItem
         val optionsList = mutableListOf<Any>()
         val options = CryptoUtils.loanOptions(languageApi, loanDetails, ArrayList())
-        // Every option is assumed to be an OptionItem, and the cast throws otherwise. The entry
-        // for this screen is removed from the menu.
+        // The entry for this screen is removed from the menu.
         val removeLoanDetailsOpt = options.filter { it.id != "LoanDetails" }
         val data = productDetails?.filterNot { productDetail ->
             productDetail.column?.columnType == "2" || productDetail.column?.columnType == "5"

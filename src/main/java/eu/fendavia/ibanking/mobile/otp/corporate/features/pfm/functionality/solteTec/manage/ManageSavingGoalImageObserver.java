@@ -41,7 +41,6 @@ public final class ManageSavingGoalImageObserver implements Observer, ActivityRe
         ManageSavingGoalFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         switch (activityResult.getResultCode()) {
-            // RESULT_OK
             case Activity.RESULT_OK:
                 // The placeholder is hidden on RESULT_OK even when the result carries no URI; in
                 // that case nothing is loaded.
@@ -57,7 +56,6 @@ public final class ManageSavingGoalImageObserver implements Observer, ActivityRe
                     }
                 }
                 break;
-            // RESULT_CANCELED
             case Activity.RESULT_CANCELED:
 
                 // A cancelled pick is ignored without any message.
