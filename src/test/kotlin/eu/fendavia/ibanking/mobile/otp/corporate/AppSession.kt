@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import standin.bank.StandInBankServer
 import java.util.WeakHashMap
@@ -127,6 +128,13 @@ object AppSession {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /**
+     * The message of the newest showing dialog that has one; a loading dialog, which has none, is
+     * passed over.
+     */
+    fun shownDialogMessage(): String? = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        .mapNotNull { it.findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf(String::isNotEmpty) }.lastOrNull()
 
     /**
      * Types [text] into [field] key by key, as a keyboard does: the field's key listener and filters

@@ -1,6 +1,5 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.profile
 
-import android.widget.TextView
 import com.google.gson.JsonPrimitive
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
@@ -15,7 +14,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import preferences.TokenPreferences
 import standin.bank.StandInBankServer
 
@@ -44,10 +42,7 @@ class PushNotificationsTest {
         settings.binding.pushSwitch.isChecked = false
         AppSession.waitFor { (!tokens().contains(JsonPrimitive(TOKEN))).takeIf { it } } ?: error("the bank kept the token")
         // The profile's contact tab may still show its loading dialog (no message) over this tab.
-        val message = AppSession.waitFor {
-            ShadowDialog.getShownDialogs().filter { it.isShowing }
-                .mapNotNull { it.findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf(String::isNotEmpty) }.lastOrNull()
-        } ?: error("no confirmation")
+        val message = AppSession.waitFor { AppSession.shownDialogMessage() } ?: error("no confirmation")
         assertEquals(settings.languageApi.translate("Profile", "pushDeactivated"), message)
         assertNull(settings.preferencesHolder.sharedPreferences!!.getString("token", null))
     }

@@ -1,6 +1,5 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.ui.push
 
-import android.widget.TextView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.gson.JsonPrimitive
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import preferences.TokenPreferences
 import standin.bank.StandInBankServer
 import standin.firebase.StandInInstanceId
@@ -65,10 +63,7 @@ class PushTokenTest {
         settings.binding.pushSwitch.isChecked = true
         AppSession.waitFor { tokens().contains(JsonPrimitive(TOKEN)).takeIf { it } } ?: error("the bank holds no new token: ${tokens()}")
         // The profile's contact tab may still show its loading dialog (no message) over this tab.
-        val message = AppSession.waitFor {
-            ShadowDialog.getShownDialogs().filter { it.isShowing }
-                .mapNotNull { it.findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf(String::isNotEmpty) }.lastOrNull()
-        } ?: error("no confirmation")
+        val message = AppSession.waitFor { AppSession.shownDialogMessage() } ?: error("no confirmation")
         assertEquals(settings.languageApi.translate("Profile", "pushActivated"), message)
         assertEquals(TOKEN, kept.getString("token", null))
     }
