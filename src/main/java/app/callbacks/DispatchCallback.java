@@ -875,7 +875,7 @@ public final class DispatchCallback implements CallbackToFutureAdapter.Resolver,
                 } else if (operationResult10 instanceof OperationResult.Error) {
                     NetworkError error3 = ((OperationResult.Error) operationResult10).error;
                     Intrinsics.checkNotNullParameter(error3, "error");
-                    EventBus.getDefault().postSticky(AccountBalanceState.Loading.INSTANCE);
+                    EventBus.getDefault().postSticky(AccountBalanceState.Failure.INSTANCE);
                     // On error the pager is made invisible first and the error is then shown in
                     // the second child. The content view is read again for each step, and a null
                     // at either read throws.

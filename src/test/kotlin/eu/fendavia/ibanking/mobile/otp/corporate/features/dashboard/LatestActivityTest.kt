@@ -6,7 +6,10 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.history.details.AccountHistoryDetailsFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.openAccountHistory
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.latestActivity.LatestActivityFragment
+import home.AccountBalanceState
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -55,6 +58,19 @@ class LatestActivityTest {
         assertEquals("Uplata po fakturi 118/2026", details.binding.descriptionValue.text.toString())
     }
 
+    /** The bank ends the session: the accounts tab's reload back on the dashboard fails, and the latest activity is told so. */
+    @Test
+    fun `a failed accounts load is posted as a failure, not as loading`() {
+        val activity = AppSession.logIn()
+        openAccountHistory(activity)
+        // A sticky event is kept by its own class.
+        val states = listOf(AccountBalanceState.Loading::class.java, AccountBalanceState.Failure::class.java)
+        states.forEach { EventBus.getDefault().removeStickyEvent(it) }
+        StandInBankServer.state.sessions.clear()
+        activity.onBackPressedDispatcher.onBackPressed()
+        val state = AppSession.waitFor { states.firstNotNullOfOrNull { EventBus.getDefault().getStickyEvent(it) } }
+        assertEquals(AccountBalanceState.Failure.INSTANCE, state)
+    }
 
     companion object {
         @BeforeClass

@@ -122,7 +122,7 @@ class DashboardAccountsTabFragment : BaseFragment<List<AccountBalanceItem>>() {
         when (result) {
             is OperationResult.Success -> showAccounts(result.value)
             is OperationResult.Error -> {
-                EventBus.getDefault().postSticky(AccountBalanceState.Loading.INSTANCE)
+                EventBus.getDefault().postSticky(AccountBalanceState.Failure.INSTANCE)
                 contentView.viewPager.visibility = View.INVISIBLE
                 contentView.loadingErrorView.showError(result.error)
             }
