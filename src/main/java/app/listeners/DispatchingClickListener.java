@@ -511,11 +511,18 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 PageListAdapter.PageViewHolder this$1 =
                         (PageListAdapter.PageViewHolder) payload;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-
                 Intrinsics.checkNotNullParameter(this$1, "this$1");
-
-                Intrinsics.throwUninitializedPropertyAccessException("page");
-                throw null;
+                Function2<View, Page, Unit> function2 = this$0.onItemClick;
+                View v = this$1.itemView;
+                Page page = this$1.page;
+                // As for case 17, a holder with no bound page throws.
+                if (page != null) {
+                    function2.invoke(v, page);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("page");
+                    throw null;
+                }
             }
             case 19: {
                 AccountAdapter this$0 = (AccountAdapter) target;
