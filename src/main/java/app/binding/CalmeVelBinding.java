@@ -195,16 +195,17 @@ public final class CalmeVelBinding {
     }
 
     /**
-     * Every branch makes the same cast, so the result depends only on the runtime class of root.
+     * Every branch returns root as it is: variant 2's StyleableCardView or the others'
+     * ConstraintLayout.
      */
-    public ConstraintLayout getRoot() {
+    public ViewGroup getRoot() {
         switch(this.layoutVariant) {
             case 0:
-                return (ConstraintLayout)this.root;
+                return this.root;
             case 1:
-                return (ConstraintLayout)this.root;
+                return this.root;
             default:
-                return (ConstraintLayout)this.root;
+                return this.root;
         }
     }
 }
