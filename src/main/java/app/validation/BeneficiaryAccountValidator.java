@@ -24,6 +24,10 @@ public final class BeneficiaryAccountValidator extends Validator {
 
     @Override
     public final void validate() {
+        // The field's text comes from the validation runner (input), as for the other validators.
+        if (getInput() != null) {
+            this.account = getInput().toString();
+        }
         String account = this.account;
         boolean valid = false;
         // Input shorter than two characters throws here, outside the try, rather than failing
