@@ -3,6 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog.AlertBottomSheet
 import com.google.android.material.tabs.TabLayout
 import com.seldedex.holos.data.common.LayoutType
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -59,6 +60,27 @@ class DorneVelPackagesTest {
         assertEquals(listOf(2, 2), orders.map { it["SignatureCount"].asInt })
         // orders 1 and 2: 42,000 + 42 and 18,500 + 25 commission
         assertEquals(balance - 42042.0 - 18525.0, AppSession.available("325930050020480611", "7002"), 0.001)
+    }
+
+    @Test
+    fun `a package deleted from its options is gone at the bank and from the list`() {
+        val bankPackages = StandInBankServer.state.data.getAsJsonObject("payments").getAsJsonObject("packages").getAsJsonArray("7002")
+        bankPackages.add(bankPackages[0].deepCopy().asJsonObject.apply { addProperty("OrderPackageID", 502); addProperty("PackageName", "Zakup 16.12.") })
+        StandInBankServer.state.data.getAsJsonObject("payments").getAsJsonObject("orders").getAsJsonArray("7002")
+            .let { it.add(it[1].deepCopy().asJsonObject.apply { addProperty("PaymentOrderID", 3); addProperty("PackageID", 502); addProperty("State", "W") }) }
+        val activity = AppSession.logIn(entity = 1)
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "dorneVel")
+        val packages = packagesTab(activity)
+        val list = packages.requireView().findViewById<RecyclerView>(R.id.packages_list_recycler_view)
+        AppSession.waitFor { names(list).takeIf { "Zakup 16.12." in it } } ?: error("package 502 not listed")
+
+        chooseOption(packages, list, "Zakup 16.12.", "Delete")
+        AppSession.waitFor { packages.childFragmentManager.fragments.filterIsInstance<AlertBottomSheet>().firstOrNull()?.view }
+            ?.findViewById<View>(R.id.btn_yes)?.performClick() ?: error("no delete confirmation")
+
+        AppSession.waitFor { names(list).takeIf { "Zakup 16.12." !in it } } ?: error("the list still shows ${names(list)}")
+        assertEquals(listOf(501), bankPackages.map { it.asJsonObject["OrderPackageID"].asInt })
+        assertEquals(listOf(1, 2), bankOrders().map { it["PaymentOrderID"].asInt })
     }
 
     private fun packagesTab(activity: MainActivity): PackagesFragment {

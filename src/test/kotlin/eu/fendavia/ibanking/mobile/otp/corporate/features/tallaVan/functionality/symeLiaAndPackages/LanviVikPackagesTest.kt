@@ -29,8 +29,8 @@ import standin.bank.StandInBankServer
  * The packages tab of foreign orders and packages (page url symeLiaAndPackages, LanviVikFragment): the
  * entity's packages at the bank (stubs/data/payments.json, entity 7002: package 501 of orders 1 and 2, each
  * signed by a second signatory already). A package's card opens its id and number of orders; signed from its
- * options with the token's PIN, its orders are executed; its Delete option, confirmed, sends it on to the core
- * (`sendOrderPackageToCore`, as the code has it).
+ * options with the token's PIN, its orders are executed; its Send option sends it on to the core
+ * (`sendOrderPackageToCore`).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -67,9 +67,7 @@ class LanviVikPackagesTest {
 
         // The confirmation goes back to the tabs on the packages tab.
         packagesTab(activity, select = false).let { packages = it.first; list = it.second }
-        chooseOption(packages, list, "Delete")
-        AppSession.waitFor { packages.childFragmentManager.fragments.filterIsInstance<AlertBottomSheet>().firstOrNull()?.view }
-            ?.findViewById<View>(R.id.btn_yes)?.performClick() ?: error("no delete confirmation")
+        chooseOption(packages, list, "Send")
         val sent = packages.languageApi.getTranslation("Packages", "sendSuccess")
         AppSession.waitFor {
             packages.childFragmentManager.fragments.filterIsInstance<AlertBottomSheet>().firstOrNull { it.arguments?.getString("message") == sent }

@@ -16,7 +16,7 @@ class OnPackageOptionSelectedCallback(
                     // The blocking wait dialog stays up until a later state dismisses it, for
                     // example showError.
                     showLoading()
-                    packagesViewModel.sendOrderPackageToCore(
+                    packagesViewModel.deleteOrderPackages(
                         packageId = orderId.toString(),
                         version = packageVersion.toString()
                     )

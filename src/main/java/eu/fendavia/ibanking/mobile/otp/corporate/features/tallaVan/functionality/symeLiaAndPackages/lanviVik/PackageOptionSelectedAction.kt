@@ -8,14 +8,14 @@ internal class PackageOptionSelectedAction(
 ) : () -> Unit {
 
     /**
-     * Sends only when both ID and version are non-null. Otherwise nothing happens and no loading
+     * Deletes only when both ID and version are non-null. Otherwise nothing happens and no loading
      * is shown. Both values pass through Int before being sent as strings.
      */
     override fun invoke() {
         pkg.orderPackageID?.let { orderPackageID ->
             pkg.packageVersion?.let { packageVersion ->
                 fragment.showLoading()
-                fragment.packagesViewModel.sendOrderPackageToCore(
+                fragment.packagesViewModel.deleteOrderPackages(
                     orderPackageID.toString(),
                     packageVersion.toString()
                 )
