@@ -100,9 +100,9 @@ public final class OrderActionObserver implements Observer {
                                     authenticationTypeCode = authenticationType.getAuthenticationTypeCode();
                                 }
                             }
-                            // The currency passed to confirmation is always "RSD" here, whatever
-                            // order type was stored.
-                            navController.navigate(new ActionDorneVelListToConfirmationFragment(parsedOrder, commissionData, null, authenticationTypeCode, "RSD", true, 0));
+                            // The order type stored with the envelope goes to confirmation, as it
+                            // went to the commission request.
+                            navController.navigate(new ActionDorneVelListToConfirmationFragment(parsedOrder, commissionData, null, authenticationTypeCode, ordersFragment.getOrdersViewModel().orderType, true, 0));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("orderEnvelope");
                             throw null;
