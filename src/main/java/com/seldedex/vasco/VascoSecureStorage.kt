@@ -165,13 +165,15 @@ internal object VascoSecureStorage {
     }
 
     /**
-     * Returns the fingerprint error unchanged when fingerprinting fails. Any thrown exception ends
-     * in getOrElse, so the caller then receives an Error with code -1.
+     * Returns the fingerprint error unchanged when fingerprinting fails. A storage failure gives an
+     * Error with its SDK code, after one retry on a deleted file for a corrupted one (see below);
+     * any other thrown exception gives an Error with code -1.
      */
     internal suspend fun init(
         iterationCounter: Int,
         applicationContext: Context,
-        saltStorage: String?
+        saltStorage: String?,
+        retry: Boolean = true
     ): ApiResult<StorageInfo> =
         runCatching {
             withContext(Dispatchers.IO) {
@@ -197,19 +199,21 @@ internal object VascoSecureStorage {
                     }
                 }
             }
-        }.onFailure {
+        }.getOrElse {
             if (it is SecureStorageSDKException) {
                 Logger.e("Failed to initialize Secure Storage, ${it.errorCode}")
-                // for these error codes the storage file is deleted and initialization is run again
-                if (it.errorCode == -4316 || it.errorCode == -4305) {
+                // for these error codes the storage file is deleted and initialization is run once
+                // more, whose result is returned
+                if (retry && (it.errorCode == -4316 || it.errorCode == -4305)) {
                     deleteVascoStorage(applicationContext)
-                    init(iterationCounter, applicationContext, saltStorage)
+                    init(iterationCounter, applicationContext, saltStorage, false)
+                } else {
+                    ApiResult.Error(it.errorCode, it.message)
                 }
-                ApiResult.Error(it.errorCode, it.message)
+            } else {
+                Logger.e("Unknown error", it)
+                ApiResult.Error(-1, it.message)
             }
-        }.getOrElse {
-            Logger.e("Unknown error", it)
-            ApiResult.Error(-1, it.message)
         }
 
     internal suspend fun delete(applicationContext: Context, name: String) {
