@@ -37,8 +37,8 @@ public final class AccountTurnoverDocumentsViewModel extends ViewModel {
    }
 
    /**
-    * Only the account and product ids are required. The date bounds may be null and are passed on
-    * as they are.
+    * Only the account and product ids are required. The date bounds may be null; a null bound is
+    * sent as an empty string.
     */
    public final void loadPdfTurnover(String accountNumber, String productCoreId, String dateTimeFrom, String dateTimeTo) {
       Intrinsics.checkNotNullParameter(accountNumber, "accountNumber");

@@ -9,8 +9,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.m
  */
 suspend fun AccountTurnoverDocumentsViewModel.getPdfTurnover(
     accountNumber: String,
-    fromDate: String,
-    toDate: String,
+    fromDate: String?,
+    toDate: String?,
     productCoreId: String
 ) {
     // Set before the suspending call, so observers see Loading for as long as the request runs.
@@ -20,10 +20,10 @@ suspend fun AccountTurnoverDocumentsViewModel.getPdfTurnover(
         accountNumber,
         mapOf(
             "CurrencyCodeNumeric" to "",
-            "FromDate" to fromDate,
+            "FromDate" to fromDate.orEmpty(),
             "ItemCount" to "",
             "ItemType" to "",
-            "ToDate" to toDate
+            "ToDate" to toDate.orEmpty()
         ),
         productCoreID = productCoreId
     )
