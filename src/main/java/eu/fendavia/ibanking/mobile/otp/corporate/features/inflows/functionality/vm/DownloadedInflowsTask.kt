@@ -7,9 +7,9 @@ internal class DownloadedInflowsTask(
         private val viewModel: InflowsViewModel,
         private val currencyCode: String,
         private val fromAmount: String,
-        private val fromDate: String,
+        private val fromDate: String?,
         private val toAmount: String,
-        private val toDate: String
+        private val toDate: String?
 ) {
 
     suspend fun run() {
@@ -21,9 +21,9 @@ internal class DownloadedInflowsTask(
         val filters = mapOf(
                 "CurrencyCodeNumeric" to currencyCode,
                 "FromAmount" to fromAmount,
-                "FromDate" to fromDate,
+                "FromDate" to fromDate.orEmpty(),
                 "ToAmount" to toAmount,
-                "ToDate" to toDate
+                "ToDate" to toDate.orEmpty()
         )
         val body = GetAllDownloadedInflows(filters)
 

@@ -50,7 +50,8 @@ public final class InflowsViewModel extends ResourceViewModel<List<? extends Get
 
     /**
      * currencyCode, fromAmount and toAmount must be non-null, or the call throws before any
-     * request starts. fromDate and toDate are not checked and may be null.
+     * request starts. fromDate and toDate are not checked and may be null; a null date is sent as
+     * an empty string.
      */
     public final void getAllDownloadedInflows(String currencyCode, String fromAmount,
                                               String fromDate, String toAmount,

@@ -6,9 +6,9 @@ internal class UndownloadedInflowsTask(
         private val viewModel: InflowsViewModel,
         private val currencyCode: String,
         private val fromAmount: String,
-        private val fromDate: String,
+        private val fromDate: String?,
         private val toAmount: String,
-        private val toDate: String
+        private val toDate: String?
 ) {
 
     suspend fun run() {
@@ -20,9 +20,9 @@ internal class UndownloadedInflowsTask(
         val filters = mapOf(
                 "CurrencyCodeNumeric" to currencyCode,
                 "FromAmount" to fromAmount,
-                "FromDate" to fromDate,
+                "FromDate" to fromDate.orEmpty(),
                 "ToAmount" to toAmount,
-                "ToDate" to toDate
+                "ToDate" to toDate.orEmpty()
         )
         val body = GetAllUndownloadedInflows(
                 filterParam = filters
