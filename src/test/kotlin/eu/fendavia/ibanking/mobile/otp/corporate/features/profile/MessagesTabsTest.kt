@@ -26,7 +26,8 @@ import standin.bank.StandInBankServer
 
 /**
  * The mailbox's tabs: a thread archived from its preview (confirmed) goes to the archive at the bank
- * and the archive tab of the bottom bar lists it; the promo tab lists the bank's offers.
+ * and the archive tab of the bottom bar lists it; the threads selected in the inbox and archived there
+ * all go to the archive; the promo tab lists the bank's offers.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -58,6 +59,21 @@ class MessagesTabsTest {
         val archived = select(hub, tabs, R.id.archiveFragment, 4)
         AppSession.waitFor { archived.messagesAdapter.snapshot().items.map { it.subject }.takeIf { "Vaš zahtev je obrađen" in it } }
             ?: error("not in the archive: ${archived.messagesAdapter.snapshot().items.map { it.subject }}")
+    }
+
+    @Test
+    fun `the threads selected in the inbox are all archived`() {
+        post(102).addProperty("PostTypeID", 2) // in the inbox again, should the preview's case have archived it
+        val (_, tabs) = mailbox()
+        val inbox = list(tabs, -1)
+        AppSession.waitFor { inbox.messagesAdapter.snapshot().items.takeIf { it.size == 2 } } ?: error("no threads")
+        inbox.requireView().findViewById<View>(R.id.fab_mark_all).performClick()
+        val archive = AppSession.waitFor { inbox.requireView().findViewById<View>(R.id.archive_icon).takeIf { it.isShown } }
+            ?: error("no archive button")
+        archive.performClick()
+
+        AppSession.waitFor { listOf(101, 102).takeIf { ids -> ids.all { post(it)["PostTypeID"].asInt == 4 } } }
+            ?: error("not all archived: ${listOf(101, 102).map { post(it)["PostTypeID"].asInt }}")
     }
 
     @Test

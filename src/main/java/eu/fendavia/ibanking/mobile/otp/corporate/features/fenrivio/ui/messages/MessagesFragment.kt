@@ -46,6 +46,7 @@ import fenrivio.ui.MessageListAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONArray
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -191,8 +192,9 @@ abstract class MessagesFragment : BaseFragment<Any>() {
 			}
 			binding.contentLayout.setOnClickListener {
 				if (messagesAdapter.selectedItems.isNotEmpty()) {
-					// Only the first selected item's postId is sent for deletion.
-					deleteThread(messagesAdapter.selectedItems[0].postID.toString())
+					// Every selected item's thread ID is sent for deletion, as a JSON array like the
+					// row's archive option sends, for example [101,102].
+					deleteThread(JSONArray(messagesAdapter.selectedItems.map { it.threadID }).toString())
 				}
 			}
 			binding.guidelineStart.setOnClickListener {
