@@ -139,15 +139,13 @@ object CardsOperations {
 
     /**
      * Unpaid installments of the card, narrowed by the filter (the purchases made in its period, amounts,
-     * text, due ones, one purchase). The app sends the period from today back (FromDate today, ToDate
-     * months ago): two dates are taken in either order.
+     * text, due ones, one purchase).
      */
     private fun installments(ex: Exchange): MockResponse {
         val f = filter(ex)
         val list = installmentsOf(ex) ?: return refuse(500, "Unknown card", 500)
-        val period = listOfNotNull(f["FromDate"]?.let(::date), f["ToDate"]?.let(::date))
-        val from = if (period.size == 2) period.min() else f["FromDate"]?.let(::date)
-        val to = if (period.size == 2) period.max() else f["ToDate"]?.let(::date)
+        val from = f["FromDate"]?.let(::date)
+        val to = f["ToDate"]?.let(::date)
         val min = f["AmountFrom"]?.toDoubleOrNull(); val max = f["AmountTo"]?.toDoubleOrNull()
         return json(JsonArray().apply {
             list.filter { it["Status"].asString == "U" }.filter { i ->

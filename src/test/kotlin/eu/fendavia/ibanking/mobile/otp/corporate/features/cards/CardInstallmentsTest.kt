@@ -13,6 +13,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.in
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.details.CardInstallmentDetailsFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.installments.pay.PayCardInstallmentFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.transactionFilter.TransactionFilterDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -24,6 +25,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.bank.StandInBankServer
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * Cards: a credit card's menu (MCC, the bank's CardTypesAllowedForInstallmentOverview) opens its
@@ -94,6 +98,22 @@ class CardInstallmentsTest {
             ?: error("no refusal")
         assertTrue(pay.childFragmentManager.fragments.none { it is PayCardInstallmentConfirmationBottomSheet })
         assertEquals(before, card()["AvailableBalance"].asDouble, 0.001)
+    }
+
+    @Test
+    fun `the installments' filter opens on the period up to today`() {
+        val activity = AppSession.logIn()
+        CardMenu.choose(activity, 1, "InstallmentOverview")
+        val installments = AppSession.waitFor {
+            (AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CardInstallmentsFragment)?.takeIf { it.view != null }
+        } ?: error("no card installments, at ${AppSession.navController(activity).currentDestination}")
+        installments.requireView().findViewById<View>(R.id.filter_button).performClick()
+        val filter = AppSession.waitFor {
+            installments.childFragmentManager.fragments.filterIsInstance<TransactionFilterDialog>().firstOrNull()?.takeIf { it.view != null }
+        } ?: error("no installments filter")
+        val format = SimpleDateFormat("dd/MM/yyyy", Locale.US)
+        assertEquals(format.format(Date()), filter.binding.toDateField.text)
+        assertTrue(format.parse(filter.binding.fromDateField.text)!!.before(Date()))
     }
 
     /** Logs in, opens the credit card's installments from its menu, checks the list and opens the first one's details. */

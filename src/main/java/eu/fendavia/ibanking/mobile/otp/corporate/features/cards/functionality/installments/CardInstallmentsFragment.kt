@@ -102,8 +102,8 @@ class CardInstallmentsFragment : BaseFragment<Any>() {
 			val defaultDays = maxMonthDiff?.toIntOrNull() ?: 24
 			setTransactionFilter(
 				TransactionFilter(
-					fromDate = today,
-					toDate = monthsAgoMax,
+					fromDate = monthsAgoMax,
+					toDate = today,
 					amountFrom = "",
 					maxMonthDifference = defaultDays
 				)
