@@ -29,7 +29,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.ui.navigation.NavigationViewMod
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.token.util.VascoSdkUtil
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatAmount
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.launch
 import cards.CardListViewModel
 import storage.SecureStorage
@@ -357,7 +357,7 @@ class CardMenuFragment : Fragment() {
 
     private fun getSystemParams() {
         lifecycleScope.launch {
-            coroutineScope {
+            supervisorScope {
                 try {
                     // The four parameter requests run concurrently. cardService is assigned only
                     // when all four awaits succeed; otherwise it keeps its previous value.
