@@ -66,6 +66,10 @@ class LoansHistoryAdapter(val itemClickListener: (View, LoanHistoryItem) -> Unit
         }
     }
 
+    // "d" rows get their own holders, so a holder given the green style is never recycled for
+    // a "-" row.
+    override fun getItemViewType(position: Int): Int = if (items[position].description == "d") 1 else 0
+
     override fun getItemCount(): Int {
 
         return items.size
