@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.insurances
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.seldedex.holos.data.common.LayoutType
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.bank.StandInBankServer
 
@@ -130,6 +132,21 @@ class InsurancesTest {
             landingAmountOutlineStyleableEditText.validate()
             assertTrue(landingAmountOutlineStyleableEditText.isValid())
         }
+    }
+
+    @Test
+    fun `the OTP policy's e-mail icon composes a mail, not a call`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "insurances")
+        val list = listScreen(activity).requireView().findViewById<RecyclerView>(R.id.recyclerViewOTPInsurance)
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }
+        AppSession.layOut(list)
+        list.getChildAt(0).performClick()
+        val policy = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? OTPInsuranceFragment
+        } ?: error("no OTP insurance screen, at ${AppSession.navController(activity).currentDestination}")
+        policy.requireView().findViewById<View>(R.id.emailImage).performClick()
+        assertEquals(Intent.ACTION_SEND, shadowOf(activity).nextStartedActivity?.action)
     }
 
     @Test

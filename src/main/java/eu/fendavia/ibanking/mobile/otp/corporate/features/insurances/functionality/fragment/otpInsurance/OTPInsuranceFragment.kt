@@ -319,7 +319,7 @@ class OTPInsuranceFragment : BaseFragment<Any>() {
             noteText.setOnClickListener { DialogHelper.openUrl(this@OTPInsuranceFragment, "https://www.insurer.example/") }
             // "(0)" and all spaces are removed before dialling.
             phoneImage.setOnClickListener { DialogHelper.callPhone(this@OTPInsuranceFragment, binding.phoneText.text.toString().replace("(0)", "").replace(" ", "")) }
-            emailImage.setOnClickListener { DialogHelper.dialPhoneNumber(this@OTPInsuranceFragment, binding.phoneText.text.toString()) }
+            emailImage.setOnClickListener { DialogHelper.sendEmail(this@OTPInsuranceFragment, binding.emailValue.text.toString()) }
         }
 
     }
