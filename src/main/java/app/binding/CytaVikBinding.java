@@ -26,8 +26,9 @@ public final class CytaVikBinding {
     public final StyleableTextView phoneText;
     public final StyleableImageView phoneImage;
     public final StyleableImageView emailImage;
+    public final StyleableTextView emailText;
 
-    public CytaVikBinding(ConstraintLayout root, StyleableTextView insuranceUniqaTitle, StyleableImageButton back, StyleableTextView orderNumberValue, StyleableTextView timeValue, StyleableTextView dateStartValue, StyleableTextView noteText, StyleableTextView phoneText, StyleableImageView phoneImage, StyleableImageView emailImage) {
+    public CytaVikBinding(ConstraintLayout root, StyleableTextView insuranceUniqaTitle, StyleableImageButton back, StyleableTextView orderNumberValue, StyleableTextView timeValue, StyleableTextView dateStartValue, StyleableTextView noteText, StyleableTextView phoneText, StyleableImageView phoneImage, StyleableImageView emailImage, StyleableTextView emailText) {
         this.root = root;
         this.insuranceUniqaTitle = insuranceUniqaTitle;
         this.back = back;
@@ -38,6 +39,7 @@ public final class CytaVikBinding {
         this.phoneText = phoneText;
         this.phoneImage = phoneImage;
         this.emailImage = emailImage;
+        this.emailText = emailText;
     }
 
     public ConstraintLayout getRoot() {
@@ -54,7 +56,7 @@ public final class CytaVikBinding {
 
     /** The binding of an inflated layout; a missing view fails with its resource name. */
     public static CytaVikBinding bind(View root) {
-        int[] ids = {R.id.insurance_uniqa_title, R.id.back, R.id.order_number_value, R.id.time_value, R.id.date_start_value, R.id.note_text, R.id.phone_text, R.id.phone_image, R.id.email_image};
+        int[] ids = {R.id.insurance_uniqa_title, R.id.back, R.id.order_number_value, R.id.time_value, R.id.date_start_value, R.id.note_text, R.id.phone_text, R.id.phone_image, R.id.email_image, R.id.email_text};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = root.findViewById(ids[i]);
@@ -62,6 +64,6 @@ public final class CytaVikBinding {
                 throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ids[i]));
             }
         }
-        return new CytaVikBinding((ConstraintLayout) root, (StyleableTextView) views[0], (StyleableImageButton) views[1], (StyleableTextView) views[2], (StyleableTextView) views[3], (StyleableTextView) views[4], (StyleableTextView) views[5], (StyleableTextView) views[6], (StyleableImageView) views[7], (StyleableImageView) views[8]);
+        return new CytaVikBinding((ConstraintLayout) root, (StyleableTextView) views[0], (StyleableImageButton) views[1], (StyleableTextView) views[2], (StyleableTextView) views[3], (StyleableTextView) views[4], (StyleableTextView) views[5], (StyleableTextView) views[6], (StyleableImageView) views[7], (StyleableImageView) views[8], (StyleableTextView) views[9]);
     }
 }

@@ -150,6 +150,21 @@ class InsurancesTest {
     }
 
     @Test
+    fun `the CytaVik policy's e-mail icon composes a mail, not a call`() {
+        val activity = AppSession.logIn()
+        activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "insurances")
+        val card = listScreen(activity).requireView().findViewById<View>(R.id.uniqaCard)
+        AppSession.waitFor { card.visibility.takeIf { it == View.VISIBLE } }
+        card.performClick()
+        val uniqa = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CytaVikFragment
+        } ?: error("no CytaVik screen, at ${AppSession.navController(activity).currentDestination}")
+        uniqa.requireView().findViewById<View>(R.id.email_image).performClick()
+        assertEquals(Intent.ACTION_SEND, shadowOf(activity).nextStartedActivity?.action)
+        AppSession.idle(3)
+    }
+
+    @Test
     fun `the insurances page lists the entity's policies and offers`() {
         val activity = AppSession.logIn()
         activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "insurances")

@@ -96,7 +96,7 @@ class CytaVikFragment : BaseFragment<Any>() {
                 DialogHelper.callPhone(this@CytaVikFragment, phoneText.text.toString().replace("(0)", "").replace(" ", ""))
             }
             emailImage.setOnClickListener {
-                DialogHelper.dialPhoneNumber(this@CytaVikFragment, phoneText.text.toString())
+                DialogHelper.sendEmail(this@CytaVikFragment, emailText.text.toString())
             }
         }
     }
