@@ -9,6 +9,9 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.received.InvoicesReceivedFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
+import dates.DateUtils
+import java.text.SimpleDateFormat
+import java.util.Locale
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -59,6 +62,26 @@ class InvoicesReceivedTest {
         // the bank has no approved invoice of the week
         AppSession.waitFor { received.baseFragmentState as? BaseFragment.ViewState.Empty }
             ?: error("the filtered list is not empty: ${received.baseFragmentState}")
+    }
+
+    @Test
+    fun `the filter's from date and search text reach the received invoices list`() {
+        val activity = AppSession.logIn()
+        InvoiceScreens.openEntry(activity, 0)
+        val received = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesReceivedFragment
+        } ?: error("no received invoices, at ${AppSession.navController(activity).currentDestination}")
+        val list = received.requireView().findViewById<RecyclerView>(R.id.invoices_recyclerView)
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }
+        received.requireView().findViewById<View>(R.id.invoices_filter_button).performClick()
+        val dialog = AppSession.waitFor { received.childFragmentManager.fragments.filterIsInstance<InvoicesFilterDialog>().firstOrNull()?.takeIf { it.view != null } }
+            ?: error("no filter dialog")
+        // Energo Grid's invoice is 8 days old (inflows.json): two weeks back and its name find it alone.
+        dialog.binding.fromDateField.setText(SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(DateUtils.addDays(-14)))
+        dialog.binding.supplierOrDocumentNumberField.setText("energo")
+        dialog.binding.btnApply.performClick()
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it == 1 && AppSession.layOut(list).getChildAt(0)?.findViewById<StyleableTextView>(R.id.invoice_item_description)?.text.toString() == "Energo Grid a.d." } }
+            ?: error("the list is not Energo Grid's invoice alone: ${AppSession.texts(list)}")
     }
 
     companion object {

@@ -14,6 +14,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import app.binding.InvoicesFilterBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.parseUtcDate
+import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toDate
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.listener.setSafeOnClickListener
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.spinner.OutlineRoundedDropDownSpinner
 import extensions.withArgs
@@ -29,7 +30,8 @@ import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.formatUtcDate
 
 /**
  * Full-screen dialog for editing an InvoicesFilter. Spinner selections write straight into
- * currentInvoicesFilter, and Apply hands that same instance to onFilterApplied.
+ * currentInvoicesFilter; Apply copies the date and search fields into it and hands that same
+ * instance to onFilterApplied.
  */
 class InvoicesFilterDialog : DialogFragment() {
     val languageApi: SecureStorage by inject()
@@ -252,6 +254,10 @@ class InvoicesFilterDialog : DialogFragment() {
         }
         binding.back.setOnClickListener { dismiss() }
         binding.btnApply.setOnClickListener {
+            // A date field that does not parse as dd/MM/yyyy keeps the filter's previous date.
+            binding.fromDateField.text.toDate("dd/MM/yyyy")?.let { currentInvoicesFilter.fromDate = it }
+            binding.toDateField.text.toDate("dd/MM/yyyy")?.let { currentInvoicesFilter.toDate = it }
+            currentInvoicesFilter.supplierDocumentContract = binding.supplierOrDocumentNumberField.text
             // This is the same instance the spinners have been mutating, not a copy.
             val filter = currentInvoicesFilter
             onFilterApplied?.invoke(filter)
