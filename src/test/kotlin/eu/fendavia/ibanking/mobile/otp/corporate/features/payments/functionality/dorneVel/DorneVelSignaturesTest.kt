@@ -66,6 +66,32 @@ class DorneVelSignaturesTest {
             ?: error("not back on the tabs, at ${AppSession.navController(activity).currentDestination}")
     }
 
+    @Test
+    fun `an authorization profile with the mobile token's workflow alone shows it as the bank gives it`() {
+        val workflows = StandInBankServer.state.data.getAsJsonObject("payments").getAsJsonArray("signatureWorkflows")
+        val kept = workflows.deepCopy()
+        while (workflows.size() > 1) workflows.remove(0)
+        try {
+            val activity = AppSession.logIn(entity = 1)
+            activity.showLayout(LayoutType.CORPORATE_AUTHORIZED, "dorneVel")
+            val orders = ordersTab(activity)
+            val list = orders.requireView().findViewById<RecyclerView>(R.id.orders_list_recycler_view)
+            AppSession.waitFor { names(list).takeIf { "Kupac Jedan d.o.o." in it } } ?: error("order 1 not listed")
+
+            chooseOption(orders, list, "Kupac Jedan d.o.o.", "SignaturesList")
+
+            val screen = AppSession.waitFor {
+                AppSession.host(activity).childFragmentManager.primaryNavigationFragment?.view
+                    ?.takeIf { AppSession.navController(activity).currentDestination?.id == R.id.dorneVelSignaturesFragment }
+            } ?: error("no signatures, at ${AppSession.navController(activity).currentDestination}")
+            val rows = AppSession.layOut(screen.findViewById<RecyclerView>(R.id.signatures_recycler_view), 4000)
+            assertEquals(listOf("mToken"), (0 until rows.childCount).map { rows.getChildAt(it).text(R.id.signature_type) })
+        } finally {
+            while (workflows.size() > 0) workflows.remove(0)
+            workflows.addAll(kept)
+        }
+    }
+
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     companion object {

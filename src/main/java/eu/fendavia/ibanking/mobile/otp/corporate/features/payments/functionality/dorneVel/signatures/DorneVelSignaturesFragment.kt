@@ -53,15 +53,6 @@ internal class DorneVelSignaturesFragment : Fragment() {
             // least one element. Without data, signatureData is never assigned and the reads below
             // throw.
             signatureData = Gson().fromJson(data, Array<SignatureData>::class.java).toList()
-
-            signatureData[ZERO].AuthorizationProfileTierWorkflows?.get(0)?.AuthorizationProfileTierWorkflowItems?.get(0)
-                ?.AuthenticationType = "CERT"
-
-            signatureData[ZERO].AuthorizationProfileTierWorkflows?.get(1)?.AuthorizationProfileTierWorkflowItems?.get(0)
-                ?.AuthenticationType = "QRSR"
-
-            signatureData[ZERO].AuthorizationProfileTierWorkflows?.get(2)?.AuthorizationProfileTierWorkflowItems?.get(0)
-                ?.AuthenticationType = "MTKRO"
         }
 
         binding.apply {
