@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import com.google.gson.JsonObject
 import data.result.ApiResult
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -117,6 +118,27 @@ class ForeignPaymentOrderTest {
         AppSession.waitFor { list.adapter?.takeIf { it.itemCount == 1 } } ?: error("the search left ${list.adapter?.itemCount} countries")
         AppSession.layOut(list).getChildAt(0).performClick()
         assertEquals("380", landing.selectedBeneficiaryCountry)
+    }
+
+    @Test
+    fun `payment instruments the bank fails to give show their error on their own field, not on the countries`() {
+        val tallavan = StandInBankServer.state.data.getAsJsonObject("tallavan")
+        val instruments = tallavan["paymentInstruments"]
+        tallavan.add("paymentInstruments", JsonObject().apply { addProperty("Message", "Šifarnik nije dostupan."); addProperty("ErrorCode", 500) })
+        try {
+            val activity = AppSession.logIn()
+            val landing = openForm(activity)
+            val root = landing.requireView()
+            AppSession.waitFor {
+                root.findViewById<View>(R.id.landing_payment_instrument_dropdown_spinner)
+                    .findViewById<View>(R.id.outline_drop_down_spinner_error_text).takeIf { it.visibility == View.VISIBLE }
+            } ?: error("no payment instrument error")
+            val country = root.findViewById<View>(R.id.landing_beneficiary_country)
+            assertTrue(country.findViewById<View>(R.id.outline_drop_down_spinner_error_text).visibility != View.VISIBLE)
+            assertTrue(country.findViewById<View>(R.id.drop_down_container).isEnabled)
+        } finally {
+            tallavan.add("paymentInstruments", instruments)
+        }
     }
 
     @Test

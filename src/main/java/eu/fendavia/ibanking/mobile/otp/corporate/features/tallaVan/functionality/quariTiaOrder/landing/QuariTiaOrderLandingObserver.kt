@@ -152,6 +152,7 @@ class QuariTiaOrderLandingObserver(val fragment: QuariTiaOrderLandingFragment, v
                     (this.value as List<GetCorporatePaymentInstrumentCodebookResponse>?)?.let {
                         fragment.paymentInstruments = it
                         fragment.binding.landingPaymentInstrumentDropdownSpinner.apply {
+                            setState(OutlineRoundedDropDownSpinner.UIState.SHOW_CONTENT)
                             setErrorTextHeight(0)
                             setErrorTextMargin(0,0,0,0)
                             setHint(fragment.languageApi.getTranslation("QuariTia.Landing", "paymentInstrument"))
@@ -173,13 +174,11 @@ class QuariTiaOrderLandingObserver(val fragment: QuariTiaOrderLandingFragment, v
                 }
 
                 is OperationResult.Error -> {
-                    fragment.binding.landingBeneficiaryCountry.setState(OutlineRoundedDropDownSpinner.UIState.ERROR, this.error.message ?: "")
-                    fragment.binding.userBankCountry.setState(OutlineRoundedDropDownSpinner.UIState.ERROR, this.error.message ?: "")
+                    fragment.binding.landingPaymentInstrumentDropdownSpinner.setState(OutlineRoundedDropDownSpinner.UIState.ERROR, this.error.message ?: "")
                 }
 
                 is OperationResult.Loading -> {
-                    fragment.binding.landingBeneficiaryCountry.setState(OutlineRoundedDropDownSpinner.UIState.LOADING)
-                    fragment.binding.userBankCountry.setState(OutlineRoundedDropDownSpinner.UIState.LOADING)
+                    fragment.binding.landingPaymentInstrumentDropdownSpinner.setState(OutlineRoundedDropDownSpinner.UIState.LOADING)
                 }
             }
         }
