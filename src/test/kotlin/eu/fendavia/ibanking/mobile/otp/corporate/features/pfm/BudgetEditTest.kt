@@ -32,7 +32,7 @@ import java.math.BigDecimal
 /**
  * My finances, a budget changed and deleted from its options on the budgets page: the edit dialog
  * shows its subcategory limits, a new one is kept at the bank and the list shows the new limit;
- * delete, once confirmed, removes it at the bank and the page reloads without it.
+ * delete, once confirmed, removes it at the bank and the page reloads without it, its row gone.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -79,6 +79,7 @@ class BudgetEditTest {
         AppSession.waitFor { StandInBankServer.state.array("pfmBudgets").takeIf { it.size() == 0 } } ?: error("the budget is still at the bank")
         AppSession.waitFor { budgets.requireView().findViewById<View>(R.id.error_view).takeIf { it.visibility == View.VISIBLE } }
             ?: error("the budgets page was not reloaded")
+        AppSession.waitFor { list.adapter?.itemCount?.takeIf { it == 1 } } ?: error("the deleted budget's row is still listed")
     }
 
     /** Picks [id] from the options of the first budget row. */

@@ -196,8 +196,9 @@ class BudgetListFragment : BaseFragment<BudgetUiState>() {
                 binding.recyclerView.show()
 
                 // A null or empty budget list shows the no-data view, whose action retries the
-                // load.
+                // load, and leaves no row of an earlier load (a deleted last budget).
                 if (state.value?.budgets.isNullOrEmpty()) {
+                    budgetsAdapter.submitList(emptyList())
                     binding.errorView.showNoContent(
                         getLanguageApi().translate("BudgetList", "noData"),
                         ::loadBudgets
