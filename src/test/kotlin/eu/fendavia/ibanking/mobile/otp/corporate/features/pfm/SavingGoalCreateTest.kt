@@ -1,5 +1,9 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import eu.fendavia.ibanking.mobile.otp.corporate.features.mcash.ui.dialog.WorkflowCompletedDialog
@@ -18,6 +22,7 @@ import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solt
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.manage.ManageSavingGoalConfirmFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.solteTec.manage.ManageSavingGoalFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import org.junit.After
 import org.junit.AfterClass
@@ -28,8 +33,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.bank.StandInBankServer
+import java.io.File
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -37,6 +44,7 @@ import java.time.format.DateTimeFormatter
  * My finances, saving goals: a new goal from the list's add button, its name, amount and date
  * filled in on the form (the monthly amount computed from them) and shown on its confirmation; confirmed, the
  * savings account's forms workflow sent, the bank records the goal and the saving goals list shows it.
+ * A picked picture that can't be read ends the loading and shows the pick error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OTPApplication::class)
@@ -110,6 +118,23 @@ class SavingGoalCreateTest {
         AppSession.idle(1)
         assertEquals(R.id.manageSavingGoalFragment, AppSession.navController(activity).currentDestination?.id)
         assertTrue(!form.ui.manageName.isValid())
+    }
+
+    @Test
+    fun `a picked picture that can't be read ends the loading and shows the pick error`() {
+        val activity = AppSession.logIn()
+        val form = openForm(activity)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        // The picked picture can't be read: it is gone by the time the app opens it.
+        val file = Uri.fromFile(File(activity.cacheDir, "gone.png"))
+        // The footer's first tile, the add-picture one.
+        val tile = AppSession.waitFor { AppSession.layOut(form.ui.footerView, 400).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.card) }
+            ?: error("no add-picture tile")
+        tile.performClick()
+        val picker = AppSession.waitFor { shadowOf(activity).peekNextStartedActivityForResult() } ?: error("no gallery opened")
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(file))
+        assertEquals("Sliku nije moguće izabrati.", AppSession.waitFor { AppSession.shownDialogMessage() })
+        assertEquals(BaseFragment.ViewState.Idle, form.baseFragmentState)
     }
 
     /** My finances' second page, the saving goals, and its add button. */

@@ -2,10 +2,12 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.pfm.functionality.sol
 
 import android.net.Uri
 import dialogs.DialogHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-// Failures while reading or showing the picked image are swallowed.
+// A picked image that can't be read or decoded ends the loading and shows the pick error; a read
+// cancelled with the screen shows nothing.
 internal suspend fun uploadPickedImage(fragment: ManageSavingGoalFragment, uri: Uri) {
     runCatching {
         // Only decoding runs on IO; the adapter updates below run on the caller's thread, which
@@ -28,5 +30,9 @@ internal suspend fun uploadPickedImage(fragment: ManageSavingGoalFragment, uri: 
             // Only reached when the image decoded and nothing above threw.
             fragment.hideLoading()
         }
+    }.onFailure { if (it is CancellationException) throw it }.getOrNull() ?: run {
+        fragment.hideLoading()
+        DialogHelper.showAlert(fragment, "", fragment.getLanguageApi().translate("ManageBeneficiary", "imagePickError"),
+            fragment.getLanguageApi().translate("General", "ok"))
     }
 }
