@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.seldedex.holos.data.common.LayoutType
@@ -125,6 +127,16 @@ class FormsTest {
         } finally {
             confirm.addProperty("Content", content)
         }
+    }
+
+    @Test
+    fun `a date field without a year range or minimum date lets today be picked`() {
+        val landing = openForms()
+        (field(landing, "Request-StartDate") as FormEditText).binding.editText.editText.performClick()
+        val picker = AppSession.waitFor { landing.requireActivity().supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().firstOrNull() }
+            ?: error("no date picker")
+        val constraints = picker.requireArguments().getParcelable<CalendarConstraints>("CALENDAR_CONSTRAINTS_KEY")!!
+        assertTrue(constraints.dateValidator.isValid(MaterialDatePicker.todayInUtcMilliseconds()))
     }
 
     private fun openForms(): FormsLandingFragment {

@@ -107,7 +107,8 @@ internal class FormDateEditText(
     val pickerConstraints =
       CalendarConstraints.Builder()
         .apply {
-          setValidator(
+          // Without a year range or minDate both years stay DEFAULT_INT, and any date may be picked.
+          if (fromYear != DEFAULT_INT && toYear != DEFAULT_INT) setValidator(
             CompositeDateValidator.allOf(
               listOf(
                 DateValidatorPointForward.from(minFromDate),
