@@ -11,8 +11,6 @@ import androidx.lifecycle.Observer;
 import app.core2.AmountFormatter;
 import app.core2.OperationResult;
 
-import app.ui.dialog.LoadingDialog;
-
 import eu.fendavia.ibanking.mobile.otp.corporate.forms.data.remote.model.response.FormData;
 
 import java.util.List;
@@ -93,14 +91,10 @@ public final class FormsLandingFilePickCallback implements ActivityResultCallbac
                 int flags = FormsLandingFragment.DEFAULT_FLAGS;
                 if (result instanceof OperationResult.Success) {
                     FormData response = (FormData) ((OperationResult.Success) result).value;
-                    // On success the progress dialog is closed only when the form has fields. An
-                    // error or loading state is passed on to the fragment as usual.
-                    if (formsLandingFragment.hasFormFields()) {
-                        LoadingDialog progressDialog = formsLandingFragment.progressDialog;
-                        if (progressDialog != null) {
-                            progressDialog.dismiss();
-                        }
-                    }
+                    // The response is shown as in mode 2: handleFormData closes the progress dialog
+                    // when the form has fields and otherwise leaves the loading state. An error or
+                    // loading state is passed on to the fragment as usual.
+                    formsLandingFragment.handleFormData(response);
                 } else if (result instanceof OperationResult.Error) {
                     formsLandingFragment.showErrorResponse(((OperationResult.Error) result).error);
                 } else if (result instanceof OperationResult.Loading) {
