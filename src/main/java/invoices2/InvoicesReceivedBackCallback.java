@@ -28,8 +28,9 @@ public final class InvoicesReceivedBackCallback extends OnBackPressedCallback {
         // Reset the filter to its initial state before navigating back.
         InvoicesFilterViewModel filterViewModel = invoicesReceivedFragment.getFilterViewModel();
         InvoicesFilter invoicesFilter = invoicesReceivedFragment.getFilterViewModel().getInitialInvoicesFilter();
-        // A plain field write, so this line on its own notifies no observer.
-        filterViewModel.currentInvoicesFilter = invoicesFilter;
+        // A plain field write, so this line on its own notifies no observer. A copy, as in
+        // initCurrentFilter, so later edits of the current filter leave the initial one unchanged.
+        filterViewModel.currentInvoicesFilter = new InvoicesFilter(invoicesFilter.getFromDate(), invoicesFilter.getToDate(), invoicesFilter.getMaxMonthDifference(), invoicesFilter.getInvoiceStatus(), invoicesFilter.getPaymentStatus(), invoicesFilter.getDocumentType(), invoicesFilter.getSupplierDocumentContract());
         NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 }

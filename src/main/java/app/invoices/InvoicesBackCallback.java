@@ -32,7 +32,9 @@ public final class InvoicesBackCallback extends OnBackPressedCallback {
 
         // Must happen before navigating, so a later return to the invoices screen starts from the
         // initial filter instead of the last edited one.
-        viewModel.currentInvoicesFilter = initialInvoicesFilter;
+        // A copy, as in initCurrentFilter, so later edits of the current filter leave the initial
+        // one unchanged.
+        viewModel.currentInvoicesFilter = new InvoicesFilter(initialInvoicesFilter.getFromDate(), initialInvoicesFilter.getToDate(), initialInvoicesFilter.getMaxMonthDifference(), initialInvoicesFilter.getInvoiceStatus(), initialInvoicesFilter.getPaymentStatus(), initialInvoicesFilter.getDocumentType(), initialInvoicesFilter.getSupplierDocumentContract());
 
         DimensionUtils.navigate(fragment, R.id.otherMenu, null, null, R.id.otherMenu, true, 6);
     }
