@@ -8,9 +8,11 @@ import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.fastPay.FastPayFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder.landing.PaymentOrderLandingFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.view.error.LoadingErrorView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +62,26 @@ class FastPayTest {
         }
     }
 
+    /** A favourite whose content the bank gives with its tags escaped: the fast pay's own parse fails, and it says so. */
+    @Test
+    fun `a favourite template the fast pay cannot read shows an error, not loading`() {
+        val template = StandInBankServer.state.data.getAsJsonObject("fastPay").getAsJsonArray("7001")[0].asJsonObject
+        val content = template["Content"].asString
+        template.addProperty("Content", content.replace("<", "&lt;").replace(">", "&gt;"))
+        try {
+            val activity = AppSession.logIn()
+            val dashboard = AppSession.host(activity).childFragmentManager.primaryNavigationFragment!!
+            val fastPay = AppSession.waitFor {
+                dashboard.childFragmentManager.fragments.filterIsInstance<FastPayFragment>().firstOrNull()?.takeIf { it.view != null }
+            } ?: error("no fast pay")
+            val errorView = fastPay.requireView().findViewById<LoadingErrorView>(R.id.fast_pay_loading_error_view)
+            AppSession.waitFor { errorView.takeIf { it.state == LoadingErrorView.State.ERROR } }
+                ?: error("the fast pay stays ${errorView.state}")
+            assertTrue(AppSession.texts(errorView).contains("Podaci nisu preuzeti."))
+        } finally {
+            template.addProperty("Content", content)
+        }
+    }
 
     companion object {
         @BeforeClass

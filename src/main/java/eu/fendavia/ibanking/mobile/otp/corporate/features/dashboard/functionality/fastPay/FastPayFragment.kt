@@ -218,14 +218,15 @@ class FastPayFragment : BaseFragment<List<UserOrderTemplate>>() {
     }
 
     private suspend fun onSuccess(data: List<UserOrderTemplate>) {
-        // Any exception from parsing or sorting is logged and swallowed. State is not changed, so
-        // the screen keeps whatever it showed before, usually LOADING.
+        // Any exception from parsing or sorting is logged and shown as the screen's error, so the
+        // screen does not stay LOADING.
         try {
             coroutineScope {
                 loadTemplates(data)
             }
         } catch (exception: Exception) {
             Timber.e(exception, "UserOrderTemplateContentXmlParser exception has been handled!")
+            showError(NetworkError(4, languageApi.getText("General", "receivingOfDataFailed"), exception))
         }
     }
 
