@@ -116,6 +116,25 @@ class CardInstallmentsTest {
         assertTrue(format.parse(filter.binding.fromDateField.text)!!.before(Date()))
     }
 
+    @Test
+    fun `back from an installment's details, a filter applied updates the list`() {
+        val (activity, _) = openDetails()
+        activity.onBackPressedDispatcher.onBackPressed()
+        val installments = AppSession.waitFor {
+            (AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CardInstallmentsFragment)?.takeIf { it.view != null }
+        } ?: error("no card installments, at ${AppSession.navController(activity).currentDestination}")
+        installments.requireView().findViewById<View>(R.id.filter_button).performClick()
+        val filter = AppSession.waitFor {
+            installments.childFragmentManager.fragments.filterIsInstance<TransactionFilterDialog>().firstOrNull()?.takeIf { it.view != null }
+        } ?: error("no installments filter")
+        // No purchase of the card was made there: the bank lists none.
+        AppSession.type(filter.binding.descriptionField, "IKEA")
+        filter.binding.applyButton.performClick()
+        val rows = installments.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        AppSession.waitFor { rows.takeIf { it.visibility == View.GONE } }
+            ?: error("the list still shows ${rows.adapter?.itemCount} installments")
+    }
+
     /** Logs in, opens the credit card's installments from its menu, checks the list and opens the first one's details. */
     private fun openDetails(): Pair<MainActivity, CardInstallmentDetailsFragment> {
         val activity = AppSession.logIn()

@@ -133,12 +133,12 @@ class CardInstallmentsFragment : BaseFragment<Any>() {
 
 		// Runs before the guard, so dialogs are dismissed every time the view is created.
 		DialogHelper.dismissAll(this)
+		// Observed with each new view's lifecycle, which ends when that view is destroyed.
+		viewModel.liveData.observe(viewLifecycleOwner) { updateState(it) }
 		// The lines below run only the first time this view is created; later calls only dismiss
-		// dialogs, so observers, listeners and card bindings are not added again.
+		// dialogs and observe, so listeners and card bindings are not added again.
 		if (isReady) return
 		isReady = true
-
-		viewModel.liveData.observe(viewLifecycleOwner) { updateState(it) }
 
 		AppBarOffsetBinder(binding.appBar).bind(binding.title, binding.titleAlt, binding.subtitle)
 
