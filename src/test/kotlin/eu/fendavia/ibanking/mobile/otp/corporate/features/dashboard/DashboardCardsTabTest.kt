@@ -7,6 +7,10 @@ import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.cards.functionality.turnover.CardTurnoverFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.features.dashboard.functionality.tabs.cards.DashboardCardsTabFragment
+import home.CardListState
+import home.DismissEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -66,6 +70,37 @@ class DashboardCardsTabTest {
         assertEquals("BOOKING.COM AMSTERDAM", newest)
     }
 
+    /** The bank ends the session: the cards tab's reload (the dashboard's pull to refresh posts DismissEvent) fails, and its listeners are told so. */
+    @Test
+    fun `a failed card list load is posted as a failure, not as loading`() {
+        val activity = AppSession.logIn()
+        val dashboard = AppSession.host(activity).childFragmentManager.primaryNavigationFragment as DashboardFragment
+        dashboard.binding.tabLayout.getTabAt(1)!!.select()
+        val tab = AppSession.waitFor {
+            dashboard.childFragmentManager.fragments.filterIsInstance<DashboardCardsTabFragment>().firstOrNull()?.takeIf { it.view != null }
+        } ?: error("no cards tab")
+        AppSession.waitFor { tab.contentView.fifth.adapter?.itemCount?.takeIf { it > 0 } } ?: error("no cards")
+        val states = CardListStates()
+        EventBus.getDefault().register(states)
+        try {
+            StandInBankServer.state.sessions.clear()
+            EventBus.getDefault().postSticky(DismissEvent.INSTANCE)
+            val state = AppSession.waitFor { states.posted.firstOrNull { it !is CardListState.Success } }
+            assertEquals(CardListState.Failure.INSTANCE, state)
+        } finally {
+            EventBus.getDefault().unregister(states)
+        }
+    }
+
+    /** The card list states posted while registered. */
+    class CardListStates {
+        val posted = mutableListOf<CardListState>()
+
+        @Subscribe
+        fun onEvent(state: CardListState) {
+            posted += state
+        }
+    }
 
     companion object {
         @BeforeClass

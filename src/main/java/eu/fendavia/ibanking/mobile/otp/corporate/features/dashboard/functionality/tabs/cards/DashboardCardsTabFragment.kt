@@ -199,7 +199,7 @@ class DashboardCardsTabFragment : BaseFragment<List<CardItem>>() {
 
             is OperationResult.Error -> {
                 val error = result.error
-                EventBus.getDefault().postSticky(CardListState.Loading.INSTANCE)
+                EventBus.getDefault().postSticky(CardListState.Failure.INSTANCE)
                 contentView.fifth.hide()
                 contentView.fourth.showError(error)
             }
