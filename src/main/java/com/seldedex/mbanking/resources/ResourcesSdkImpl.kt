@@ -193,8 +193,12 @@ internal class ResourcesSdkImpl(
                 // If all resources are successfully initialized, invoke the onCompleteCallback with null
                 withContext(dispatcher) { onCompleteCallback.invoke(null) }
             } catch (throwable: Throwable) {
-                // Log any error during initialization
+                // Log any error during initialization and hand it to the caller, wrapped when it is
+                // not the modules' own exception
                 Log.d("ResourcesSdkApi", throwable.toString())
+                val error = throwable as? ResourcesSdkException
+                    ?: ResourcesSdkException(-1, throwable.toString(), ResourcesSdkException.ExtraData(cause = throwable))
+                withContext(dispatcher) { onCompleteCallback.invoke(error) }
             }
         }
     }

@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate
 
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavDestination.Companion.hierarchy
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import org.junit.After
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.bank.StandInBankServer
 
 /**
@@ -49,6 +51,21 @@ class AppStartTest {
         AppSession.waitFor { AppSession.navController(activity).currentDestination?.takeIf { it.id != R.id.splashFragment } }
 
         assertTrue("at ${AppSession.navController(activity).currentDestination}", AppSession.isAt(activity, R.id.login_nav_graph))
+    }
+
+    /** The resources server has no languages file: the splash shows the resources error instead of waiting on. */
+    @Test
+    fun `a resources file the server lacks shows the error on the splash`() {
+        val files = StandInBankServer.state.data.getAsJsonObject("resources").getAsJsonObject("files")
+        val languages = files.remove("resources/languages/languages-1.zip")
+        try {
+            val activity = AppSession.start()
+            val error = AppSession.waitFor { ShadowDialog.getShownDialogs().firstOrNull { it is AlertDialog && it.isShowing } }
+            assertTrue("no error shown", error != null)
+            assertEquals(R.id.splashFragment, AppSession.navController(activity).currentDestination?.id)
+        } finally {
+            files.add("resources/languages/languages-1.zip", languages)
+        }
     }
 
     companion object {
