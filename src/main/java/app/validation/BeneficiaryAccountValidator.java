@@ -30,13 +30,13 @@ public final class BeneficiaryAccountValidator extends Validator {
         }
         String account = this.account;
         boolean valid = false;
-        // Input shorter than two characters throws here, outside the try, rather than failing
-        // validation.
-        String base = account.substring(0, account.length() - 2);
-        String checkDigits = account.substring(account.length() - 2);
-        // The last two digits are check digits; the rest is checked mod 97 with "00" appended.
-        String baseWithZeros = ParcelWriter.concat(base, "00");
         try {
+            // Input shorter than two characters throws here and, like unparsable check digits,
+            // leaves the account invalid.
+            String base = account.substring(0, account.length() - 2);
+            String checkDigits = account.substring(account.length() - 2);
+            // The last two digits are check digits; the rest is checked mod 97 with "00" appended.
+            String baseWithZeros = ParcelWriter.concat(base, "00");
             CharsKt.checkRadix(10);
             int expectedCheck = Integer.parseInt(checkDigits, 10);
             int length = baseWithZeros.length();
@@ -51,7 +51,7 @@ public final class BeneficiaryAccountValidator extends Validator {
                 valid = true;
             }
         } catch (Throwable th) {
-            // Unparsable check digits leave the account invalid.
+            // Too short input or unparsable check digits leave the account invalid.
         }
         ValidationResult validationError;
         if (valid) {
