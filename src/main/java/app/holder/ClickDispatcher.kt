@@ -205,9 +205,9 @@ class ClickDispatcher(
                 base.onItemClick.invoke(holder.itemView, holder.loanAnnuityPlanItem)
             }
             15 -> {
-                target as MenuPageAdapter
+                val base = target as MenuPageAdapter
                 val holder = payload as MenuPageAdapter.MenuItemViewHolder
-                holder.page
+                base.onItemClick.invoke(holder.itemView, holder.page)
             }
             16 -> {
                 val base = target as PageAdapter
