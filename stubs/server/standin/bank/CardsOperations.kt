@@ -146,7 +146,7 @@ object CardsOperations {
         val list = installmentsOf(ex) ?: return refuse(500, "Unknown card", 500)
         val from = f["FromDate"]?.let(::date)
         val to = f["ToDate"]?.let(::date)
-        val min = f["AmountFrom"]?.toDoubleOrNull(); val max = f["AmountTo"]?.toDoubleOrNull()
+        val min = f["AmountFrom"]?.let(PaymentsOperations::amount); val max = f["AmountTo"]?.let(PaymentsOperations::amount)
         return json(JsonArray().apply {
             list.filter { it["Status"].asString == "U" }.filter { i ->
                 val bought = LocalDateTime.parse(i["CardTransactionDate"].asString).toLocalDate()

@@ -25,6 +25,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.bank.StandInBankServer
+import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -133,6 +134,25 @@ class CardInstallmentsTest {
         val rows = installments.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         AppSession.waitFor { rows.takeIf { it.visibility == View.GONE } }
             ?: error("the list still shows ${rows.adapter?.itemCount} installments")
+    }
+
+    @Test
+    fun `the filter's amount narrows the installments`() {
+        val activity = AppSession.logIn()
+        CardMenu.choose(activity, 1, "InstallmentOverview")
+        val installments = AppSession.waitFor {
+            (AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CardInstallmentsFragment)?.takeIf { it.view != null }
+        } ?: error("no card installments, at ${AppSession.navController(activity).currentDestination}")
+        installments.requireView().findViewById<View>(R.id.filter_button).performClick()
+        val filter = AppSession.waitFor {
+            installments.childFragmentManager.fragments.filterIsInstance<TransactionFilterDialog>().firstOrNull()?.takeIf { it.view != null }
+        } ?: error("no installments filter")
+        // Every installment of the card is of 6.000,00 (stubs/data/cards.json): none is of 7.000,00 or more.
+        filter.binding.fromAmountField.setAmountValue(BigDecimal(7000))
+        filter.binding.applyButton.performClick()
+        val rows = installments.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        AppSession.waitFor { rows.takeIf { it.visibility == View.GONE } }
+            ?: error("the amount filter left ${rows.adapter?.itemCount} installments")
     }
 
     /** Logs in, opens the credit card's installments from its menu, checks the list and opens the first one's details. */

@@ -343,13 +343,13 @@ class CardInstallmentsFragment : BaseFragment<Any>() {
 		val cardItemId = cardItem?.ID
 		val filter = filterState.draftFilter
 		val filterParams = filter.run {
-			// Both dates use the payment orders date format, and the currency is sent as its
-			// numeric code.
+			// Both dates use the payment orders date format, and the amounts are the ones the filter
+			// dialog stores (fromAmount and toAmount).
 			CardInstallmentFilterParams(
 				filter.fromDate.formatDate(PaymentOrdersFragment.dateFormat),
 				filter.toDate.formatDate(PaymentOrdersFragment.dateFormat),
-				amountFrom,
-				amountTo,
+				fromAmount,
+				toAmount,
 				description,
 				isDue
 			)
