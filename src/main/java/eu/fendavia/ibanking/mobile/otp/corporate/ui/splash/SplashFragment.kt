@@ -199,8 +199,8 @@ class SplashFragment : BaseFragment<Any>() {
      */
     private fun showResourcesError(error: ResourcesSdkException?) {
         val message = languageApi.getText("ResourcesSdkException", error?.code.toString())
-            ?: "Gre\u0161ka: ${error?.code}."
-        val ok = languageApi.getText("General", "ok") ?: "U redu"
+            .ifEmpty { "Gre\u0161ka: ${error?.code}." }
+        val ok = languageApi.getText("General", "ok").ifEmpty { "U redu" }
         DialogHelper.showDialog(this, "", message, ok)
     }
 
