@@ -1,6 +1,5 @@
 package eu.fendavia.ibanking.mobile.otp.corporate
 
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavDestination.Companion.hierarchy
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -64,8 +63,8 @@ class AppStartTest {
             val error = AppSession.waitFor { ShadowDialog.getShownDialogs().firstOrNull { it is AlertDialog && it.isShowing } }
             assertTrue("no error shown", error != null)
             // No language file came: the error reads from the splash's own fallback texts.
-            assertTrue((error as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.startsWith("Gre\u0161ka: "))
-            assertEquals("U redu", error.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+            assertTrue("the error has no text", AppSession.shownDialogMessage()?.startsWith("Gre\u0161ka: ") == true)
+            assertEquals("U redu", (error as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
             assertEquals(R.id.splashFragment, AppSession.navController(activity).currentDestination?.id)
         } finally {
             files.add("resources/languages/languages-1.zip", languages)

@@ -105,13 +105,7 @@ class CardInstallmentsTest {
     fun `the installments' filter opens on the period up to today`() {
         val activity = AppSession.logIn()
         CardMenu.choose(activity, 1, "InstallmentOverview")
-        val installments = AppSession.waitFor {
-            (AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CardInstallmentsFragment)?.takeIf { it.view != null }
-        } ?: error("no card installments, at ${AppSession.navController(activity).currentDestination}")
-        installments.requireView().findViewById<View>(R.id.filter_button).performClick()
-        val filter = AppSession.waitFor {
-            installments.childFragmentManager.fragments.filterIsInstance<TransactionFilterDialog>().firstOrNull()?.takeIf { it.view != null }
-        } ?: error("no installments filter")
+        val (_, filter) = openFilter(activity)
         val format = SimpleDateFormat("dd/MM/yyyy", Locale.US)
         assertEquals(format.format(Date()), filter.binding.toDateField.text)
         assertTrue(format.parse(filter.binding.fromDateField.text)!!.before(Date()))
@@ -121,13 +115,7 @@ class CardInstallmentsTest {
     fun `back from an installment's details, a filter applied updates the list`() {
         val (activity, _) = openDetails()
         activity.onBackPressedDispatcher.onBackPressed()
-        val installments = AppSession.waitFor {
-            (AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CardInstallmentsFragment)?.takeIf { it.view != null }
-        } ?: error("no card installments, at ${AppSession.navController(activity).currentDestination}")
-        installments.requireView().findViewById<View>(R.id.filter_button).performClick()
-        val filter = AppSession.waitFor {
-            installments.childFragmentManager.fragments.filterIsInstance<TransactionFilterDialog>().firstOrNull()?.takeIf { it.view != null }
-        } ?: error("no installments filter")
+        val (installments, filter) = openFilter(activity)
         // No purchase of the card was made there: the bank lists none.
         AppSession.type(filter.binding.descriptionField, "IKEA")
         filter.binding.applyButton.performClick()
@@ -140,6 +128,17 @@ class CardInstallmentsTest {
     fun `the filter's amount narrows the installments`() {
         val activity = AppSession.logIn()
         CardMenu.choose(activity, 1, "InstallmentOverview")
+        val (installments, filter) = openFilter(activity)
+        // Every installment of the card is of 6.000,00 (stubs/data/cards.json): none is of 7.000,00 or more.
+        filter.binding.fromAmountField.setAmountValue(BigDecimal(7000))
+        filter.binding.applyButton.performClick()
+        val rows = installments.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        AppSession.waitFor { rows.takeIf { it.visibility == View.GONE } }
+            ?: error("the amount filter left ${rows.adapter?.itemCount} installments")
+    }
+
+    /** The card's installments, once they are the screen shown, and their filter opened by the filter button. */
+    private fun openFilter(activity: MainActivity): Pair<CardInstallmentsFragment, TransactionFilterDialog> {
         val installments = AppSession.waitFor {
             (AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? CardInstallmentsFragment)?.takeIf { it.view != null }
         } ?: error("no card installments, at ${AppSession.navController(activity).currentDestination}")
@@ -147,12 +146,7 @@ class CardInstallmentsTest {
         val filter = AppSession.waitFor {
             installments.childFragmentManager.fragments.filterIsInstance<TransactionFilterDialog>().firstOrNull()?.takeIf { it.view != null }
         } ?: error("no installments filter")
-        // Every installment of the card is of 6.000,00 (stubs/data/cards.json): none is of 7.000,00 or more.
-        filter.binding.fromAmountField.setAmountValue(BigDecimal(7000))
-        filter.binding.applyButton.performClick()
-        val rows = installments.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        AppSession.waitFor { rows.takeIf { it.visibility == View.GONE } }
-            ?: error("the amount filter left ${rows.adapter?.itemCount} installments")
+        return installments to filter
     }
 
     /** Logs in, opens the credit card's installments from its menu, checks the list and opens the first one's details. */
