@@ -1,5 +1,6 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionality.paymentOrder
 
+import android.app.Dialog
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -107,6 +108,20 @@ class DomesticPaymentOrderTest {
         } ?: error("no template at the bank")
         val content = template["Content"].asString
         assertTrue(content, content.contains(CREDIT_ACCOUNT) && content.contains("Papir Plus d.o.o.") && content.contains("221"))
+    }
+
+    /** A template name the bank does not hold yet: its check ends in the loading dialog's close, and the confirmation shows with no dialog over it. */
+    @Test
+    fun `an order to be saved as a new template reaches its confirmation with no loading dialog left`() {
+        val activity = AppSession.logIn()
+
+        val landing = filledForm(activity, CREDIT_ACCOUNT)
+        landing.binding.landingSaveTemplate.isChecked = true
+        landing.binding.landingTemplateNameEditText.setText("Papir Plus Novi Sad")
+        landing.binding.landingContinueButton.performClick()
+        AppSession.waitFor { reach<PaymentOrderConfirmationFragment>(activity).view }
+
+        assertEquals(emptyList<Dialog>(), ShadowDialog.getShownDialogs().filter { it.isShowing })
     }
 
     /** An account number whose check digits are wrong: the bank refuses the order and the form shows why. */

@@ -251,13 +251,14 @@ public final class PaymentOrderResultObserver implements Observer {
                     if (((CreditorExistsResponse) ((OperationResult.Success) creditorCheckResult).value) != null ? ((CreditorExistsResponse) ((OperationResult.Success) creditorCheckResult).value).isExist() : true) {
                         exists = true;
                     }
-                    // Only this path hides the progress dialog before returning. When no template
-                    // exists, showCreateCreditorTemplate is called with the dialog still showing.
+                    // Both paths hide the progress dialog. When no template exists, the order is
+                    // created, and the bank keeps its template once the order is sent.
                     if (exists) {
                         paymentOrderLandingFragment3.hideProgress();
                         paymentOrderLandingFragment3.showError(paymentOrderLandingFragment3.getLanguageApi().getTranslation("ManageBeneficiary", "creditorTemplateForPrincipalExist"));
                         return;
                     }
+                    paymentOrderLandingFragment3.hideProgress();
                     paymentOrderLandingFragment3.createOrder();
                     return;
                 } else if (creditorCheckResult instanceof OperationResult.Error) {
