@@ -24,7 +24,7 @@ internal class DorneVelSignaturesFragment : Fragment() {
     private val navArgs: DorneVelSignaturesFragmentArgs by navArgs()
 
     private lateinit var binding: ChooseLoginTypeBottomSheetBinding
-    private lateinit var signatureData: List<SignatureData>
+    private var signatureData: List<SignatureData> = emptyList()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -49,9 +49,8 @@ internal class DorneVelSignaturesFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val data = navArgs.data?.data
         if (data != null) {
-            // Every later step reads only the first parsed entry, so the JSON array must hold at
-            // least one element. Without data, signatureData is never assigned and the reads below
-            // throw.
+            // Every later step reads only the first parsed entry. Without data, signatureData stays
+            // empty: the label shows no ID and the list nothing.
             signatureData = Gson().fromJson(data, Array<SignatureData>::class.java).toList()
         }
 
@@ -73,14 +72,14 @@ internal class DorneVelSignaturesFragment : Fragment() {
                         } else {
                             "signaturePackageId"
                         },
-                    ) + signatureData[ZERO].OrderID
+                    ) + (signatureData.getOrNull(ZERO)?.OrderID ?: "")
                     )
 
             signaturesRecyclerView.apply {
                 layoutManager = LinearLayoutManager(context)
                 // If the first entry has no workflows, the adapter stays null and the list shows
                 // nothing.
-                adapter = signatureData[ZERO].AuthorizationProfileTierWorkflows?.let { SignaturesAdapter(it) }
+                adapter = signatureData.getOrNull(ZERO)?.AuthorizationProfileTierWorkflows?.let { SignaturesAdapter(it) }
                 setHasFixedSize(true)
             }
         }
