@@ -3,6 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.payments.functionalit
 import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
+import android.text.TextUtils
 import eu.fendavia.ibanking.mobile.otp.corporate.features.accounts.data.remote.model.response.AuthorizedActiveDebitAccount
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.network.data.remote.model.response.UserOrderTemplate
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.ext.toCdataElement
@@ -191,7 +192,7 @@ class PaymentOrderOrder @JvmOverloads constructor(
         }
         val signatureType = if (authenticationType == "MTKRO") "VASCOIK_RO" else "VASCOIK_QRSIGN"
         val timeStamp = BundleUtils.formatDate(DateUtils.ClockSource.now(), "yyyy-MM-dd HH:mm:ss")
-        signatureXml = "<Signature Id=\"$companyId\"><User id=\"$userId\" />" +
+        signatureXml = "<Signature Id=\"${TextUtils.htmlEncode(companyId.toString())}\"><User id=\"${TextUtils.htmlEncode(userId)}\" />" +
             "<Type>$signatureType</Type>" +
             "<ApplicationType>$appType</ApplicationType>" +
             "<AuthenticationType>$authenticationType</AuthenticationType>" +
