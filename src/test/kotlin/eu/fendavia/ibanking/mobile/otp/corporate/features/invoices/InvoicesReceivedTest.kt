@@ -1,12 +1,17 @@
 package eu.fendavia.ibanking.mobile.otp.corporate.features.invoices
 
+import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
+import com.google.android.material.datepicker.MaterialDatePicker
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import eu.fendavia.ibanking.mobile.otp.corporate.AppSession
 import eu.fendavia.ibanking.mobile.otp.corporate.OTPApplication
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.filter.InvoicesFilterDialog
 import eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionality.received.InvoicesReceivedFragment
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.base.BaseFragment
 import eu.fendavia.ibanking.mobile.otp.corporate.ui.widgets.textView.StyleableTextView
 import dates.DateUtils
@@ -20,6 +25,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.bank.StandInBankServer
@@ -82,6 +88,29 @@ class InvoicesReceivedTest {
         dialog.binding.btnApply.performClick()
         AppSession.waitFor { list.adapter?.itemCount?.takeIf { it == 1 && AppSession.layOut(list).getChildAt(0)?.findViewById<StyleableTextView>(R.id.invoice_item_description)?.text.toString() == "Energo Grid a.d." } }
             ?: error("the list is not Energo Grid's invoice alone: ${AppSession.texts(list)}")
+    }
+
+    @Test
+    fun `the filter's open date picker comes back when the app is restored from its saved state`() {
+        val activity = AppSession.logIn()
+        InvoiceScreens.openEntry(activity, 0)
+        val received = AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesReceivedFragment
+        } ?: error("no received invoices, at ${AppSession.navController(activity).currentDestination}")
+        received.requireView().findViewById<View>(R.id.invoices_filter_button).performClick()
+        val dialog = AppSession.waitFor { received.childFragmentManager.fragments.filterIsInstance<InvoicesFilterDialog>().firstOrNull()?.takeIf { it.view != null } }
+            ?: error("no filter dialog")
+        dialog.binding.fromDateField.getEditText().performClick()
+        AppSession.waitFor { dialog.childFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().firstOrNull() } ?: error("no date picker")
+        // Android keeps a stopped app's saved state as a parcel and builds the app again from it.
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, it) }
+        val parcel = Parcel.obtain().apply { writeBundle(state); setDataPosition(0) }
+        val restored = Robolectric.buildActivity(MainActivity::class.java).setup(parcel.readBundle(activity.classLoader)).get()
+        parcel.recycle()
+        AppSession.waitFor {
+            AppSession.host(restored).childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
+                ?.filterIsInstance<InvoicesFilterDialog>()?.firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<MaterialDatePicker<*>>()?.firstOrNull()
+        } ?: error("no date picker after the restore")
     }
 
     companion object {

@@ -2,7 +2,6 @@ package eu.fendavia.ibanking.mobile.otp.corporate.features.invoices.functionalit
 
 import app.ui.adapters.DropdownAdapter
 import android.os.Bundle
-import android.os.Parcel
 import android.os.Parcelable
 import android.text.InputType
 import android.view.LayoutInflater
@@ -10,6 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import app.binding.InvoicesFilterBinding
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
@@ -69,13 +71,7 @@ class InvoicesFilterDialog : DialogFragment() {
         val calendarConstraints = CalendarConstraints.Builder().apply {
             setStart(sixMonthsBack)
             setEnd(sixMonthsAfter)
-            setValidator(object : CalendarConstraints.DateValidator {
-                override fun isValid(date: Long): Boolean = date >= sixMonthsBack
-
-                override fun describeContents(): Int = 0
-
-                override fun writeToParcel(dest: Parcel, flags: Int) = Unit
-            })
+            setValidator(DateValidatorPointForward.from(sixMonthsBack))
         }.build()
         // A time of 0 counts as unset, so the picker opens on today.
         val initialSelection = if (currentInvoicesFilter.fromDate.time != 0L) {
@@ -128,14 +124,8 @@ class InvoicesFilterDialog : DialogFragment() {
         val calendarConstraints = CalendarConstraints.Builder().apply {
             setStart(sixMonthsBack)
             setEnd(sixMonthsAfter)
-            setValidator(object : CalendarConstraints.DateValidator {
-                // Unlike the from-date picker, this one rejects dates on either side of the range.
-                override fun isValid(date: Long): Boolean = date in sixMonthsBack..sixMonthsAfter
-
-                override fun describeContents(): Int = 0
-
-                override fun writeToParcel(dest: Parcel, flags: Int) = Unit
-            })
+            // Unlike the from-date picker, this one rejects dates on either side of the range.
+            setValidator(CompositeDateValidator.allOf(listOf(DateValidatorPointForward.from(sixMonthsBack), DateValidatorPointBackward.before(sixMonthsAfter))))
         }.build()
         val initialSelection = if (currentInvoicesFilter.toDate.time != 0L) {
             currentInvoicesFilter.toDate.time
