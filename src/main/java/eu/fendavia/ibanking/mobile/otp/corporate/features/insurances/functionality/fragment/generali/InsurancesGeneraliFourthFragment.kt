@@ -16,6 +16,7 @@ import dates.DateProvider
 import dialogs.DialogHelper
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.functionality.vm.GetDeltaGeneraliTravelMobileSOGViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.request.GetDeltaGeneraliTravelMobileSOG
+import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.response.DeltaGeneraliTravelMobileSOG
 import eu.fendavia.ibanking.mobile.otp.corporate.features.insurances.network.data.remote.model.response.DeltaGeneraliTravelPremiumSOG
 import eu.fendavia.ibanking.mobile.otp.corporate.features.payments.PaymentsViewModel
 import eu.fendavia.ibanking.mobile.otp.corporate.setup.utils.SystemParams
@@ -110,6 +111,12 @@ class InsurancesGeneraliFourthFragment : BaseFragment<Any>() {
 
                 is Status.Success -> {
                     hideProgress(ui.progressBar)
+
+                    // The issued policy's number is the payment's reference number, and its password
+                    // goes into the payment order with it.
+                    val policy = it.value as DeltaGeneraliTravelMobileSOG?
+                    referenceNumber = policy?.policyNo
+                    password = policy?.password
 
                     // The order id and type passed here are fixed values. Each call builds a new
                     // XML string from the current fields.
