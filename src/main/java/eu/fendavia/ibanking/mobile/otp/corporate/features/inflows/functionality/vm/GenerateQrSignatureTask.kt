@@ -7,7 +7,7 @@ import session.SessionHolder
 
 internal class GenerateQrSignatureTask(
         private val viewModel: InflowsViewModel,
-        private val orderXml: String,
+        private val orderXml: String?,
         private val orderTypeName: String,
         private val authType: String
 ) {
