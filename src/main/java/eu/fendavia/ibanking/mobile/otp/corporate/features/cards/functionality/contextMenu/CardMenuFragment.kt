@@ -78,12 +78,12 @@ class CardMenuFragment : Fragment() {
             anchorView: View? = null,
 
         ) {
-            // Requires cardService to be set. Until getSystemParams has finished, or if it left it
-            // null, the !! throws NullPointerException.
+            // Until getSystemParams has set cardService, or when its loading failed, no card type
+            // list is known, so only the options that no list restricts are offered.
             OptionsBottomSheetDialog.newInstance(
                 CryptoUtils.getCardMenuOptions(
                     cardItems,
-                    fragment.cardMenuViewModel.cardService!!,
+                    fragment.cardMenuViewModel.cardService ?: CardsSystemParams(null, null, null, null),
                     fragment.languageApi, filter
                 )
             ).apply {
@@ -398,7 +398,7 @@ class CardMenuFragment : Fragment() {
                 updateProductData(cardMenuEvent.cardItems)
                 CryptoUtils.getCardMenuOptions(
                     cardMenuEvent.cardItems,
-                    cardMenuViewModel.cardService!!,
+                    cardMenuViewModel.cardService ?: CardsSystemParams(null, null, null, null),
                     languageApi, ArrayList()
                 )
             }
