@@ -1,6 +1,7 @@
 package com.fendavia.qr
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
 import org.junit.After
 import org.koin.core.context.stopKoin
@@ -9,6 +10,7 @@ import eu.fendavia.iBanking.mobile.SOG.Corporate.R
 import com.google.mlkit.common.internal.MlKitInitProvider
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,6 +54,18 @@ class QrCodeActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val granted = Robolectric.buildActivity(QrCodeActivity::class.java).setup().get()
         assertEquals(R.id.readQrCodeFragment, currentDestination(granted))
+    }
+
+    @Test
+    fun aCameraDeniedForGoodIsNotAskedForAgain() {
+        val activity = Robolectric.buildActivity(QrCodeActivity::class.java).setup().get()
+        val request = shadowOf(activity).lastRequestedPermission
+        // Denied for good: the system shows no dialog any more and answers each request at once.
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+
+        assertEquals(R.id.permissionsQrCodeFragment, currentDestination(activity))
+        assertSame(request, shadowOf(activity).lastRequestedPermission)
     }
 
     @Test

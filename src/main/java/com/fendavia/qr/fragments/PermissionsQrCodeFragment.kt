@@ -64,16 +64,19 @@ class PermissionsQrCodeFragment : Fragment() {
                 }
             } else {
                 // The whole set is checked again. A request is made again if anything is still
-                // missing; otherwise the flow navigates.
+                // missing and the system still asks the user; a permanent denial is answered at once,
+                // so asking again would loop. Otherwise the flow navigates.
                 val context = requireContext()
                 val permissionsGranted = CryptoUtils.permissions.all {
                     ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
                 }
                 if (!permissionsGranted) {
-                    requestPermissions(
-                        CryptoUtils.permissions,
-                        101
-                    )
+                    if (CryptoUtils.permissions.any { shouldShowRequestPermissionRationale(it) }) {
+                        requestPermissions(
+                            CryptoUtils.permissions,
+                            101
+                        )
+                    }
                 } else {
                     lifecycleScope.launchWhenStarted {
                         Navigation.findNavController(requireActivity(), R.id.fragment_container).navigate(
