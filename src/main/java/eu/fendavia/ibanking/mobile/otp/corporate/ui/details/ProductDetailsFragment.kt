@@ -123,9 +123,7 @@ abstract class ProductDetailsFragment : BaseFragment<List<ProductDetails>>() {
                 }
             }
             is OperationResult.Error ->
-                state.error.message?.let {
-                    binding.loadingErrorView.showError(state.error, refreshHandler = ::reload)
-                }
+                binding.loadingErrorView.showError(state.error, refreshHandler = ::reload)
             is OperationResult.Loading ->
                 binding.loadingErrorView.showLoading()
         }

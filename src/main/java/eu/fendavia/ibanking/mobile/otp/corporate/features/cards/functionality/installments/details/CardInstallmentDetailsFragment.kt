@@ -89,12 +89,10 @@ class CardInstallmentDetailsFragment : ProductDetailsFragment() {
             }
 
             is OperationResult.Error -> {
-                // Only an error with a message is shown; its retry repeats the same request.
-                state.error.message?.let {
-                    binding.loadingErrorView.showError(
-                        state.error
-                    ) { loadTransactions() }
-                }
+                // The error is shown with or without a message; its retry repeats the same request.
+                binding.loadingErrorView.showError(
+                    state.error
+                ) { loadTransactions() }
             }
 
             is OperationResult.Loading -> binding.loadingErrorView.showLoading()
