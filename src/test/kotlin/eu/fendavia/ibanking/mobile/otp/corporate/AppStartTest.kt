@@ -3,6 +3,7 @@ package eu.fendavia.ibanking.mobile.otp.corporate
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavDestination.Companion.hierarchy
 import eu.fendavia.iBanking.mobile.SOG.Corporate.R
+import eu.fendavia.ibanking.mobile.otp.corporate.ui.MainActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -26,14 +27,18 @@ import standin.bank.StandInBankServer
 @Config(application = OTPApplication::class)
 class AppStartTest {
 
+    private var activity: MainActivity? = null
+
+    /** The app is closed before Koin stops: a screen's late answer (the login's languages) then reaches no destroyed screen of it. */
     @After
     fun tearDown() {
+        activity?.let(AppSession::close)
         stopKoin()
     }
 
     @Test
     fun `the app starts on the splash and goes on to the login`() {
-        val activity = AppSession.start()
+        val activity = AppSession.start().also { this.activity = it }
         val navController = AppSession.navController(activity)
         assertEquals(R.id.splashFragment, navController.currentDestination?.id)
 
@@ -47,7 +52,7 @@ class AppStartTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun `on a phone's screen (xxhdpi) the app goes on to the login`() {
-        val activity = AppSession.start()
+        val activity = AppSession.start().also { this.activity = it }
         AppSession.waitFor { AppSession.navController(activity).currentDestination?.takeIf { it.id != R.id.splashFragment } }
 
         assertTrue("at ${AppSession.navController(activity).currentDestination}", AppSession.isAt(activity, R.id.login_nav_graph))
@@ -59,7 +64,7 @@ class AppStartTest {
         val files = StandInBankServer.state.data.getAsJsonObject("resources").getAsJsonObject("files")
         val languages = files.remove("resources/languages/languages-1.zip")
         try {
-            val activity = AppSession.start()
+            val activity = AppSession.start().also { this.activity = it }
             val error = AppSession.waitFor { ShadowDialog.getShownDialogs().firstOrNull { it is AlertDialog && it.isShowing } }
             assertTrue("no error shown", error != null)
             // No language file came: the error reads from the splash's own fallback texts.
