@@ -47,24 +47,17 @@ class InvoicesReceivedTest {
     @Test
     fun `the received invoices list the week's invoices and the status filter narrows them`() {
         val activity = AppSession.logIn()
-        InvoiceScreens.openEntry(activity, 0)
-
-        val received = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesReceivedFragment
-        } ?: error("no received invoices, at ${AppSession.navController(activity).currentDestination}")
+        val received = openReceived(activity)
         val list = received.requireView().findViewById<RecyclerView>(R.id.invoices_recyclerView)
         assertEquals(1, AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } })
         assertTrue("the filter button is not shown", received.requireView().findViewById<View>(R.id.invoices_filter_button).isShown)
         AppSession.layOut(list)
         assertEquals("Office Supplies d.o.o.", list.getChildAt(0).findViewById<StyleableTextView>(R.id.invoice_item_description).text.toString())
 
-        received.requireView().findViewById<View>(R.id.invoices_filter_button).performClick()
-        val filter = AppSession.waitFor { received.childFragmentManager.fragments.filterIsInstance<InvoicesFilterDialog>().firstOrNull()?.view }
-            ?: error("no filter dialog")
-        val dialog = received.childFragmentManager.fragments.filterIsInstance<InvoicesFilterDialog>().first()
+        val dialog = openFilter(received)
         dialog.binding.invoiceStatusSpinner.setSelection(2, false, true)
         assertEquals("approved", dialog.currentInvoicesFilter.invoiceStatus)
-        filter.findViewById<View>(R.id.btn_apply).performClick()
+        dialog.requireView().findViewById<View>(R.id.btn_apply).performClick()
         // the bank has no approved invoice of the week
         AppSession.waitFor { received.baseFragmentState as? BaseFragment.ViewState.Empty }
             ?: error("the filtered list is not empty: ${received.baseFragmentState}")
@@ -73,15 +66,10 @@ class InvoicesReceivedTest {
     @Test
     fun `the filter's from date and search text reach the received invoices list`() {
         val activity = AppSession.logIn()
-        InvoiceScreens.openEntry(activity, 0)
-        val received = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesReceivedFragment
-        } ?: error("no received invoices, at ${AppSession.navController(activity).currentDestination}")
+        val received = openReceived(activity)
         val list = received.requireView().findViewById<RecyclerView>(R.id.invoices_recyclerView)
         AppSession.waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }
-        received.requireView().findViewById<View>(R.id.invoices_filter_button).performClick()
-        val dialog = AppSession.waitFor { received.childFragmentManager.fragments.filterIsInstance<InvoicesFilterDialog>().firstOrNull()?.takeIf { it.view != null } }
-            ?: error("no filter dialog")
+        val dialog = openFilter(received)
         // Energo Grid's invoice is 8 days old (inflows.json): two weeks back and its name find it alone.
         dialog.binding.fromDateField.setText(SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(DateUtils.addDays(-14)))
         dialog.binding.supplierOrDocumentNumberField.setText("energo")
@@ -93,13 +81,8 @@ class InvoicesReceivedTest {
     @Test
     fun `the filter's open date picker comes back when the app is restored from its saved state`() {
         val activity = AppSession.logIn()
-        InvoiceScreens.openEntry(activity, 0)
-        val received = AppSession.waitFor {
-            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesReceivedFragment
-        } ?: error("no received invoices, at ${AppSession.navController(activity).currentDestination}")
-        received.requireView().findViewById<View>(R.id.invoices_filter_button).performClick()
-        val dialog = AppSession.waitFor { received.childFragmentManager.fragments.filterIsInstance<InvoicesFilterDialog>().firstOrNull()?.takeIf { it.view != null } }
-            ?: error("no filter dialog")
+        val received = openReceived(activity)
+        val dialog = openFilter(received)
         dialog.binding.fromDateField.getEditText().performClick()
         AppSession.waitFor { dialog.childFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().firstOrNull() } ?: error("no date picker")
         // Android keeps a stopped app's saved state as a parcel and builds the app again from it.
@@ -111,6 +94,21 @@ class InvoicesReceivedTest {
             AppSession.host(restored).childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
                 ?.filterIsInstance<InvoicesFilterDialog>()?.firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<MaterialDatePicker<*>>()?.firstOrNull()
         } ?: error("no date picker after the restore")
+    }
+
+    /** The received invoices, opened from the invoices menu. */
+    private fun openReceived(activity: MainActivity): InvoicesReceivedFragment {
+        InvoiceScreens.openEntry(activity, 0)
+        return AppSession.waitFor {
+            AppSession.host(activity).childFragmentManager.primaryNavigationFragment as? InvoicesReceivedFragment
+        } ?: error("no received invoices, at ${AppSession.navController(activity).currentDestination}")
+    }
+
+    /** The received invoices' filter, opened by its button. */
+    private fun openFilter(received: InvoicesReceivedFragment): InvoicesFilterDialog {
+        received.requireView().findViewById<View>(R.id.invoices_filter_button).performClick()
+        return AppSession.waitFor { received.childFragmentManager.fragments.filterIsInstance<InvoicesFilterDialog>().firstOrNull()?.takeIf { it.view != null } }
+            ?: error("no filter dialog")
     }
 
     companion object {
