@@ -28,7 +28,7 @@ class ChooseLoginTypeBottomSheet : BottomSheetDialogFragment() {
     }
 
     //region UI binding setup
-    private lateinit var binding: ChooseLoginTypeBottomSheetBinding
+    lateinit var binding: ChooseLoginTypeBottomSheetBinding
 
 
     /**
@@ -45,7 +45,7 @@ class ChooseLoginTypeBottomSheet : BottomSheetDialogFragment() {
     /**
      * Holds the currently selected login type identifier.
      */
-    private var selectedLoginType: String = "PIN"
+    var selectedLoginType: String = "PIN"
 
     //endregion
 

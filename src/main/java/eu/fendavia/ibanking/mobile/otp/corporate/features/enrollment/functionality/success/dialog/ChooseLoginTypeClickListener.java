@@ -43,7 +43,7 @@ public final class ChooseLoginTypeClickListener implements View.OnClickListener 
                 // The selection is cleared before the new login type is stored and before the
                 // fingerprint radio button is clicked.
                 chooseLoginTypeBottomSheet2.clearSelection();
-                chooseLoginTypeBottomSheet2.selectedLoginType = "FINGERPRINT";
+                chooseLoginTypeBottomSheet2.setSelectedLoginType("FINGERPRINT");
                 ChooseLoginTypeBottomSheetBinding binding = chooseLoginTypeBottomSheet2.binding;
                 // Throws if binding was never assigned, so the click below never runs on a missing
                 // view.
