@@ -74,6 +74,7 @@ public final class SoldaZoLandingResultObserver implements Observer {
                 Intrinsics.checkNotNullParameter(soldaZoLandingFragment2, "this$0");
                 if (operationResult2 instanceof OperationResult.Success) {
                     List list = (List) ((OperationResult.Success) operationResult2).value;
+                    soldaZoLandingFragment2.hideProgress();
                     LnceView lnceView;
                     LnceView.State state;
                     // The state view shows NO_CONTENT when either toolbarViews or expandedViews is
@@ -140,6 +141,7 @@ public final class SoldaZoLandingResultObserver implements Observer {
                     }
                     return;
                 } else if (operationResult2 instanceof OperationResult.Error) {
+                    soldaZoLandingFragment2.hideProgress();
                     String message = ((OperationResult.Error) operationResult2).error.message;
                     if (message != null) {
                         DialogHelper.showErrorDialog(soldaZoLandingFragment2, soldaZoLandingFragment2.translate("General", "error"), message, soldaZoLandingFragment2.translate("General", "ok"), new OnCurrencyCodebookErrorAction(soldaZoLandingFragment2), 24);
