@@ -125,7 +125,11 @@ class InvoicesFilterDialog : DialogFragment() {
             setStart(sixMonthsBack)
             setEnd(sixMonthsAfter)
             // Unlike the from-date picker, this one rejects dates on either side of the range.
-            setValidator(CompositeDateValidator.allOf(listOf(DateValidatorPointForward.from(sixMonthsBack), DateValidatorPointBackward.before(sixMonthsAfter))))
+            setValidator(
+                CompositeDateValidator.allOf(
+                    listOf(DateValidatorPointForward.from(sixMonthsBack), DateValidatorPointBackward.before(sixMonthsAfter))
+                )
+            )
         }.build()
         val initialSelection = if (currentInvoicesFilter.toDate.time != 0L) {
             currentInvoicesFilter.toDate.time

@@ -251,14 +251,13 @@ public final class PaymentOrderResultObserver implements Observer {
                     if (((CreditorExistsResponse) ((OperationResult.Success) creditorCheckResult).value) != null ? ((CreditorExistsResponse) ((OperationResult.Success) creditorCheckResult).value).isExist() : true) {
                         exists = true;
                     }
-                    // Both paths hide the progress dialog. When no template exists, the order is
-                    // created, and the bank keeps its template once the order is sent.
+                    // The progress dialog is hidden on both paths. When no template exists, the order
+                    // is created, and the bank keeps its template once the order is sent.
+                    paymentOrderLandingFragment3.hideProgress();
                     if (exists) {
-                        paymentOrderLandingFragment3.hideProgress();
                         paymentOrderLandingFragment3.showError(paymentOrderLandingFragment3.getLanguageApi().getTranslation("ManageBeneficiary", "creditorTemplateForPrincipalExist"));
                         return;
                     }
-                    paymentOrderLandingFragment3.hideProgress();
                     paymentOrderLandingFragment3.createOrder();
                     return;
                 } else if (creditorCheckResult instanceof OperationResult.Error) {
